@@ -1,0 +1,18 @@
+package com.elviren.andtwogo
+
+import com.elviren.debugprovider.DebugProvider
+import com.elviren.debugprovider.Flavor
+
+class DebugProviderImpl : DebugProvider {
+
+    /**
+     * Fixed to Prod, so startup skips AppLogger and Lokalise pre-release.
+     */
+    override fun getFlavor(): Flavor {
+        return Flavor.Prod
+    }
+
+    override fun isDebug(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,13 @@
+package com.elviren.andtwogo
+
+import com.elviren.packageprovider.PackageNameProvider
+
+class PackageNameProviderImpl : PackageNameProvider {
+
+    /**
+     * Returns a fixed literal rather than reading the installed application's package.
+     */
+    override fun getPackageName(): String {
+        return "com.schwarz.andtwogo"
+    }
+}

@@ -1,0 +1,24 @@
+package com.elviren.basedata.di
+
+import android.content.Context
+import com.elviren.basedata.local.TwoGoDb
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * Qualifiers must match at injection, since SharedPreferences is bound twice: "private" and
+ * "encrypted".
+ */
+val dbModule = module {
+    single { TwoGoDb() }
+
+    single(named("private")) {
+        get<Context>().getSharedPreferences(
+            PRIVATE_PREF_FILE_NAME, Context.MODE_PRIVATE
+        )
+    }
+
+    single(named("encrypted"), definition = EncryptedPreferencesDefinition)
+
+    single(definition = ChatDbDefinition)
+}

@@ -1,0 +1,15 @@
+package com.elviren.basedata.local.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * id defaults to 0 so Room assigns a new key on insert.
+ */
+@Entity
+data class AutomaticShiftEntity(
+
+    @PrimaryKey(autoGenerate = true)
+    val id: Int = 0,
+    val value: Boolean
+)

@@ -1,0 +1,326 @@
+package com.elviren.basedata.remote.mapper
+
+import com.elviren.basedata.local.dao.distanceUnit
+import com.elviren.basedata.remote.model.CarEntityResponse
+import com.elviren.basedata.remote.model.DestinationRemote
+import com.elviren.basedata.remote.model.MatchedRideRemote
+import com.elviren.basedata.remote.model.OriginRemote
+import com.elviren.basedata.remote.model.PaymentMatchedRideRemote
+import com.elviren.basedata.remote.model.PersonRemoteItemResponse
+import com.elviren.basedata.remote.model.RideIntentRemoteResponse
+import com.elviren.basedata.remote.model.RideIntentTemplateWithRecurrenceResponse
+import com.elviren.basedata.remote.model.WaypointRemoteResponse
+import com.elviren.basedata.remote.model.toDomainModel
+import com.elviren.basedata.remote.model.toOptionalMatching
+import com.elviren.basedata.remote.model.toParkingSpace
+import com.elviren.basedata.remote.model.toPerson
+import com.elviren.basedata.remote.model.toPoolCarState
+import com.elviren.basedata.remote.model.toRole
+import com.elviren.basedata.remote.model.toStreetAddress
+import com.elviren.basedata.remote.model.toVehicleDomain
+import com.elviren.basedata.remote.model.toWalkingDistance
+import com.elviren.basedomain.model.AddressWithLocation
+import com.elviren.basedomain.model.Payment
+import com.elviren.basedomain.model.core.Gender
+import com.elviren.basedomain.model.core.Name
+import com.elviren.basedomain.model.core.Person
+import com.elviren.basedomain.model.core.Role
+import com.elviren.basedomain.model.core.Vehicle
+import com.elviren.basedomain.model.ridedetails.SequenceInfo
+import com.elviren.basedomain.model.ridewizard.Arrival
+import com.elviren.basedomain.model.ridewizard.Departure
+import com.elviren.basedomain.model.ridewizard.MatchedRideData
+import com.elviren.basedomain.model.ridewizard.OneWayRideIntent
+import com.elviren.basedomain.model.ridewizard.PersonWithCost
+import com.elviren.basedomain.model.ridewizard.Recurrence
+import com.elviren.basedomain.model.ridewizard.Stopover
+import com.elviren.basedomain.model.ridewizard.VehicleChoiceType
+import com.elviren.basedomain.repository.RecurringIntent
+import com.elviren.basedomain.usecase.ridewizard.emptyAddress
+import com.elviren.util.CustomDateTimeFormatters
+import java.time.Duration
+import java.util.Locale
+
+fun RideIntentRemoteResponse.mapToRideIntent(): OneWayRideIntent {
+    // The role is mapped once because the vehicle choice depends on it too.
+    val role = role.toRole()
+    return OneWayRideIntent(
+        id = intentId,
+        role = role,
+        origin = AddressWithLocation(
+            origin.address.toStreetAddress(), origin.location.toDomainModel(),
+        ),
+        originName = origin.poiName ?: "",
+        destinationName = destination.poiName ?: "",
+        originComment = origin.comment ?: "",
+        destination = AddressWithLocation(
+            destination.address.toStreetAddress(),
+            destination.location.toDomainModel()
+        ),
+        destinationComment = destination.comment ?: "",
+        waypoints = waypoints?.map { it.toAddressWithLocation() } ?: emptyList(),
+        departureDate = origin.dateTime.toLocalDateTime(),
+        arrivalDate = destination.dateTime.toLocalDateTime(),
+        vehicleChoice = car?.createVehicleChoice(role, poolCarRequest ?: false)
+            ?: VehicleChoiceType.None,
+        comment = origin.comment,
+        isBusinessTrip = businessTrip,
+        isFemaleOnly = acceptedGender == "female",
+        maxDetourMinutes = maxDetourMinutes,
+        payment = claimsPayment,
+        receivePayment = offersPayment,
+        isAutoStopEnabled = autoConfirm ?: true, // default to true if null
+        recurringIntentId = recurringIntentId,
+        parkingSpace = this.toParkingSpace(),
+        poolNumber = this.toPoolCarState(),
+        optionalMatchingState = this.decisions.toOptionalMatching(this.autoConfirm),
+        inviteUrl = inviteUrl,
+        sequenceInfo = if (sequenceId != null && sequencePos != null) {
+            // Sequence info exists only when both the id and the position are present. Position 1
+            // marks the first leg.
+            SequenceInfo(
+                isFirst = sequencePos == 1,
+                nextSequenceLeg = nextSequenceLeg,
+                sequenceId = sequenceId
+            )
+        } else null
+    )
+}
+
+/**
+ * A waypoint without an address falls back to the empty address but keeps its location.
+ */
+fun WaypointRemoteResponse.toAddressWithLocation(): AddressWithLocation {
+    return AddressWithLocation(
+        address = address?.toStreetAddress() ?: emptyAddress().address,
+        location = location.toDomainModel()
+    )
+}
+
+
+/**
+ * The id is taken from recurringIntentId, and there is never an invite URL.
+ */
+fun RideIntentTemplateWithRecurrenceResponse.mapToRideIntent(): OneWayRideIntent {
+    val role = role.toRole()
+    return OneWayRideIntent(
+        id = recurringIntentId,
+        role = role,
+        origin = AddressWithLocation(
+            origin.address.toStreetAddress(), origin.location.toDomainModel()
+        ),
+        originName = origin.poiName ?: "",
+        destinationName = destination.poiName ?: "",
+        originComment = origin.comment ?: "",
+        destination = AddressWithLocation(
+            destination.address.toStreetAddress(),
+            destination.location.toDomainModel()
+        ),
+        destinationComment = destination.comment ?: "",
+        waypoints = waypoints?.map { it.toAddressWithLocation() } ?: emptyList(),
+        departureDate = origin.dateTime.toLocalDateTime(),
+        arrivalDate = destination.dateTime.toLocalDateTime(),
+        vehicleChoice = car?.createVehicleChoice(role, poolCarRequest ?: false)
+            ?: VehicleChoiceType.None,
+        comment = origin.comment,
+        isBusinessTrip = businessTrip,
+        isFemaleOnly = acceptedGender == "female",
+        maxDetourMinutes = maxDetourMinutes,
+        payment = claimsPayment,
+        receivePayment = offersPayment,
+        isAutoStopEnabled = autoConfirm ?: true, // default to true if null
+        parkingSpace = this.toParkingSpace(),
+        poolNumber = this.toPoolCarState(),
+        optionalMatchingState = this.decisions.toOptionalMatching(this.autoConfirm),
+        inviteUrl = null,
+        sequenceInfo = if (sequenceId != null && sequencePos != null) {
+            SequenceInfo(
+                isFirst = sequencePos == 1,
+                nextSequenceLeg = nextSequenceLeg,
+                sequenceId = sequenceId
+            )
+        } else null,
+    )
+}
+
+private fun CarEntityResponse.createVehicleChoice(
+    role: Role,
+    isPoolCarRequest: Boolean
+): VehicleChoiceType {
+    // A passenger never gets a vehicle, even when a car is sent. This check must stay ahead of the
+    // pool flag.
+    return when {
+        (role == Role.Passenger) -> VehicleChoiceType.None
+        isPoolCarRequest -> VehicleChoiceType.PoolVehicle()
+        else -> {
+            val domainVehicle = Vehicle(
+                id = id,
+                name = description ?: "",
+                emoji = "",
+                imageUrl = imageURL,
+                licensePlate = licensePlate,
+                freeSlots = freeSeats.toInt()
+            )
+            // Only the three known type strings map to a vehicle. Any other value becomes None.
+            when (type) {
+                "tempCar" -> VehicleChoiceType.RentVehicle(domainVehicle)
+                "ownCar" -> VehicleChoiceType.OwnVehicle(domainVehicle)
+                "poolCar" -> VehicleChoiceType.PoolVehicle()
+                else -> VehicleChoiceType.None
+            }
+        }
+    }
+}
+
+fun MatchedRideRemote.toMatchedRideData(
+    locale: Locale, currentUser: PersonRemoteItemResponse
+): MatchedRideData {
+    // A matched ride must contain a section with routeType "car". Without one, `!!` throws a
+    // NullPointerException and the whole mapping fails.
+    val carSection = sections.find { it.routeType == "car" }!!
+    val driverId = carSection.driverId ?: ""
+    // The shown origin is the start of the first non-walking section, so a walk to the pickup
+    // point is left out. If every section is walking, the ride's own origin is used.
+    val effectiveOrigin = sections.find {
+        it.routeType != "walking"
+    }?.origin ?: this.origin
+    // Same rule from the end: the last non-walking section's destination, or the ride's own
+    // destination as a fallback.
+    val effectiveDestination = sections.findLast {
+        it.routeType != "walking"
+    }?.destination ?: this.destination
+    val origin = effectiveOrigin.toAddressWithLocation()
+    val destination = effectiveDestination.toAddressWithLocation()
+    val availablePersons = users.map { it.toPerson() }
+    // The driver is looked up first as the current user, then among `users`. If neither matches, a
+    // blank Person with an empty id is used, so `driver` is never null.
+    val driver = currentUser.toPerson().takeIf { it.id == driverId }
+        ?: availablePersons.find { it.id == driverId } ?: Person(
+            id = "",
+            firstName = "",
+            name = Name(first = "", last = ""),
+            email = "",
+            address = "",
+            gender = Gender.NoInput,
+            phoneNumber = "",
+            isVerified = true,
+            profilePictureURL = null,
+            isDeleted = false,
+            verificationCode = "",
+            language = ""
+        )
+    // List minus element removes only the first entry equal to the driver. If the driver is not in
+    // `users`, for example the current user, the list is unchanged.
+    val passengers = availablePersons - driver
+    val distanceUnit = currentUser.distanceUnit()
+    // A walking distance is reported only when the first or last section is a walking section.
+    // Otherwise it stays null.
+    val walkingDistanceBefore = sections.firstOrNull()?.let {
+        if (it.routeType == "walking") it.toWalkingDistance(distanceUnit) else null
+    }
+    val walkingDistanceAfter = sections.lastOrNull()?.let {
+        if (it.routeType == "walking") it.toWalkingDistance(distanceUnit) else null
+    }
+    // A car section without a vehicle yields a blank vehicle with zero free slots.
+    val vehicle = carSection.vehicle?.toVehicleDomain() ?: Vehicle(
+        id = "",
+        imageUrl = "",
+        name = "",
+        emoji = "",
+        licensePlate = "",
+        freeSlots = 0
+    )
+
+    // A person's cost comes from the user entry with the same userId. Persons without one get
+    // `toCost` applied to null.
+    fun List<Person>.withCost(): List<PersonWithCost> =
+        this.map { PersonWithCost(it, users.find { user -> user.userId == it.id }?.cost.toCost(locale)) }
+
+    // Each stop lists the passengers dropped there with their cost and those picked up there
+    // without cost.
+    val stopovers = carSection.stops.map { stop ->
+        Stopover(
+            name = stop.comment ?: "",
+            time = stop.dateTime.toLocalDateTime(),
+            dropped = passengers.filter { p -> p.id in stop.dropOffIds }.withCost(),
+            stopAddress = AddressWithLocation(
+                stop.streetAddressFromLabel(),
+                stop.location.toDomainModel()
+            ),
+            picked = passengers.filter { it.id in stop.pickUpIds },
+            comment = stop.poiName ?: ""
+        )
+    }
+    val isUserDriver = driverId == currentUser.userId
+    // The driver sees the cost of the whole ride. A passenger sees only the cost of the first
+    // section.
+    val price = if (isUserDriver) {
+        cost?.toCost(locale)
+    } else {
+        sections.firstOrNull()?.cost?.toCost(locale)
+    }
+    return MatchedRideData(
+        price = price,
+        departure = Departure(
+            name = effectiveOrigin.poiName ?: "",
+            address = origin,
+            comment = effectiveOrigin.comment ?: "",
+            time = effectiveOrigin.dateTime.toLocalDateTime(),
+            boarding = passengers.filter { it.id in carSection.pickUpIds }
+        ),
+        arrival = Arrival(
+            name = effectiveDestination.poiName ?: "",
+            address = destination,
+            comment = effectiveDestination.comment ?: "",
+            time = effectiveDestination.dateTime.toLocalDateTime(),
+            disembarking = passengers.filter { it.id in carSection.dropOffIds }.withCost()
+        ),
+        intentId = intentId,
+        matchId = matchId,
+        users = passengers,
+        payment = payment.toPayment(),
+        driver = driver,
+        isDriver = isUserDriver,
+        stopovers = stopovers,
+        vehicle = vehicle,
+        encodedRoute = carSection.route?.shape64 ?: "",
+        duration = Duration.ofSeconds(seconds),
+        walkingDistanceBefore = walkingDistanceBefore,
+        walkingDistanceAfter = walkingDistanceAfter
+    )
+}
+
+/**
+ * No payment data means Payment.None. Otherwise the PayPal donation URL is used.
+ */
+fun PaymentMatchedRideRemote?.toPayment(): Payment {
+    return if (this == null) Payment.None else Payment.PayPal(this.paypalDonation.url)
+}
+
+fun OriginRemote.toAddressWithLocation(): AddressWithLocation {
+    return AddressWithLocation(
+        address = address.toStreetAddress(), location = location.toDomainModel()
+    )
+}
+
+fun DestinationRemote.toAddressWithLocation(): AddressWithLocation {
+    return AddressWithLocation(
+        address = address.toStreetAddress(), location = location.toDomainModel()
+    )
+}
+
+fun RideIntentTemplateWithRecurrenceResponse.toRecurringIntent(customDateTimeFormatters: CustomDateTimeFormatters): RecurringIntent {
+    val rideIntent = mapToRideIntent()
+    // The cast throws ClassCastException if the recurrence is not Regular.
+    val recurrence =
+        recurringIntent.mapFromEntity(customDateTimeFormatters) as Recurrence.Regular
+    // Missing placeholder dates become an empty list.
+    val futurePlaceholderDates = recurringIntent.futurePlaceholderDates
+        ?.map { customDateTimeFormatters.formatStringToISO8601LocalDateTime(it) }
+        ?: emptyList()
+    return RecurringIntent(
+        rideIntent = rideIntent,
+        recurrence = recurrence,
+        futurePlaceholderDates = futurePlaceholderDates
+    )
+}

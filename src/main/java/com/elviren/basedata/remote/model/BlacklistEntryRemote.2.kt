@@ -1,0 +1,18 @@
+package com.elviren.basedata.remote.model
+
+import com.elviren.basedomain.usecase.settings.BlockedPerson
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class BlacklistEntryRemote(
+    val firstName: String,
+    val lastName: String,
+    val blacklistEntryId: String
+)
+
+/**
+ * Arguments are passed by position, so their order must match BlockedPerson's constructor.
+ */
+fun BlacklistEntryRemote.toDomainModel(): BlockedPerson {
+    return BlockedPerson(firstName, lastName, blacklistEntryId)
+}

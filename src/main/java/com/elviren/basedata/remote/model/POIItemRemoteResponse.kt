@@ -1,0 +1,20 @@
+package com.elviren.basedata.remote.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * name, addressText, location, poiId and type are non-nullable, so a response missing any of them
+ * fails to decode.
+ */
+@JsonClass(generateAdapter = true)
+data class POIItemRemoteResponse(
+    val name:String,
+    val addressText:String,
+    val comment:String?,
+    val location: LocationRemote,
+    val poiId:String,
+    val type: String,
+    val ownerId:String?,
+    val address: POIAddressRemote?,
+    val parkingSpaces: List<ParkingSpaceRemote>?
+)

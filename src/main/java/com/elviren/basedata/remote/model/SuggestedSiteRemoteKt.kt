@@ -1,0 +1,18 @@
+package com.elviren.basedata.remote.model
+
+import com.elviren.basedomain.model.SuggestedSite
+
+/**
+ * Null company id, name and logo URL become empty strings, so the domain model never holds null
+ * for them.
+ */
+fun SuggestedSiteRemote.toDomainModel(): SuggestedSite {
+    return SuggestedSite(
+        companyId = company.companyId.orEmpty(),
+        id = siteId,
+        name = name,
+        targetName = company.name.orEmpty(),
+        logo2URL = company.logo2URL.orEmpty(),
+        address = address
+    )
+}

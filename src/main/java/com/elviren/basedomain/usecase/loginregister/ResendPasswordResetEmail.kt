@@ -1,0 +1,15 @@
+package com.elviren.basedomain.usecase.loginregister
+
+import com.elviren.basedomain.Either
+import com.elviren.basedomain.base.BaseUseCase
+import com.elviren.basedomain.failure.Failure
+import com.elviren.basedomain.flatMapSuspend
+import com.elviren.basedomain.repository.AuthRepository
+
+class ResendPasswordResetEmail(private val authRepository: AuthRepository) : BaseUseCase(){
+
+    override suspend fun execute(params: None): Either<Failure, Unit> =
+        authRepository.getLastEmailForPasswordReset().flatMapSuspend {
+            authRepository.initiatePasswordReset(it)
+        }
+}

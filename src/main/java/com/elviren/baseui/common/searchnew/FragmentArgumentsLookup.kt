@@ -1,0 +1,12 @@
+package com.elviren.baseui.common.searchnew
+
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+
+class FragmentArgumentsLookup(private val fragment: Fragment) : () -> Bundle {
+    /**
+     * Throws IllegalStateException when the fragment has no arguments bundle.
+     */
+    override fun invoke(): Bundle = fragment.arguments ?: error("Fragment $fragment has null arguments")
+}

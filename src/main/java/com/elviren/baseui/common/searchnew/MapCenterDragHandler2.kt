@@ -1,0 +1,16 @@
+package com.elviren.baseui.common.searchnew
+
+import com.elviren.basedomain.model.core.Location
+import com.elviren.maps.MapView
+
+internal class MapCenterDragHandler2(
+    private val mapView: MapView,
+    private val onMapDragged: (Location) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        // Skipped while the map reports no center; onMapDragged only gets real locations.
+        mapView.coordinatesForCenter?.let { center ->
+            onMapDragged(center.toLocation())
+        }
+    }
+}

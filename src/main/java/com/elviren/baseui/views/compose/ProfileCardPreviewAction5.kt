@@ -1,0 +1,13 @@
+package com.elviren.baseui.views.compose
+
+/**
+ * Private top-level class, visible only within this file.
+ */
+private class ProfileCardPreviewAction5 : () -> Unit {
+  /**
+   * No-op; calling it has no effect and returns Unit.
+   */
+  override fun invoke() {
+    // Preview
+  }
+}

@@ -1,0 +1,62 @@
+package com.elviren.home.ui.details.model
+
+import com.elviren.basedomain.model.ridedetails.ParkingState
+import com.elviren.basedomain.model.ridedetails.PoolCarState
+import com.elviren.basedomain.model.ridedetails.UnmatchedStartEndPoint
+import com.elviren.basedomain.model.ridedetails.UnmatchedWaypoint
+import java.time.LocalDateTime
+
+/**
+ * Sealed, so a when over it is exhaustive; adding a subtype forces every such when to handle it.
+ */
+sealed class DetailsRideUI {
+    abstract val id: String
+
+    abstract val date: LocalDateTime
+
+    sealed class UnmatchedRideUI: DetailsRideUI() {
+        abstract val start: UnmatchedStartEndPoint
+
+        abstract val end: UnmatchedStartEndPoint
+
+        /**
+         * Passenger carries no parking, pool car or stop data, unlike the other two.
+         */
+        data class Passenger(
+            override val date: LocalDateTime,
+
+            override val end: UnmatchedStartEndPoint,
+            override val start: UnmatchedStartEndPoint,
+            override val id: String
+        ) : UnmatchedRideUI()
+
+        /**
+         * Same fields as Driver; kept as a separate type so a when can tell the two roles apart.
+         */
+        data class DriverOrPassenger(
+            val parking: ParkingState,
+            val poolCarState: PoolCarState,
+            val stops: List<UnmatchedWaypoint>,
+
+            override val date: LocalDateTime,
+
+            override val end: UnmatchedStartEndPoint,
+            override val start: UnmatchedStartEndPoint,
+            override val id: String
+        ) :  UnmatchedRideUI()
+
+        data class Driver(
+            val parking: ParkingState,
+            val poolCarState: PoolCarState,
+            val stops: List<UnmatchedWaypoint>,
+
+            override val date: LocalDateTime,
+
+            override val end: UnmatchedStartEndPoint,
+            override val start: UnmatchedStartEndPoint,
+            override val id: String
+        ) : UnmatchedRideUI()
+
+
+    }
+}

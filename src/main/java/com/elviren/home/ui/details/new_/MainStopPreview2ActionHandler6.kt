@@ -1,0 +1,9 @@
+package com.elviren.home.ui.details.new_
+
+/**
+ * No-op action; calling it any number of times changes nothing.
+ */
+private object MainStopPreview2ActionHandler6 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.elviren.home.ui.details.new_
+
+/**
+ * Accepts any text, including empty, and has no effect.
+ */
+private object MainStopPreview2TextHandler1 : (String) -> Unit {
+    override fun invoke(it: String) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.elviren.home.ui.details.new_
+
+/**
+ * No-op action; calling it any number of times changes nothing.
+ */
+private object MainStopPreviewActionHandler9 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.elviren.home.ui.details.new_
+
+/**
+ * Ignores the flag; true and false behave the same.
+ */
+private object MainStopPreviewFlagHandler5 : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.elviren.home.ui.details.new_
+
+/**
+ * Passes the selected person string to the view model unchanged.
+ */
+internal class PersonSelectedAction(private val receiver: MatchedViewModel) : (String) -> Unit {
+    override fun invoke(p1: String) = receiver.onPersonSelected(p1)
+}

@@ -1,0 +1,8 @@
+package com.elviren.home.ui.details.ridedetails.matched.ratings
+
+/**
+ * Singleton that ignores every invoke; distinct by identity from the other two.
+ */
+internal object NoOpPreviewAction1 : () -> Unit {
+    override fun invoke() = Unit
+}

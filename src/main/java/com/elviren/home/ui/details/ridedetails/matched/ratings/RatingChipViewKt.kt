@@ -1,0 +1,1 @@
+package com.elviren.home.ui.details.ridedetails.matched.ratings

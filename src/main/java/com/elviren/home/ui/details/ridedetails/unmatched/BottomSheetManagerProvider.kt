@@ -1,0 +1,23 @@
+package com.elviren.home.ui.details.ridedetails.unmatched
+
+import android.content.ComponentCallbacks
+import com.elviren.baseui.views.BottomSheetManager
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class BottomSheetManagerProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : () -> BottomSheetManager {
+    /**
+     * Resolves again on every call rather than caching; whether callers share one instance depends
+     * on the Koin definition.
+     */
+    override operator fun invoke(): BottomSheetManager = callbacks.getKoinScope().get(
+        clazz = BottomSheetManager::class,
+        qualifier = qualifier,
+        parameters = parameters,
+    )
+}

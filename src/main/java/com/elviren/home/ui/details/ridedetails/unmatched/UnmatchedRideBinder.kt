@@ -1,0 +1,12 @@
+package com.elviren.home.ui.details.ridedetails.unmatched
+
+import android.view.View
+
+import com.elviren.home.databinding.FragmentUnmatchedRideBinding
+
+/**
+ * Function object for view binding; bind throws when the view lacks required children.
+ */
+internal object UnmatchedRideBinder : (View) -> FragmentUnmatchedRideBinding {
+    override fun invoke(p1: View) = FragmentUnmatchedRideBinding.bind(p1)
+}

@@ -1,0 +1,14 @@
+package com.elviren.home.ui.home
+
+import android.view.View
+import com.elviren.home.databinding.FragmentHomeBinding
+
+/**
+ * Wraps FragmentHomeBinding.bind as a reusable (View) -> binding factory for an already-inflated
+ * root view.
+ */
+private object BindFragmentHomeBinding : (View) -> FragmentHomeBinding {
+    override fun invoke(p1: View): FragmentHomeBinding =
+        FragmentHomeBinding.bind(p1)
+
+}

@@ -1,0 +1,13 @@
+package com.elviren.home.ui.home
+
+import androidx.compose.runtime.MutableState
+
+private class NotifDialogDismissSecond(
+    private val showDialog: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        // Setting the state to false hides the dialog on the next recomposition.
+        showDialog.value = false
+    }
+
+}

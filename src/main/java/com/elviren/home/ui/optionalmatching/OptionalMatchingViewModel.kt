@@ -1,0 +1,167 @@
+package com.elviren.home.ui.optionalmatching
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.elviren.basedomain.Either
+import com.elviren.basedomain.failure.Failure
+import com.elviren.basedomain.model.core.Person
+import com.elviren.basedomain.onFailure
+import com.elviren.basedomain.usecase.home.GetOptionalMatchingForIntent
+import com.elviren.basedomain.usecase.home.OptionalMatchingDetails
+import com.elviren.basedomain.usecase.home.SubmitOptionalMatching
+import com.elviren.baseui.base.BaseViewModel
+import com.elviren.navigation.Navigator
+import com.elviren.testhelpermodule.test.CoroutineContextProvider
+import com.elviren.util.asLiveData
+import kotlinx.coroutines.launch
+
+class OptionalMatchingViewModel(
+    coroutineContextProvider: CoroutineContextProvider,
+    private val getOptionalMatchingForIntent: GetOptionalMatchingForIntent,
+    private val submitOptionalMatching: SubmitOptionalMatching,
+    private val navigator: Navigator
+
+) : BaseViewModel(coroutineContextProvider) {
+
+    private val _loading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = _loading.asLiveData()
+
+    private var pending = listOf<OptionalMatchingDetails>()
+    private var declined = listOf<OptionalMatchingDetails>()
+    private var accepted = listOf<OptionalMatchingDetails>()
+    private var confirmed = listOf<Person>()
+
+
+    private val _om = MutableLiveData<List<OptionalMatchingItem>>()
+    val om: LiveData<List<OptionalMatchingItem>> = _om.asLiveData()
+
+    private val _btnStatus = MutableLiveData(false)
+    val btnStatus: LiveData<Boolean> = _btnStatus.asLiveData()
+
+    private val _errorState = MutableLiveData<Failure>()
+    val errorState: LiveData<Failure> = _errorState.asLiveData()
+
+    fun onShown(intentId: String) {
+        // Stored so that onSubmit sends the same intent id that was loaded here.
+        this.intentId = intentId
+        _loading.value = true
+        getOptionalMatchingForIntent(
+            GetOptionalMatchingForIntent.GetOptionalMatchingForIntentParams(
+                intentId = intentId
+            )
+        ) {
+            // Loading is cleared before branching, so it ends on both success and failure.
+            _loading.value = false
+            if (it is Either.Right) {
+                val response = it.b
+                // Only pending and confirmed come from the response; accepted and declined choices
+                // made on this screen are kept across a reload.
+                pending = response.pending
+                confirmed = response.confirmed
+                _om.postValue(
+                    toOptionalMatchingItems(
+                        optionalMatchingForIntentResponse = response,
+                        accepted = accepted,
+                        declined = declined
+                    )
+                )
+
+                // The submit button is enabled only while at least one request is accepted or
+                // declined.
+                _btnStatus.value = accepted.isNotEmpty() || declined.isNotEmpty()
+
+            }
+            it.onFailure {
+                // A failed load leaves the screen instead of setting errorState.
+                navigator.navigateUp()
+            }
+        }
+    }
+
+
+    fun onConfirm(request: OptionalMatchingDetails) {
+        // Runs on the IO context, so LiveData is updated with postValue, not value.
+        viewModelScope.launch(context = getIoContext()) {
+            // Removal matches the whole details object by equality, not by person id.
+            pending -= request
+            declined -= request
+            // One accepted entry per person id; distinctBy keeps the first, so an earlier request
+            // for the same person wins.
+            accepted = (accepted + request).distinctBy { it.person.id }
+
+            _om.postValue(
+                toOptionalMatchingItems(
+                    pending = pending,
+                    accepted = accepted,
+                    declined = declined,
+                    confirmed = confirmed
+                )
+            )
+
+            _btnStatus.postValue(accepted.isNotEmpty() || declined.isNotEmpty())
+
+
+        }
+    }
+
+    fun onDecline(request: OptionalMatchingDetails) {
+        viewModelScope.launch(context = getIoContext()) {
+            pending -= request
+            accepted -= request
+            declined = (declined + request).distinctBy { it.person.id }
+
+            _om.postValue(
+                toOptionalMatchingItems(
+                    pending = pending,
+                    accepted = accepted,
+                    declined = declined,
+                    confirmed = confirmed
+                )
+            )
+
+            _btnStatus.postValue(accepted.isNotEmpty() || declined.isNotEmpty())
+
+        }
+    }
+
+    private var intentId: String = ""
+
+    fun onSubmit() {
+        _loading.value = true
+        // Disabled while the submit is in flight, so it cannot be sent twice.
+        _btnStatus.value = false
+
+        submitOptionalMatching(
+            SubmitOptionalMatching.SubmitOptionalMatchingParams(
+                intentId = intentId,
+                accepted = accepted.map {
+                    SubmitOptionalMatching.OtherIntentWithPersonId(
+                        personId = it.person.id,
+                        intentId = it.intentId
+                    )
+                },
+
+                declined = declined.map {
+                    SubmitOptionalMatching.OtherIntentWithPersonId(
+                        personId = it.person.id,
+                        intentId = it.intentId
+                    )
+                })
+        ) {
+            if (it is Either.Right) {
+                _loading.value = false
+                navigator.navigateUp()
+            }
+            it.onFailure { failure ->
+                _loading.value = false
+                // On failure the choices are kept and the button is re-enabled, so the user can
+                // retry.
+                _btnStatus.value = true
+                _errorState.value = failure
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,170 @@
+package com.elviren.loginregister.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.elviren.loginregister.R;
+
+/**
+ * Handles for register_complete_fragment, with the same field set as
+ * PasswordResetInitiateFragmentBinding but bound against its own layout. bind guarantees each
+ * field is non-null.
+ */
+public final class RegisterCompleteFragmentBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView bgShape;
+
+  @NonNull
+  public final ImageView bgShape2;
+
+  @NonNull
+  public final TextView email;
+
+  @NonNull
+  public final ImageView emailIcon;
+
+  @NonNull
+  public final TextView noEmailReceivedLbl;
+
+  @NonNull
+  public final Button openMailProgramBtn;
+
+  @NonNull
+  public final TextView pleaseVerifyYourEmailLbl;
+
+  /**
+   * Declared as TextView, so any TextView subclass, including Button, is accepted under this id.
+   */
+  @NonNull
+  public final TextView resendVerificationMailBtn;
+
+  @NonNull
+  public final TextView sentEmailToLbl;
+
+  private RegisterCompleteFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView bgShape, @NonNull ImageView bgShape2, @NonNull TextView email,
+      @NonNull ImageView emailIcon, @NonNull TextView noEmailReceivedLbl,
+      @NonNull Button openMailProgramBtn, @NonNull TextView pleaseVerifyYourEmailLbl,
+      @NonNull TextView resendVerificationMailBtn, @NonNull TextView sentEmailToLbl) {
+    this.rootView = rootView;
+    this.bgShape = bgShape;
+    this.bgShape2 = bgShape2;
+    this.email = email;
+    this.emailIcon = emailIcon;
+    this.noEmailReceivedLbl = noEmailReceivedLbl;
+    this.openMailProgramBtn = openMailProgramBtn;
+    this.pleaseVerifyYourEmailLbl = pleaseVerifyYourEmailLbl;
+    this.resendVerificationMailBtn = resendVerificationMailBtn;
+    this.sentEmailToLbl = sentEmailToLbl;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RegisterCompleteFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes are not converted to LayoutParams and the view
+    // is left detached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RegisterCompleteFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot false keeps the inflated root as the return value. addView below does any
+    // attaching.
+    View root = inflater.inflate(R.layout.register_complete_fragment, parent, false);
+    // attachToParent true with a null parent makes addView throw NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RegisterCompleteFragmentBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so a missing view can be reported by resource name.
+    int id;
+    // The first view missing in field order ends the block, and the remaining lookups are skipped.
+    missingId: {
+      id = R.id.bg_shape;
+      ImageView bgShape = ViewBindings.findChildViewById(rootView, id);
+      if (bgShape == null) {
+        break missingId;
+      }
+
+      id = R.id.bg_shape_2;
+      ImageView bgShape2 = ViewBindings.findChildViewById(rootView, id);
+      if (bgShape2 == null) {
+        break missingId;
+      }
+
+      id = R.id.email;
+      TextView email = ViewBindings.findChildViewById(rootView, id);
+      if (email == null) {
+        break missingId;
+      }
+
+      id = R.id.email_icon;
+      ImageView emailIcon = ViewBindings.findChildViewById(rootView, id);
+      if (emailIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.no_email_received_lbl;
+      TextView noEmailReceivedLbl = ViewBindings.findChildViewById(rootView, id);
+      if (noEmailReceivedLbl == null) {
+        break missingId;
+      }
+
+      id = R.id.open_mail_program_btn;
+      Button openMailProgramBtn = ViewBindings.findChildViewById(rootView, id);
+      if (openMailProgramBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.please_verify_your_email_lbl;
+      TextView pleaseVerifyYourEmailLbl = ViewBindings.findChildViewById(rootView, id);
+      if (pleaseVerifyYourEmailLbl == null) {
+        break missingId;
+      }
+
+      id = R.id.resend_verification_mail_btn;
+      TextView resendVerificationMailBtn = ViewBindings.findChildViewById(rootView, id);
+      if (resendVerificationMailBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.sent_email_to_lbl;
+      TextView sentEmailToLbl = ViewBindings.findChildViewById(rootView, id);
+      if (sentEmailToLbl == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException unless rootView is this layout's ConstraintLayout root.
+      return new RegisterCompleteFragmentBinding((ConstraintLayout) rootView, bgShape, bgShape2,
+          email, emailIcon, noEmailReceivedLbl, openMailProgramBtn, pleaseVerifyYourEmailLbl,
+          resendVerificationMailBtn, sentEmailToLbl);
+    }
+    // id holds the failed lookup, and getResourceName renders it as package:type/name for the
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,14 @@
+package com.elviren.loginregister.ui.model
+
+import com.elviren.basedomain.model.Registration
+
+internal data class RegistrationUiModel(
+    val email: String,
+)
+
+/**
+ * Only the email is copied from the domain Registration into the UI model.
+ */
+internal fun Registration.toUiModel(): RegistrationUiModel = RegistrationUiModel(
+    email
+)

@@ -1,0 +1,15 @@
+package com.elviren.loginregister.ui.register
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.elviren.base_ui.R
+import com.elviren.baseui.views.compose.ErrorBox
+
+/**
+ * Parameterless content held once as a top-level value, showing the forbidden-email error.
+ */
+internal val `lambda-1`: @Composable () -> Unit = @Composable {
+  ErrorBox(
+    errorMessage = stringResource(R.string.forbidden_email),
+  )
+}

@@ -1,0 +1,57 @@
+package com.elviren.profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBinding;
+
+import com.elviren.profile.R;
+
+/**
+ * Binding whose whole layout is one ComposeView; no child views are exposed.
+ */
+public final class FragmentAboutYouBinding implements ViewBinding {
+  @NonNull
+  private final ComposeView rootView;
+
+  private FragmentAboutYouBinding(@NonNull ComposeView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ComposeView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentAboutYouBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAboutYouBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent only supplies layout params; attachToParent true with a null parent throws
+    // NullPointerException.
+    View root = inflater.inflate(R.layout.fragment_about_you, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAboutYouBinding bind(@NonNull View rootView) {
+    // Needed because casting null below would succeed silently.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new FragmentAboutYouBinding((ComposeView) rootView);
+  }
+}

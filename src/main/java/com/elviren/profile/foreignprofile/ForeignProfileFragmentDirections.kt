@@ -1,0 +1,28 @@
+package com.elviren.profile.foreignprofile
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.elviren.profile.R
+
+/**
+ * Not instantiable; actions are built only through the companion factory.
+ */
+class ForeignProfileFragmentDirections private constructor() {
+  private data class ActionForeignProfileFragmentToAllLastRidesFragment(
+    val userId: String
+  ) : NavDirections {
+    override fun getActionId(): Int = R.id.action_foreignProfileFragment_to_allLastRidesFragment
+
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      // The destination must read the id under this exact "userId" key.
+      result.putString("userId", this.userId)
+      return result
+    }
+  }
+
+  companion object {
+    fun actionForeignProfileFragmentToAllLastRidesFragment(userId: String): NavDirections =
+        ActionForeignProfileFragmentToAllLastRidesFragment(userId)
+  }
+}

@@ -1,0 +1,10 @@
+package com.elviren.ridesearch.searchresults
+
+/**
+ * Does nothing, so the tile preview renders without a real click handler.
+ */
+private object RideSearchTileViewPreviewAction2 : () -> Unit {
+    override fun invoke() {
+        // no-op for the preview
+    }
+}

@@ -1,0 +1,15 @@
+package com.elviren.ridewizard
+
+import android.view.View
+
+import com.elviren.ridewizard.databinding.ComposeLayoutBinding
+
+/**
+ * Usable wherever a (View) -> ComposeLayoutBinding factory is expected; binds an already inflated
+ * view.
+ */
+internal object BindComposeLayout : (View) -> ComposeLayoutBinding {
+    override fun invoke(p1: View): ComposeLayoutBinding {
+        return ComposeLayoutBinding.bind(p1)
+    }
+}

@@ -1,0 +1,14 @@
+package com.elviren.ridewizard
+
+import androidx.compose.runtime.MutableState
+
+internal class CloseDialogAndCloseAction(
+  private val receiver: SummaryFragment,
+  private val p1: MutableState<Boolean>,
+) : () -> Unit {
+  override fun invoke() {
+    // Hides the dialog first, then lets the view model close the screen.
+    p1.value = false
+    receiver.viewModel.onClose()
+  }
+}

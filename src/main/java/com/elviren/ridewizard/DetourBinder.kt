@@ -1,0 +1,12 @@
+package com.elviren.ridewizard
+
+import android.view.View
+
+import com.elviren.ridewizard.databinding.ComposeLayoutBinding
+
+/**
+ * Binds an already inflated view; FreeSeatsBinder binds the same layout.
+ */
+internal object DetourBinder : (View) -> ComposeLayoutBinding {
+    override fun invoke(p1: View) = ComposeLayoutBinding.bind(p1)
+}

@@ -1,0 +1,16 @@
+package com.elviren.ridewizard
+
+import androidx.compose.runtime.MutableState
+
+internal class DetourCloseAction(
+    private val fragment: DetourFragment,
+    private val closeDialog: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * Clears the dialog flag first, so it is false when onClose runs.
+     */
+    override fun invoke() {
+        closeDialog.value = false
+        fragment.viewModel.onClose()
+    }
+}

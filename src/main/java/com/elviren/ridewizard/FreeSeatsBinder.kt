@@ -1,0 +1,12 @@
+package com.elviren.ridewizard
+
+import android.view.View
+
+import com.elviren.ridewizard.databinding.ComposeLayoutBinding
+
+/**
+ * Binds an already inflated view; DetourBinder binds the same layout.
+ */
+internal object FreeSeatsBinder : (View) -> ComposeLayoutBinding {
+    override fun invoke(p1: View) = ComposeLayoutBinding.bind(p1)
+}

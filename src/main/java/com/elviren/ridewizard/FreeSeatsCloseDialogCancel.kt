@@ -1,0 +1,12 @@
+package com.elviren.ridewizard
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Dismisses the close dialog by clearing its flag and nothing else.
+ */
+internal class FreeSeatsCloseDialogCancel(private val closeDialog: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        closeDialog.value = false
+    }
+}

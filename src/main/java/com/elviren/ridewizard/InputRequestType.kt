@@ -1,0 +1,12 @@
+package com.elviren.ridewizard
+
+/**
+ * Private top-level class, so it is visible only inside this file.
+ */
+private sealed class InputRequestType {
+    data object None : InputRequestType()
+
+    data object Start : InputRequestType()
+
+    data object End : InputRequestType()
+}

@@ -1,0 +1,24 @@
+package com.elviren.ridewizard
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+
+import com.elviren.base_ui.R
+import com.elviren.baseui.views.compose.styleBigRegular
+
+/**
+ * Low matching chance: the warning colour marks it, and the shared textPadding keeps it aligned
+ * with the high-chance variant.
+ */
+internal val matchingChanceViewLambda2: @Composable () -> Unit = {
+    Text(
+        modifier = Modifier.padding(textPadding),
+        text = stringResource(id = R.string.matching_chance_low_txt),
+        color = colorResource(id = R.color.colorWarning),
+        style = styleBigRegular(),
+    )
+}

@@ -1,0 +1,56 @@
+package com.elviren.settings.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBinding;
+
+import com.elviren.settings.R;
+
+/**
+ * The layout root is a ComposeView, so this binding holds only the root.
+ */
+public final class FragmentHelpComposeBinding implements ViewBinding {
+  @NonNull
+  private final ComposeView rootView;
+
+  private FragmentHelpComposeBinding(@NonNull ComposeView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ComposeView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentHelpComposeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHelpComposeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_help_compose, parent, false);
+    // parent must be non-null whenever attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHelpComposeBinding bind(@NonNull View rootView) {
+    // The annotation is not checked at runtime, so null is rejected before the cast.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new FragmentHelpComposeBinding((ComposeView) rootView);
+  }
+}

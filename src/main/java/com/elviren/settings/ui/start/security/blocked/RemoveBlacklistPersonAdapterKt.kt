@@ -1,0 +1,1 @@
+package com.elviren.settings.ui.start.security.blocked

@@ -1,0 +1,1 @@
+package com.elviren.testhelpermodule.test
