@@ -42,7 +42,7 @@ internal class AuthenticatorImpl(
 ) : Authenticator, LifecycleObserver {
 
     // Fetches a fresh request id, runs the request with it and maps the response.
-    private suspend fun <RETURNTYPE, REQTYPE> requestWithRequestId(
+    private suspend fun <RETURNTYPE, REQTYPE : Any> requestWithRequestId(
         producer: (response: REQTYPE) -> RETURNTYPE,
         callback: (String, EventResult<REQTYPE>) -> Unit
     ): RETURNTYPE {

@@ -8,11 +8,9 @@ class DebugProviderImpl : DebugProvider {
     /**
      * Fixed to Prod, so startup skips AppLogger and Lokalise pre-release.
      */
-    override fun getFlavor(): Flavor {
-        return Flavor.Prod
-    }
+    override val flavor: Flavor
+        get() = Flavor.Prod
 
-    override fun isDebug(): Boolean {
-        return false
-    }
+    override val isDebug: Boolean
+        get() = false
 }

@@ -7,7 +7,6 @@ class PackageNameProviderImpl : PackageNameProvider {
     /**
      * Returns a fixed literal rather than reading the installed application's package.
      */
-    override fun getPackageName(): String {
-        return "com.schwarz.andtwogo"
-    }
+    override val packageName: String
+        get() = "com.schwarz.andtwogo"
 }

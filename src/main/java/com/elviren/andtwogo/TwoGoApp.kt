@@ -2,7 +2,7 @@ package com.elviren.andtwogo
 
 import android.app.Application
 import com.lokalise.sdk.Lokalise
-import com.elviren.alternatives.di.alternativesModule
+// import com.elviren.alternatives.di.alternativesModule  // issue 11
 import com.elviren.authentication.di.authenticatorModule
 import com.elviren.basedata.di.apiModule
 import com.elviren.basedata.di.daoModule
@@ -14,7 +14,7 @@ import com.elviren.basedomain.di.useCaseModule
 import com.elviren.basedomain.featureModule
 import com.elviren.baseui.AppNotificationManager
 import com.elviren.baseui.di.baseUiModule
-import com.elviren.chat.di.chatModule
+// import com.elviren.chat.di.chatModule  // issue 14
 import com.elviren.connectivity.di.connectivityModule
 import com.elviren.consent.ConsentManager
 import com.elviren.consent.di.consentModule
@@ -22,19 +22,19 @@ import com.elviren.debugprovider.DebugProvider
 import com.elviren.debugprovider.Flavor
 import com.elviren.di.navigatorModule
 import com.elviren.di.utilModule
-import com.elviren.firststeps.di.firstStepsModule
-import com.elviren.home.di.homeModule
+// import com.elviren.firststeps.di.firstStepsModule  // issue 8
+// import com.elviren.home.di.homeModule  // issue 9
 import com.elviren.imageloader.di.imageLoaderModule
 import com.elviren.imagepicker.di.imagePickerModule
 import com.elviren.location.di.locationModule
 import com.elviren.logging.AppLogger
 import com.elviren.loginregister.di.loginRegisterModule
-import com.elviren.notificationcenter.di.notificationCenterModule
-import com.elviren.profile.di.myProfileModule
-import com.elviren.ridesearch.rideSearchModule
-import com.elviren.ridewizard.rideWizardModule
-import com.elviren.settings.di.settingsModule
-import com.elviren.siteassignment.di.siteAssignmentModule
+// import com.elviren.notificationcenter.di.notificationCenterModule  // issue 14
+// import com.elviren.profile.di.myProfileModule  // issue 12
+// import com.elviren.ridesearch.rideSearchModule  // issue 11
+// import com.elviren.ridewizard.rideWizardModule  // issue 10
+// import com.elviren.settings.di.settingsModule  // issue 13
+// import com.elviren.siteassignment.di.siteAssignmentModule  // issue 8
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -77,20 +77,20 @@ class TwoGoApp : Application(), KoinComponent {
                     useCaseModule,
                     baseUiModule,
                     loginRegisterModule,
-                    homeModule,
-                    myProfileModule,
+                    // homeModule,  // issue 9
+                    // myProfileModule,  // issue 12
                     navigatorModule,
-                    settingsModule,
-                    firstStepsModule,
+                    // settingsModule,  // issue 13
+                    // firstStepsModule,  // issue 8
                     imageLoaderModule,
-                    siteAssignmentModule,
+                    // siteAssignmentModule,  // issue 8
                     featureModule,
-                    chatModule,
-                    notificationCenterModule,
+                    // chatModule,  // issue 14
+                    // notificationCenterModule,  // issue 14
                     consentModule,
-                    alternativesModule,
-                    rideSearchModule,
-                    rideWizardModule
+                    // alternativesModule,  // issue 11
+                    // rideSearchModule,  // issue 11
+                    // rideWizardModule  // issue 10
                 )
             )
         }
@@ -123,7 +123,7 @@ class TwoGoApp : Application(), KoinComponent {
 
     private fun initLogger() {
         // Only Dev and Staging initialize AppLogger; Prod leaves it uninitialized.
-        when (debugProvider.getFlavor()) {
+        when (debugProvider.flavor) {
             Flavor.Dev, Flavor.Staging -> {
                 AppLogger.init()
             }
@@ -147,7 +147,7 @@ class TwoGoApp : Application(), KoinComponent {
         )
 
         // Pre-release is set for every flavor, so Prod always turns it off.
-        when (debugProvider.getFlavor()) {
+        when (debugProvider.flavor) {
             Flavor.Dev, Flavor.Staging -> {
                 Lokalise.setPreRelease(true)
             }

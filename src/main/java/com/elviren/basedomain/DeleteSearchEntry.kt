@@ -8,11 +8,11 @@ import com.elviren.basedomain.repository.GeoRepository
 import kotlinx.coroutines.flow.first
 
 class DeleteSearchEntry(private val geoRepository: GeoRepository) :
-    BaseUseCase<DeleteSearchEntry.DeleteSearchEntryParams, Success>() {
+    BaseUseCase<Success, DeleteSearchEntry.DeleteSearchEntryParams>() {
 
     override suspend fun execute(params: DeleteSearchEntryParams): Either<Failure, Success> {
         // Reads just the current history snapshot, then works on a mutable copy.
-        val searchHistoryList = geoRepository.searchHistoryResults.first().toMutableList()
+        val searchHistoryList = geoRepository.getSearchHistoryResults().first().toMutableList()
         // Removes only the first entry equal to the given one. When nothing matches, the history
         // is left unsaved and ItemNotFound is returned.
         return if (searchHistoryList.remove(params.addressWithComment)) {

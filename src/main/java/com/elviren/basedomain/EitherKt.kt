@@ -5,6 +5,14 @@ package com.elviren.basedomain
 fun <L> left(a: L): Either.Left<L> = Either.Left(a)
 fun <R> right(b: R): Either.Right<R> = Either.Right(b)
 
+/** Wraps the receiver in a Left, as in `Failure.ItemNotFound.left()`. */
+@JvmName("asLeft")
+fun <L> L.left(): Either.Left<L> = Either.Left(this)
+
+/** Wraps the receiver in a Right, as in `Success.right()`. */
+@JvmName("asRight")
+fun <R> R.right(): Either.Right<R> = Either.Right(this)
+
 /**
  * Left-to-right composition: (f c g)(x) is g(f(x)).
  */
@@ -61,3 +69,6 @@ suspend inline fun <L, R> Either<L, R>.onSuccessSuspending(fn: suspend (value: R
     if (this is Either.Right) fn(b)
     return this
 }
+
+/** Calls fn with the value of a Right; returns the same instance. */
+inline fun <L, R> Either<L, R>.onRight(fn: (value: R) -> Unit): Either<L, R> = onSuccess(fn)

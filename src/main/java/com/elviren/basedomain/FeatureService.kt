@@ -14,7 +14,7 @@ class FeatureService(
     private val enabledFeatures = mutableListOf<Feature>()
 
     init {
-        when (debugProvider.getFlavor()) {
+        when (debugProvider.flavor) {
             Flavor.Dev -> {
                 // Enable features for the Dev flavor
                 enabledFeatures.add(Feature.DebugPanel)

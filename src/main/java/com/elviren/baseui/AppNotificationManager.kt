@@ -128,7 +128,7 @@ class AppNotificationManager(
             // The channel id is reused as its description text.
             mChannel.description = CHANNEL_ID
             val notificationManager = context.getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(mChannel)
+            notificationManager?.createNotificationChannel(mChannel)
         }
     }
 
@@ -141,7 +141,7 @@ class AppNotificationManager(
                     context.getString(R.string.notification_channel_descr), importance
                 )
             val notificationManager = context.getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 
@@ -170,7 +170,7 @@ class AppNotificationManager(
                 )
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 

@@ -57,7 +57,7 @@ class LiveLocationService : Service(), KoinComponent {
 
             locationJob = coroutineScope.launch {
 
-                when (val status = liveLocationNotificationRepository.liveLocationStatus) {
+                when (val status = liveLocationNotificationRepository.getLiveLocationStatus()) {
                     is LiveLocationStatus.ActiveDriver -> {
 
                         // stopTime is read as a local date-time in the device's zone.
@@ -80,7 +80,7 @@ class LiveLocationService : Service(), KoinComponent {
 
                         // Marks the ride inactive so a later restart stops at once instead of
                         // polling again.
-                        liveLocationNotificationRepository.liveLocationStatus = LiveLocationStatus.Inactive
+                        liveLocationNotificationRepository.setLiveLocationStatus(LiveLocationStatus.Inactive)
                         stopSelf()
                     }
                     // Other statuses stop right away, after the foreground notification is already

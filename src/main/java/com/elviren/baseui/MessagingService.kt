@@ -35,7 +35,7 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
                 newRideNotificationJob = coroutineScope.launch {
                     // A Left auth result means there is no current user, so nothing is refreshed
                     // or shown.
-                    if (authRepository.getCurrentAuth().isLeft()) {
+                    if (authRepository.getCurrentAuth().isLeft) {
                         return@launch
                     }
                     // The ride list is refreshed and the notification built only after a fixed 5 s

@@ -168,7 +168,7 @@ class ChatContent(
                         }
                         // A null status before the first emission counts as not sending.
                         fragment.ChatInput(
-                            onSend = {
+                            onChatOpened = {
                                 coroutineScope.launch {
                                     // Uses the list from the composition that created this
                                     // callback, so it scrolls to the newest message shown at that
@@ -179,12 +179,8 @@ class ChatContent(
                                     )
                                 }
                             },
-                            sendEnabled = { sendButtonEnabled ->
-                                fragment.chatViewModel.setIsSendingMessage(
-                                    isSending = sendButtonEnabled
-                                )
-                            },
-                            isSendingMessage = isSending ?: false
+                            onMessageSubmitted = SendMessageAction(fragment),
+                            isMessageSent = isSending ?: false
                         )
                     }
                 }

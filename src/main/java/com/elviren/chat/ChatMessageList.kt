@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.mutableStateOf
 import com.elviren.basedomain.usecase.chat.ChatMessage
 
 private class ChatMessageList(private val items:State<List<ChatMessage?>>, private val fragment: ChatFragment):(LazyListScope)->Unit {
@@ -17,12 +17,12 @@ private class ChatMessageList(private val items:State<List<ChatMessage?>>, priva
             when(val msg=entries[index]) {
                 is ChatMessage.Foreign->{
                     with(fragment) {
-                        ForeignMessage(text = msg.body, timeString = msg.time, senderName = msg.sentBy.name, profilePicture = msg.sentBy.profilePictureUrl)
+                        ForeignMessage(body = msg.body, date = msg.time, senderName = msg.sentBy.name, picture = msg.sentBy.profilePictureUrl)
                     }
                 }
                 is ChatMessage.Own->{
                     with(fragment) {
-                        OwnMessage(text = msg.body, timeString = msg.time)
+                        OwnMessage(body = msg.body, date = msg.time)
                     }
                 }
                 else->{
@@ -33,7 +33,13 @@ private class ChatMessageList(private val items:State<List<ChatMessage?>>, priva
         // extra space below the last message, twice the button size
         scope.item {
             // The height scales with buttonSize, so a buttonSize of 28 gives a 56 dp gap.
-            Spacer(Modifier.height(Dp(fragment.buttonSize*2)))
+            Spacer(Modifier.height(fragment.buttonSize*2))
         }
     }
 }
+
+/**
+ * The chat list's content: every message as an own or foreign bubble, then the bottom spacer.
+ */
+internal fun messageListContent(chatMessages: List<ChatMessage?>, chatFragment: ChatFragment): LazyListScope.() -> Unit =
+    ChatMessageList(mutableStateOf(chatMessages), chatFragment)

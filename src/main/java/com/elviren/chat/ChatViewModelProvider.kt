@@ -6,10 +6,12 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 @Suppress("FunctionName")
+@OptIn(KoinInternalApi::class)
 class ChatViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

@@ -28,7 +28,7 @@ private class ErrorVisibilityContent(
             // Not clickable, so the filter message shows as static text.
             CallToAction(
                 text = stringResource(R.string.chat_expression_filter_msg),
-                isClickable = false
+                showArrow = false
             )
 
             Spacer(modifier = Modifier.height(padding))

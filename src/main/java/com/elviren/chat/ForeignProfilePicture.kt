@@ -13,3 +13,9 @@ private class ForeignProfilePicture(private val senderName: String, private val 
         return profilePicture
     }
 }
+
+/**
+ * The avatar factory of a foreign message bubble.
+ */
+internal fun foreignMessagePictureView(senderName: String, picture: String): (Context) -> ProfilePicture =
+    ForeignProfilePicture(senderName, picture)

@@ -11,3 +11,8 @@ private class OpenDialogAction(private val showDialog: MutableState<Boolean>):()
         showDialog.value=true
     }
 }
+
+/**
+ * The click on "why is this?" under a closed chat: opens the explanation dialog.
+ */
+internal fun closedChatInputClick(openDialog: MutableState<Boolean>): () -> Unit = OpenDialogAction(openDialog)

@@ -1,7 +1,7 @@
 package com.elviren.chat
 
 @Suppress("FunctionNaming")
-private class SendMessageAction(
+internal class SendMessageAction(
     private val fragment: ChatFragment,
 ) : (String) -> Unit {
 

@@ -67,7 +67,7 @@ class ImageLoaderImpl(
             .target(imageView)
         decideAuthHeader(builder, url)
         builder.crossfade(CROSSFADE_DURATION)
-        builder.transformations(RoundedCornersTransformation(radius))
+        builder.transformations(RoundedCornersTransformation(radius.toFloat()))
         request.enqueue(builder.build())
     }
 

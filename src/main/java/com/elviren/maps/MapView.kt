@@ -100,7 +100,7 @@ class MapView @JvmOverloads constructor(
         lookAtGeoBox()
     }
 
-    interface RotateListener {
+    fun interface RotateListener {
         fun onMapRotated(angle: Double)
     }
 

@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elviren.base_ui.Resource
@@ -34,8 +35,13 @@ import com.elviren.notificationcenter.databinding.LotteryInfoBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
 
+/**
+ * Package-wide spacing constant, 16 dp on every screen density.
+ */
+val padding: Dp = 16.dp
+
 @Suppress("unused")
-class NotificationCenterFragment : BaseFragment<FragmentNotificationcenterBinding>(layoutResId = R.layout.fragment_notificationcenter) {
+class NotificationCenterFragment : BaseFragment<FragmentNotificationcenterBinding>(layout = R.layout.fragment_notificationcenter) {
 
 
     private val notificationCenterViewModel: NotificationCenterViewModel by viewModel()
@@ -143,9 +149,9 @@ class NotificationCenterFragment : BaseFragment<FragmentNotificationcenterBindin
         with(uiController()) {
             hideBottomBar()
             showToolbar(
-                    backShown = false,
-                    logoShown = false,
-                    titleShown = true
+                    showBackArrow = false,
+                    showLogo = false,
+                    showTitle = true
             )
         }
 
@@ -156,7 +162,7 @@ class NotificationCenterFragment : BaseFragment<FragmentNotificationcenterBindin
     override fun subscribeObservers() {
         // Only Resource.Error reacts here, and every failure maps to the same general message.
         notificationCenterViewModel.loading.observeResource(viewLifecycleOwner,
-                action = {
+                observer = {
                     if (it is Resource.Error) uiController().showMessage(
                             Message.ErrorGeneral //todo can be more detailed
                     )

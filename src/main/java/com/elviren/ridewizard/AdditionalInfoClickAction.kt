@@ -3,7 +3,7 @@ package com.elviren.ridewizard
 /**
  * Click handler that reports the additional-info summary item to the view model.
  */
-class AdditionalInfoClickAction(
+internal class AdditionalInfoClickAction(
     val fragment: SummaryFragment
 ) : () -> Unit {
 

@@ -42,6 +42,8 @@ import com.elviren.baseui.views.compose.styleHeadline2
 import com.elviren.baseui.views.compose.styleParagraph2
 import com.elviren.ridewizard.databinding.ComposeLayoutBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
 
 /**
  * Wizard step for the optional ride settings: business trip, cost sharing with a PayPal email
@@ -106,10 +108,10 @@ class AdditionalInformationFragment :
                     // onClose.
                     if (closeDialog) {
                         CloseDialog(
-                            dismiss = {
+                            onCancel = {
                                 closeDialog = false
                             },
-                            action = {
+                            onClose = {
                                 closeDialog = false
                                 viewModel.onClose()
                             },
@@ -142,8 +144,8 @@ class AdditionalInformationFragment :
                     val costSharingTextType by viewModel.costSharingTextType.observeAsState()
 
                     OutlineListWithDivider(
-                        internalContentPadding = itemContentPadding,
-                        itemList = costItems,
+                        itemPadding = itemContentPadding,
+                        items = costItems,
                     ) { item ->
                         when (item) {
                             CostItems.BusinessTrip -> {
@@ -151,17 +153,17 @@ class AdditionalInformationFragment :
                                 // onCheck callback is passed in either case.
                                 SwitchTitleSubtitle(
                                     modifier = if (isBusinessTripEditable) Modifier else Modifier.alpha(0.6f),
-                                    isChecked = isBusinessTrip,
+                                    checked = isBusinessTrip,
                                     title = stringResource(id = R.string.business_trip),
                                     subtitle = stringResource(id = R.string.business_text_description),
-                                    onCheck = viewModel::onBusinessTripChecked,
+                                    onCheckedChange = viewModel::onBusinessTripChecked,
                                 )
                             }
                             is CostItems.CostSharing -> {
                                 Column {
                                     SwitchTitleSubtitle(
                                         modifier = if (isCostSharingEditable) Modifier else Modifier.alpha(0.6f),
-                                        isChecked = isCostSharing,
+                                        checked = isCostSharing,
                                         title = stringResource(id = R.string.cost_sharing),
                                         subtitle =
                                         when (costSharingTextType) {
@@ -175,7 +177,7 @@ class AdditionalInformationFragment :
                                                 stringResource(id = R.string.cost_sharing_option_subtitle)
                                             }
                                         },
-                                        onCheck = viewModel::onCostSharingChecked,
+                                        onCheckedChange = viewModel::onCostSharingChecked,
                                     )
 
                                     // Both AddEmail and EmailWrong open the same email flow and
@@ -186,8 +188,7 @@ class AdditionalInformationFragment :
                                             Spacer(modifier = Modifier.height(midPadding))
                                             CallToAction(
                                                 text = stringResource(id = R.string.cta_add_paypal_email),
-                                                isEnabled = true,
-                                                action = viewModel::onCtaPaymentEmailClicked,
+                                                onClicked = viewModel::onCtaPaymentEmailClicked,
                                             )
                                         }
 
@@ -195,8 +196,7 @@ class AdditionalInformationFragment :
                                             Spacer(modifier = Modifier.height(midPadding))
                                             CallToActionWarning(
                                                 text = stringResource(id = R.string.paypal_me_wizard_warning_lbl),
-                                                isEnabled = true,
-                                                action = viewModel::onCtaPaymentEmailClicked,
+                                                onClicked = viewModel::onCtaPaymentEmailClicked,
                                             )
                                         }
 
@@ -218,24 +218,24 @@ class AdditionalInformationFragment :
                     // sections leave no gap.
                     if (isLadiesOnlyVisible) {
                         Spacer(modifier = Modifier.height(contentPadding))
-                        GroupedItem(internalContentPadding = itemContentPadding, content = {
+                        GroupedItem(contentPadding = itemContentPadding, center = {
                             SwitchTitleSubtitle(
                                 title = stringResource(id = R.string.women_only_trip),
                                 subtitle = stringResource(id = R.string.women_only_ride_text_description),
-                                onCheck = viewModel::onLadiesOnlyChecked,
-                                isChecked = isLadiesOnly,
+                                onCheckedChange = viewModel::onLadiesOnlyChecked,
+                                checked = isLadiesOnly,
                             )
                         })
                     }
 
                     if (isAutoMatchingVisible) {
                         Spacer(modifier = Modifier.height(contentPadding))
-                        GroupedItem(internalContentPadding = itemContentPadding, content = {
+                        GroupedItem(contentPadding = itemContentPadding, center = {
                             SwitchTitleSubtitle(
                                 title = stringResource(id = R.string.wizard_om_additional_info_txt),
                                 subtitle = stringResource(id = R.string.wizard_om_switch_additional_info_subtxt),
-                                onCheck = viewModel::onOptionalMatchingChecked,
-                                isChecked = isAutoMatching,
+                                onCheckedChange = viewModel::onOptionalMatchingChecked,
+                                checked = isAutoMatching,
                             )
                         })
                     }
@@ -243,9 +243,9 @@ class AdditionalInformationFragment :
                     if (isLuggageInfoVisible) {
                         Spacer(modifier = Modifier.height(contentPadding))
                         GroupedItem(
-                            internalContentPadding = itemContentPadding,
-                            content = { Text(text = stringResource(id = R.string.wizard_btn_luggage_text), style = styleParagraph2()) },
-                            title = { Icon(painter = getPainter(id = R.attr.customLuggage), contentDescription = null, modifier = Modifier.padding(end = smallPadding)) },
+                            contentPadding = itemContentPadding,
+                            center = { Text(text = stringResource(id = R.string.wizard_btn_luggage_text), style = styleParagraph2()) },
+                            leftIcon = { Icon(painter = getPainter(id = R.attr.customLuggage), contentDescription = null, modifier = Modifier.padding(end = smallPadding)) },
                         )
                     }
                 }
@@ -254,11 +254,11 @@ class AdditionalInformationFragment :
                 val isButtonEnabled by viewModel.isButtonEnabledState.observeAsState(false)
 
                 WizardBottomNavigation(
-                    newTextFirst = viewModel.bottomNavState.first,
-                    newTextSecond = viewModel.bottomNavState.second,
-                    back = viewModel::onBack,
-                    nextEnabled = isButtonEnabled!!,
-                    next = viewModel::onNext,
+                    step = viewModel.bottomNavState.first,
+                    maxStep = viewModel.bottomNavState.second,
+                    onBackPressed = viewModel::onBack,
+                    isNextEnabled = isButtonEnabled!!,
+                    onNext = viewModel::onNext,
                 )
             }
         }
@@ -272,3 +272,9 @@ class AdditionalInformationFragment :
     override fun subscribeObservers() {
     }
 }
+
+/**
+ * Shared inner padding for list items: 16dp left and right, 12dp top and bottom.
+ */
+private val itemContentPadding = PaddingValues(horizontal = 16.dp,
+                                               vertical = 12.dp)

@@ -47,34 +47,34 @@ class AdditionalInformationViewModel(
      * Starts as an empty list rather than null, so observers see no items until onShown delivers
      * them.
      */
-    private val _costItems = MutableLiveData<List<CostItems>?>(emptyList())
+    private val _costItems = MutableLiveData<List<CostItems>>(emptyList())
     val costItems = _costItems.asLiveData()
 
-    private val _isCostSharingEditable = MutableLiveData<Boolean?>()
+    private val _isCostSharingEditable = MutableLiveData<Boolean>()
     val isCostSharingEditable = _isCostSharingEditable.asLiveData()
 
-    private val _isBusinessTripEditable = MutableLiveData<Boolean?>()
+    private val _isBusinessTripEditable = MutableLiveData<Boolean>()
     val isBusinessTripEditable = _isBusinessTripEditable.asLiveData()
 
-    private val _isCostSharing = MutableLiveData<Boolean?>()
+    private val _isCostSharing = MutableLiveData<Boolean>()
     val isCostSharing = _isCostSharing.asLiveData()
 
-    private val _isBusinessTrip = MutableLiveData<Boolean?>()
+    private val _isBusinessTrip = MutableLiveData<Boolean>()
     val isBusinessTrip = _isBusinessTrip.asLiveData()
 
-    private val _isLadiesOnly = MutableLiveData<Boolean?>()
+    private val _isLadiesOnly = MutableLiveData<Boolean>()
     val isLadiesOnly = _isLadiesOnly.asLiveData()
 
-    private val _isLadiesOnlyVisible = MutableLiveData<Boolean?>()
+    private val _isLadiesOnlyVisible = MutableLiveData<Boolean>()
     val isLadiesOnlyVisible = _isLadiesOnlyVisible.asLiveData()
 
-    private val _isAutoMatching = MutableLiveData<Boolean?>()
+    private val _isAutoMatching = MutableLiveData<Boolean>()
     val isAutoMatching = _isAutoMatching.asLiveData()
 
-    private val _isAutoMatchingVisible = MutableLiveData<Boolean?>()
+    private val _isAutoMatchingVisible = MutableLiveData<Boolean>()
     val isAutoMatchingVisible = _isAutoMatchingVisible.asLiveData()
 
-    private val _isLuggageInfoVisible = MutableLiveData<Boolean?>()
+    private val _isLuggageInfoVisible = MutableLiveData<Boolean>()
     val isLuggageInfoVisible = _isLuggageInfoVisible.asLiveData()
 
     /**
@@ -171,7 +171,7 @@ class AdditionalInformationViewModel(
         onRideWizardClosed(BaseUseCase.None())
         navigator.navigateToFlow(
             flow = NavigationFlow.HomeScreenFlow,
-            isSingle = true
+            clearBackStack = true
         )
     }
 

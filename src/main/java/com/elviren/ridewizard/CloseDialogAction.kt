@@ -2,10 +2,15 @@ package com.elviren.ridewizard
 
 import androidx.compose.runtime.MutableState
 
-internal class CloseDialogAction(private val trip: StopoverFragmentReturnTrip, private val closeDialog: MutableState<Boolean>): () -> Unit  {
+internal class CloseDialogAction(private val trip: StopoverFragmentReturnTrip?, private val closeDialog: MutableState<Boolean>): () -> Unit  {
+    /**
+     * Hides the dialog by clearing the Compose state flag it shares.
+     */
+    constructor(p1: MutableState<Boolean>) : this(null, p1)
+
     override fun invoke() {
         // Hides the dialog first, then lets the view model close the wizard.
         StopoverBoxContent.setDialogOpen(closeDialog, false)
-        trip.viewModel.onClose()
+        trip?.viewModel?.onClose()
     }
 }

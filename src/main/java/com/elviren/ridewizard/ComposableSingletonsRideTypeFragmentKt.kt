@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.elviren.base_ui.R
-import com.elviren.baseui.views.compose.styleBigRegular_14a1A4s
+import com.elviren.baseui.views.compose.styleBigRegular
 
 /**
  * Each lambda is created once as an object property, so every caller gets the same instance and
@@ -18,11 +18,11 @@ import com.elviren.baseui.views.compose.styleBigRegular_14a1A4s
  */
 internal object ComposableSingletonsRideTypeFragmentKt {
   internal val lambda_1: @Composable () -> Unit = @Composable {
-    Text(stringResource(R.string.ride_type_lbl), style = styleBigRegular_14a1A4s())
+    Text(stringResource(R.string.ride_type_lbl), style = styleBigRegular())
   }
 
   internal val lambda_2: @Composable () -> Unit = @Composable {
-    Text(stringResource(R.string.repeat_trip_lbl), style = styleBigRegular_14a1A4s())
+    Text(stringResource(R.string.repeat_trip_lbl), style = styleBigRegular())
   }
 
   /**
@@ -36,7 +36,7 @@ internal object ComposableSingletonsRideTypeFragmentKt {
   }
 
   internal val lambda_4: @Composable () -> Unit = @Composable {
-    Text(stringResource(R.string.repeat_trip), style = styleBigRegular_14a1A4s(), 
+    Text(stringResource(R.string.repeat_trip), style = styleBigRegular(), 
         color = colorResource(R.color.grey100))
   }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.elviren.base_ui.R
-import com.elviren.baseui.views.compose.styleBigRegular_14a1A4s
+import com.elviren.baseui.views.compose.styleBigRegular
 
 /**
  * Each Icon's contentDescription reuses the string shown by the matching Text lambda, so screen
@@ -24,7 +24,7 @@ internal object ComposableSingletonsRoleFragmentKt {
   }
 
   internal val lambda_2: @Composable () -> Unit = @Composable {
-    Text(stringResource(R.string.driver), style = styleBigRegular_14a1A4s(), 
+    Text(stringResource(R.string.driver), style = styleBigRegular(), 
         color = colorResource(R.color.grey100))
   }
 
@@ -34,7 +34,7 @@ internal object ComposableSingletonsRoleFragmentKt {
   }
 
   internal val lambda_4: @Composable () -> Unit = @Composable {
-    Text(stringResource(R.string.passenger), style = styleBigRegular_14a1A4s(), 
+    Text(stringResource(R.string.passenger), style = styleBigRegular(), 
         color = colorResource(R.color.grey100))
   }
 
@@ -44,7 +44,7 @@ internal object ComposableSingletonsRoleFragmentKt {
   }
 
   internal val lambda_6: @Composable () -> Unit = @Composable {
-    Text(stringResource(R.string.driver_or_passenger), style = styleBigRegular_14a1A4s(),
+    Text(stringResource(R.string.driver_or_passenger), style = styleBigRegular(),
         color = colorResource(R.color.grey100))
   }
 }

@@ -86,8 +86,8 @@ class EndPointFragment :
 
                         if (closeDialog) {
                             CloseDialog(
-                                    onDismiss = { closeDialog = false },
-                                    onCloseConfirmed = {
+                                    onCancel = { closeDialog = false },
+                                    onClose = {
                                         closeDialog = false
                                         viewModel.onClose()
                                     }
@@ -96,7 +96,7 @@ class EndPointFragment :
 
                         CloseButton(
                                 modifier = Modifier.fillMaxWidth(),
-                                onClick = { closeDialog = true }
+                                onClose = { closeDialog = true }
                         )
                         Spacer(modifier = Modifier.height(navigationBottomSpacerHeight))
                         Text(
@@ -111,7 +111,7 @@ class EndPointFragment :
                         // Only the two failures matched below show a field message; any other
                         // failure, and null, map to NoError.
                         EndPointView(
-                                endPoint = endPoint,
+                                location = endPoint,
                                 fieldError = when (fieldError) {
                                     Failure.RideWizardFailure.StartIdenticalToEnd -> FieldError.Error(
                                             stringResource(id = R.string.wizard_start_end_too_close_error_lbl)
@@ -121,7 +121,7 @@ class EndPointFragment :
                                     )
                                     else -> FieldError.NoError
                                 },
-                                onTextClick = {
+                                onClick = {
                                     viewModel.onEndFieldClicked(endPoint)
                                 }
                         )
@@ -139,7 +139,6 @@ class EndPointFragment :
                                 val waypoints = it
                                 OutlineListWithDivider(
                                         modifier = Modifier.fillMaxWidth(),
-                                        alternative = null,
                                         items = waypoints
                                 ) { quickAccess ->
                                     when (quickAccess) {
@@ -149,9 +148,9 @@ class EndPointFragment :
                                                             quickAccess
                                                     )
                                                 },
-                                                header = stringResource(id = R.string.home2),
-                                                body = quickAccess.address.toFullAddress(),
-                                                {
+                                                title = stringResource(id = R.string.home2),
+                                                subtitle = quickAccess.address.toFullAddress(),
+                                                leadingIcon = {
                                                     Icon(
                                                             painter = painterResource(id = R.drawable.ic_home),
                                                             contentDescription = null
@@ -164,9 +163,9 @@ class EndPointFragment :
                                                             quickAccess
                                                     )
                                                 },
-                                                header = stringResource(id = R.string.work2),
-                                                body = quickAccess.address.toFullAddress(),
-                                                {
+                                                title = stringResource(id = R.string.work2),
+                                                subtitle = quickAccess.address.toFullAddress(),
+                                                leadingIcon = {
                                                     Icon(
                                                             painter = painterResource(id = R.drawable.ic_work),
                                                             contentDescription = null
@@ -185,10 +184,10 @@ class EndPointFragment :
                     // isButtonEnabledState starts as false here, so isDone is false until the
                     // LiveData emits.
                     WizardBottomNavigation(
-                            bottomNavigationButton = viewModel.bottomNavState.first,
-                            navigationButton = viewModel.bottomNavState.second,
-                            onBack = viewModel::onBack,
-                            isDone = isButtonEnabled,
+                            step = viewModel.bottomNavState.first,
+                            maxStep = viewModel.bottomNavState.second,
+                            onBackPressed = viewModel::onBack,
+                            isNextEnabled = isButtonEnabled,
                             onNext = viewModel::onNext
                     )
                 }

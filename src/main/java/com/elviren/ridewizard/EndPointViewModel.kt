@@ -157,20 +157,20 @@ class EndPointViewModel(
         if (addressWithLocation == null) {
             navigator.deepLinkNavigate(
                 DeepLinkDestination.GenericSearch(
-                    fieldHint = R.string.endpoint_input_hint,
-                    iconResource = R.drawable.icon_flag_1,
-                    config = "extended",
-                    replaceSelectedAddress = true
+                    hint = R.string.endpoint_input_hint,
+                    iconRes = R.drawable.icon_flag_1,
+                    searchMode = "extended",
+                    isDestination = true
                 )
             )
         } else {
             navigator.deepLinkNavigate(
                 DeepLinkDestination.GenericSearch(
-                    initialValue = addressWithLocation,
-                    fieldHint = R.string.endpoint_input_hint,
-                    iconResource = R.drawable.icon_flag_1,
-                    config = "extended",
-                    replaceSelectedAddress = true
+                    addressWithLocation = addressWithLocation,
+                    hint = R.string.endpoint_input_hint,
+                    iconRes = R.drawable.icon_flag_1,
+                    searchMode = "extended",
+                    isDestination = true
                 )
             )
 

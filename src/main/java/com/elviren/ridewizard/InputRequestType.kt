@@ -3,7 +3,7 @@ package com.elviren.ridewizard
 /**
  * Private top-level class, so it is visible only inside this file.
  */
-private sealed class InputRequestType {
+internal sealed class InputRequestType {
     data object None : InputRequestType()
 
     data object Start : InputRequestType()

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -33,7 +34,7 @@ import com.elviren.baseui.views.compose.StyledChipColored
 /**
  * Shared by every chip label so that High and Low chips have the same size.
  */
-private val textPadding = PaddingValues(horizontal = 24.dp, vertical = 8.dp)
+internal val textPadding = PaddingValues(horizontal = 24.dp, vertical = 8.dp)
 
 @Composable
 fun MatchingChance(
@@ -70,28 +71,8 @@ fun MatchingChance(
         // A null chance shows a spinner in place of the chip. Any value other than High or Low
         // draws nothing on the right.
         when (chance) {
-            is MatchingChance.High -> StyledChipColored(
-                content = {
-                    Text(
-                        text = stringResource(id = R.string.matching_chance_high),
-                        modifier = Modifier.padding(textPadding),
-                        style = styleMediumMedium(),
-                        color = Color.White
-                    )
-                },
-                color = colorResource(R.color.tintedGreen)
-            )
-            is MatchingChance.Low -> StyledChipColored(
-                content = {
-                    Text(
-                        text = stringResource(id = R.string.matching_chance_low),
-                        modifier = Modifier.padding(textPadding),
-                        style = styleMediumMedium(),
-                        color = Color.White
-                    )
-                },
-                color = colorResource(R.color.colorTintedWarning)
-            )
+            is MatchingChance.High -> StyledChipColored(text = AnnotatedString(stringResource(id = R.string.matching_chance_high)), bgColor = colorResource(R.color.tintedGreen), textColor = Color.White)
+            is MatchingChance.Low -> StyledChipColored(text = AnnotatedString(stringResource(id = R.string.matching_chance_low)), bgColor = colorResource(R.color.colorTintedWarning), textColor = Color.White)
             null -> {
                 CircularProgressIndicator(
                     modifier = Modifier.size(24.dp),
@@ -162,17 +143,7 @@ fun MatchingChanceInfo(
                 modifier = Modifier.weight(0.9f),
                 style = styleSmallRegular()
             )
-            StyledChipColored(
-                content = {
-                    Text(
-                        text = stringResource(id = R.string.matching_chance_high),
-                        modifier = Modifier.padding(textPadding),
-                        style = styleMediumMedium(),
-                        color = Color.White
-                    )
-                },
-                color = colorResource(R.color.tintedGreen)
-            )
+            StyledChipColored(text = AnnotatedString(stringResource(id = R.string.matching_chance_high)), bgColor = colorResource(R.color.tintedGreen), textColor = Color.White)
         }
 
         Spacer(Modifier.height(additionalOffset))
@@ -191,17 +162,7 @@ fun MatchingChanceInfo(
                 modifier = Modifier.weight(0.9f),
                 style = styleSmallRegular()
             )
-            StyledChipColored(
-                content = {
-                    Text(
-                        text = stringResource(id = R.string.matching_chance_low),
-                        modifier = Modifier.padding(textPadding),
-                        style = styleMediumMedium(),
-                        color = Color.White
-                    )
-                },
-                color = colorResource(R.color.colorTintedWarning)
-            )
+            StyledChipColored(text = AnnotatedString(stringResource(id = R.string.matching_chance_low)), bgColor = colorResource(R.color.colorTintedWarning), textColor = Color.White)
         }
     }
 }

@@ -49,7 +49,7 @@ class ReturnRideSingleTripViewModel(
     init {
         // Collects for the view model's lifetime on the IO context, which is why it uses postValue
         // rather than value.
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             rideWizardRepository.wizardFlow.collect() {
                 (it.returnRideType as? RideType.Single)?.let { rideType ->
                     _returnTripState.postValue(
@@ -98,6 +98,7 @@ class ReturnRideSingleTripViewModel(
         // Driver and DriverOrPassenger both go to the return-trip stopover screen. Passenger goes
         // to the return-trip screen.
         when (wizard.role) {
+            null -> Unit
             Role.Driver -> {
                 navigator.navigateToDirection(ReturnRideSingleTripFragmentDirections.actionReturnRideSingleTripFragmentToStopoverFragmentReturnTrip())
             }

@@ -95,8 +95,8 @@ class ReturnRideTimeFragment :
                         // Confirming hides the dialog before onClose runs, so the dialog is gone
                         // whatever onClose does next.
                         CloseDialog(
-                            onDismiss = { closeDialog = false },
-                            onConfirm = {
+                            onCancel = { closeDialog = false },
+                            onClose = {
                                 closeDialog = false
                                 viewModel.onClose()
                             }
@@ -104,7 +104,7 @@ class ReturnRideTimeFragment :
                     }
 
 
-                    CloseButton(modifier = Modifier.fillMaxWidth(), onClick = { closeDialog = true })
+                    CloseButton(modifier = Modifier.fillMaxWidth(), onClose = { closeDialog = true })
 
                     Spacer(modifier = Modifier.height(navigationBottomSpacerHeight))
 
@@ -126,7 +126,7 @@ class ReturnRideTimeFragment :
                     val timeState = viewModel.timeState.observeAsState()
                     // This is observed outside the timeState block, so the after-midnight switch
                     // can show even while timeState is still null.
-                    val isArrivalAfterMidnight by viewModel.isArrivalAfterMidnight().observeAsState()
+                    val isArrivalAfterMidnight by viewModel.isArrivalAfterMidnight.observeAsState()
                     // Until timeState has a value, neither the conflict messages nor the two time
                     // pickers are shown. The error is also only observed from inside this block.
                     timeState.value?.let { timeState ->
@@ -135,13 +135,13 @@ class ReturnRideTimeFragment :
                         (error.value as? RideWizardFailure.CollisionWithAnotherRide)?.let {
                             ConflictErrorView(
                                 modifier = Modifier.fillMaxWidth(),
-                                overlaps = it.overlaps
+                                dates = it.overlaps
                             )
                             Spacer(modifier = Modifier.height(contentPadding))
                         }
                         (error.value as? RideWizardFailure.RecurringCollisionWithAnotherRide)?.let {
                             RecurrenceConflictErrorView(
-                                modifier = Modifier.fillMaxWidth(), overlaps = it.overlaps
+                                modifier = Modifier.fillMaxWidth(), dates = it.overlaps
                             )
                             Spacer(modifier = Modifier.height(contentPadding))
                         }
@@ -168,7 +168,7 @@ class ReturnRideTimeFragment :
                                 else -> TimePickerError.NoError
                             },
                             onClick = viewModel::onDepartureClick,
-                            onTimeSelected = viewModel::onDepartureTimeSelected
+                            onTimePicked = viewModel::onDepartureTimeSelected
                         )
 
                         Spacer(modifier = Modifier.height(contentPadding))
@@ -194,7 +194,7 @@ class ReturnRideTimeFragment :
                             },
                             onClick = viewModel::onArrivalClick,
                             isAfterMidnight = isArrivalAfterMidnight ?: false,
-                            onTimeSelected = viewModel::onArrivalTimeSelected
+                            onTimePicked = viewModel::onArrivalTimeSelected
                         )
                     }
 
@@ -262,7 +262,7 @@ class ReturnRideTimeFragment :
                     Spacer(modifier = Modifier.weight(1f))
 
                     MatchingChance(
-                        matchingChance = matchingChance,
+                        chance = matchingChance,
                         onClick = { isMatchingChanceDialogVisible = true }
                     )
 
@@ -270,14 +270,14 @@ class ReturnRideTimeFragment :
                 }
 
                 // The initial value false keeps Next disabled until the view model emits.
-                val isButtonEnabled by viewModel.isButtonEnabledState().observeAsState(false)
+                val isButtonEnabled by viewModel.isButtonEnabledState.observeAsState(false)
                 // bottomNavState is destructured as current page first and total pages second.
                 // Both are converted with toInt() for WizardBottomNavigation.
                 val (currentPage, totalPages) = viewModel.bottomNavState
                 WizardBottomNavigation(
-                    currentStep = currentPage.toInt(),
-                    totalSteps = totalPages.toInt(),
-                    onBack = viewModel::onBack,
+                    step = currentPage.toInt(),
+                    maxStep = totalPages.toInt(),
+                    onBackPressed = viewModel::onBack,
                     isNextEnabled = isButtonEnabled,
                     onNext = viewModel::onNext
                 )

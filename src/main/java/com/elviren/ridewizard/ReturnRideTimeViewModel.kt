@@ -76,7 +76,7 @@ class ReturnRideTimeViewModel(
 
     init {
         viewModelScope.launch(ioContext) {
-            rideWizardRepository.getWizardFlow().collect { wizard ->
+            rideWizardRepository.wizardFlow.collect { wizard ->
                 val returnTripTimeType = wizard.returnRideType ?: return@collect
                 val nextDayState = when (returnTripTimeType) {
                     is RideType.Recurrence -> {
@@ -86,7 +86,7 @@ class ReturnRideTimeViewModel(
                         val outwardArrival = outwardTripTimeType.arrival
                         // The next-day option is only offered when the outward trip does not end after midnight
                         if (outwardArrival == null ||
-                            !outwardTripTimeType.departure.isArrivalAfterMidnight(outwardArrival)
+                            !isArrivalAfterMidnight(outwardTripTimeType.departure, outwardArrival)
                         ) {
                             // Carries the stored isNextDay so the toggle shows the current
                             // selection.
@@ -106,7 +106,7 @@ class ReturnRideTimeViewModel(
                 // Only updated when an arrival is set, so clearing the arrival keeps the previous
                 // flag.
                 returnTripTimeType.arrival?.let {
-                    val isArrivalAfterMidnight = returnTripTimeType.departure.isArrivalAfterMidnight(it)
+                    val isArrivalAfterMidnight = isArrivalAfterMidnight(returnTripTimeType.departure, it)
                     _isArrivalAfterMidnight.postValue(
                         isArrivalAfterMidnight
                     )

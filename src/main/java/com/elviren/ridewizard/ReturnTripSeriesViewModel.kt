@@ -52,7 +52,7 @@ class ReturnTripSeriesViewModel(
     init {
         // Collected on ioContext, so every LiveData below is updated with postValue, not setValue.
         viewModelScope.launch(ioContext) {
-            rideWizardRepository.getWizardFlow().collect { wizard ->
+            rideWizardRepository.wizardFlow.collect { wizard ->
                 val returnRecurrence = wizard.returnRideType as? RideType.Recurrence
                 // Emissions where the return ride is not a recurrence are ignored, so earlier
                 // posted values stay in place.
@@ -71,20 +71,18 @@ class ReturnTripSeriesViewModel(
                             ReturnTripNextDayState.Unavailable
                         }
                     )
-                    // arrivalDate is null when the series has no end.
+                    // toDate is null when the series has no end.
                     _subtitleDetails.postValue(
                         SubtitleDetails(
-                            daysOfTheWeek = returnRecurrence.days.sortedBy { it.index }.joinToString {
-                                boldify(
-                                    customDateTimeFormatters.formatDayOfTheWeekName(
-                                        DayOfWeek.of(
-                                            it.index
-                                        )
+                            days = returnRecurrence.days.sortedBy { it.index }.joinToString {
+                                customDateTimeFormatters.formatDayOfTheWeekName(
+                                    DayOfWeek.of(
+                                        it.index
                                     )
-                                )
+                                ).boldify()
                             },
-                            departureDate = boldify(customDateTimeFormatters.formatShortDate(returnRecurrence.departure.toLocalDate())),
-                            arrivalDate = returnRecurrence.seriesEnd?.toLocalDate()?.run { boldify(customDateTimeFormatters.formatShortDate(this)) }
+                            fromDate = customDateTimeFormatters.formatShortDate(returnRecurrence.departure.toLocalDate()).boldify(),
+                            toDate = returnRecurrence.seriesEnd?.toLocalDate()?.run { customDateTimeFormatters.formatShortDate(this).boldify() }
                         )
                     )
                 }
@@ -106,7 +104,8 @@ class ReturnTripSeriesViewModel(
     fun onBack() {
         // Driver and Passenger both go back to the return trip screen; only DriverOrPassenger goes
         // back via the stopover screen.
-        when (rideWizardRepository.wizard.role) {
+        when (rideWizardRepository.getWizard().role) {
+            null -> Unit
             Role.Driver -> navigator.navigateToDirection(
                 ReturnTripSeriesFragmentDirections.actionReturnTripSeriesFragmentToReturnTripFragment()
             )

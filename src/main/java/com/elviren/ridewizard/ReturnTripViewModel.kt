@@ -122,7 +122,7 @@ class ReturnTripViewModel(
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            geoRepository.pickedSearchLocation.collect {
+            geoRepository.getPickedSearchLocation().collect {
                 // Null emissions are ignored and leave the pending field request in place.
                 if (it != null) {
                     when (inputRequestType) {
@@ -195,7 +195,7 @@ class ReturnTripViewModel(
      * which step follows the return trip.
      */
     fun onNext() {
-        onReturnTripNavigateNext(BaseUseCase.None(), requestResult = {
+        onReturnTripNavigateNext(BaseUseCase.None(), onResult = {
             it.onFailure {
                 AppLogger.e(it.toString())
             }
@@ -228,18 +228,18 @@ class ReturnTripViewModel(
         if (address == null) {
             navigator.deepLinkNavigate(
                 DeepLinkDestination.GenericSearch(
-                    hintRes = R.string.startpoint_input_hint_txt,
-                    drawableRes = R.drawable.icon_location_pin,
-                    previousTransactionName = "extended"
+                    hint = R.string.startpoint_input_hint_txt,
+                    iconRes = R.drawable.icon_location_pin,
+                    searchMode = "extended"
                 )
             )
         } else {
             navigator.deepLinkNavigate(
                 DeepLinkDestination.GenericSearch(
-                    fieldValue = address,
-                    hintRes = R.string.startpoint_input_hint_txt,
-                    drawableRes = R.drawable.icon_location_pin,
-                    previousTransactionName = "extended"
+                    addressWithLocation = address,
+                    hint = R.string.startpoint_input_hint_txt,
+                    iconRes = R.drawable.icon_location_pin,
+                    searchMode = "extended"
                 )
             )
         }
@@ -260,20 +260,20 @@ class ReturnTripViewModel(
         if (address == null) {
             navigator.deepLinkNavigate(
                 DeepLinkDestination.GenericSearch(
-                    hintRes = R.string.endpoint_input_hint,
-                    drawableRes = R.drawable.icon_flag_1,
-                    previousTransactionName = "extended",
-                    removeClearBtnVisible = true
+                    hint = R.string.endpoint_input_hint,
+                    iconRes = R.drawable.icon_flag_1,
+                    searchMode = "extended",
+                    isDestination = true
                 )
             )
         } else {
             navigator.deepLinkNavigate(
                 DeepLinkDestination.GenericSearch(
-                    fieldValue = address,
-                    hintRes = R.string.endpoint_input_hint,
-                    drawableRes = R.drawable.icon_flag_1,
-                    previousTransactionName = "extended",
-                    removeClearBtnVisible = true
+                    addressWithLocation = address,
+                    hint = R.string.endpoint_input_hint,
+                    iconRes = R.drawable.icon_flag_1,
+                    searchMode = "extended",
+                    isDestination = true
                 )
             )
         }

@@ -41,7 +41,7 @@ class RideTypeViewModel(
     init {
         // Collection runs on the IO context, so every update uses postValue; setValue is only
         // allowed on the main thread.
-        viewModelScope.launch(context = getIoContext()) {
+        viewModelScope.launch(context = ioContext) {
             rideWizardRepository.wizardFlow.collect {
                 val availableRideTypes = when (it.wizardMode) {
                     // New and Duplicate offer both types even when a type is already stored.
@@ -73,6 +73,7 @@ class RideTypeViewModel(
         // A null ride type matches no branch, so Next does nothing. The value comes from
         // postValue, so it can lag the latest emission.
         when(_rideType.value) {
+            null -> Unit
             is RideType.Recurrence -> {
                 navigator.navigateToDirection(RideTypeFragmentDirections.actionRideTypeFragmentToSeriesFragment())
             }
@@ -85,7 +86,7 @@ class RideTypeViewModel(
     fun onBack() {
         // Passengers reach this step straight from the role step, skipping stopovers (see
         // RoleViewModel.onNext), so Back mirrors that route.
-        when(rideWizardRepository.wizard.role) {
+        when(rideWizardRepository.getWizard().role) {
             Role.Driver -> navigator.navigateToDirection(RideTypeFragmentDirections.actionRideTypeFragmentToStopoverFragment())
             Role.DriverOrPassenger -> navigator.navigateToDirection(RideTypeFragmentDirections.actionRideTypeFragmentToStopoverFragment())
             Role.Passenger -> navigator.navigateToDirection(RideTypeFragmentDirections.actionRideTypeFragmentToRoleFragment())

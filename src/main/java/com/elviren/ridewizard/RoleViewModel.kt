@@ -40,7 +40,7 @@ class RoleViewModel(
 
     init {
         // Collection runs on the IO context, hence postValue throughout.
-        viewModelScope.launch(context = getIoContext()) {
+        viewModelScope.launch(context = ioContext) {
             rideWizardRepository.wizardFlow.collect {
                 _role.postValue(it.role)
                 _isButtonEnabledState.postValue(it.role != null)
@@ -67,6 +67,7 @@ class RoleViewModel(
 
     fun onNext() {
         when(_role.value) {
+            null -> Unit
             // Driver and DriverOrPassenger continue to stopovers, while Passenger skips to the
             // ride type. A null role does nothing.
             Role.Driver -> navigator.navigateToDirection(RoleFragmentDirections.actionRoleFragmentToStopoverFragment())

@@ -44,8 +44,8 @@ import org.koin.core.component.inject
  * dates go to SeriesViewModel, while pending picks stay in local Compose state.
  */
 class SeriesFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_layout) {
-    private val customDateTimeFormatters: CustomDateTimeFormatters by inject()
-    private val viewModel: SeriesViewModel by viewModel()
+    internal val customDateTimeFormatters: CustomDateTimeFormatters by inject()
+    internal val viewModel: SeriesViewModel by viewModel()
 
     override fun bindView(): (View) -> ComposeLayoutBinding = ComposeLayoutBinding::bind
 
@@ -75,7 +75,7 @@ class SeriesFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_layou
                 // System back goes to the view model, the same as the cancel button, instead of
                 // the default back handling.
                 BackHandler {
-                    viewModel.onBackClicked()
+                    viewModel.onBack()
                 }
                 // weight(1f) gives the scrolling column the remaining height, which keeps
                 // WizardBottomNavigation pinned beneath it.
@@ -93,10 +93,10 @@ class SeriesFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_layou
                     }
                     if (showCloseDialog) {
                         CloseDialog(
-                            onCancelled = {
+                            onCancel = {
                                 showCloseDialog = false
                             },
-                            onConfirmed = {
+                            onClose = {
                                 showCloseDialog = false
                                 requireActivity().finish()
                             }
@@ -104,7 +104,7 @@ class SeriesFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_layou
                     }
                     CloseButton(
                         modifier = Modifier.fillMaxWidth(),
-                        onCloseClicked = {
+                        onClose = {
                             showCloseDialog = true
                         }
                     )
@@ -125,8 +125,8 @@ class SeriesFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_layou
                             modifier = Modifier.requiredWidth(
                                 LocalConfiguration.current.screenWidthDp.dp
                             ),
-                            onDayClicked = viewModel::onDaySelected,
-                            days = recurrenceRide.days
+                            onWeekdaySelected = viewModel::onDaySelected,
+                            selectedWeekdays = recurrenceRide.days
                         )
                         Spacer(modifier = Modifier.height(bigPadding))
 
@@ -154,14 +154,14 @@ class SeriesFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_layou
                             DateDialog(
                                 date = recurrenceRide.departure.toLocalDate(),
                                 maxDate = seriesEndDate,
-                                onDateSelected = { selectedDate ->
+                                onDateChange = { selectedDate ->
                                     departureDate = selectedDate
                                 },
-                                onConfirmed = {
-                                    viewModel.onDepartureSelected(departureDate)
+                                onConfirm = {
+                                    viewModel.onSeriesStartChanged(departureDate)
                                     showDeparture = false
                                 },
-                                onCancelled = {
+                                onDismiss = {
                                     departureDate = recurrenceRide.departure.toLocalDate()
                                     showDeparture = false
                                 }
@@ -173,14 +173,14 @@ class SeriesFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_layou
                             DateDialog(
                                 date = seriesEndDate ?: recurrenceRide.departure.toLocalDate(),
                                 minDate = departureDate,
-                                onDateSelected = { selectedDate ->
+                                onDateChange = { selectedDate ->
                                     seriesEndDate = selectedDate
                                 },
-                                onConfirmed = {
-                                    viewModel.onSeriesEndSelected(seriesEndDate)
+                                onConfirm = {
+                                    seriesEndDate?.let(viewModel::onSeriesEndChanged)
                                     showSeriesEnd = false
                                 },
-                                onCancelled = {
+                                onDismiss = {
                                     seriesEndDate = recurrenceRide.seriesEnd?.toLocalDate()
                                     showSeriesEnd = false
                                 }
@@ -189,15 +189,14 @@ class SeriesFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_layou
                         // The elements are only row indices for the when below. An index other
                         // than 0 or 1 renders an empty row.
                         OutlineListWithDivider(
-                            elements = listOf(0, 1),
-                            elementContent = { index ->
+                            items = listOf(0, 1),
+                            renderItem = { index ->
                                 when(index) {
                                     0 -> {
                                         Departure(
                                             texts = SeriesOverviewTexts(
                                                 title = stringResource(id = R.string.departure),
-                                                buttonText = customDateTimeFormatters.monthDateFormatter()
-                                                    .format(recurrenceRide.departure.toLocalDate())
+                                                buttonText = customDateTimeFormatters.formatShortDate(recurrenceRide.departure.toLocalDate())
                                             ),
                                             onButtonClicked = {
                                                 showDeparture = true
@@ -209,7 +208,7 @@ class SeriesFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_layou
                                             texts = SeriesOverviewTexts(
                                                 title = stringResource(id = R.string.end_series),
                                                 buttonText = seriesEndDate
-                                                    ?.let { customDateTimeFormatters.monthDateFormatter().format(it) }
+                                                    ?.let { customDateTimeFormatters.formatShortDate(it) }
                                                     ?: "Forever"
                                             ),
                                             onButtonClicked = {
@@ -226,11 +225,11 @@ class SeriesFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_layou
                 val isButtonEnabled = viewModel.isButtonEnabledState
                     .observeAsState(false)
                 WizardBottomNavigation(
-                    nextButtonText = viewModel.bottomNavState.first,
-                    cancelButtonText = viewModel.bottomNavState.second,
-                    isButtonEnabled = isButtonEnabled.value,
-                    nextClicked = viewModel::onNextClicked,
-                    cancelClicked = viewModel::onBackClicked
+                    step = viewModel.bottomNavState.first,
+                    maxStep = viewModel.bottomNavState.second,
+                    isNextEnabled = isButtonEnabled.value,
+                    onNext = viewModel::onNext,
+                    onBackPressed = viewModel::onBack
                 )
             }
         }

@@ -64,14 +64,13 @@ fun WeekdayView(
     GroupedItem(
         style = if (isSelected) GroupedItemStyle.Selected else GroupedItemStyle.Default,
         modifier = modifier.wrapContentSize(),
-        isDisabled = false,
-        text = {
+        center = {
             Text(
                 text = formatter.formatDayNameShortFromIndex(weekday.index),
                 style = styleBigMedium()
             )
         },
-        action = { onSelected(weekday) },
+        onClick = { onSelected(weekday) },
     )
 }
 

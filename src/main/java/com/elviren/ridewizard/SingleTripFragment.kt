@@ -81,7 +81,7 @@ internal class SingleTripFragment :
 					)
 					CloseButton(
 						modifier = Modifier.fillMaxWidth(),
-						onClick = { closeDialog = true }
+						onClose = { closeDialog = true }
 					)
 
 					Spacer(modifier = Modifier.height(navigationBottomSpacerHeight))
@@ -102,11 +102,11 @@ internal class SingleTripFragment :
 							onDateChange = {
 								selectedDate = it
 							},
-							onCancel = {
+							onDismiss = {
 								selectedDate = data.departure.toLocalDate()
 								isDateSelected = false
 							},
-							onDone = {
+							onConfirm = {
 								viewModel.onDateSelected(selectedDate)
 								isDateSelected = false
 							}
@@ -124,15 +124,15 @@ internal class SingleTripFragment :
 					}
 				}
 
-				val isButtonEnabled = viewModel.isButtonEnabledState
+				val isButtonEnabled = viewModel.isButtonEnabledState()
 					.observeAsState(false).value
 
 				val (bottomNavFirst, bottomNavSecond) = viewModel.bottomNavState
 				WizardBottomNavigation(
-					firstItem = bottomNavFirst,
-					secondItem = bottomNavSecond,
-					onBack = viewModel::onBack,
-					rightArrowButtonIsEnabled = isButtonEnabled,
+					step = bottomNavFirst,
+					maxStep = bottomNavSecond,
+					onBackPressed = viewModel::onBack,
+					isNextEnabled = isButtonEnabled,
 					onNext = viewModel::onNext
 				)
 			}

@@ -43,7 +43,7 @@ class SingleTripViewModel(
     init {
         // Collection runs on the IO context, so it must use postValue rather than setting value.
         // Ride types other than Single are skipped, and the last Single value stays visible.
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             rideWizardRepository.wizardFlow.collect {
                 (it.outwardsRideType as? RideType.Single)?.let { it1 ->
                     _singleTripState.postValue(
@@ -70,7 +70,7 @@ class SingleTripViewModel(
 
     fun onNext() {
         navigator.navigateToDirection(
-            directions = SingleTripFragmentDirections.actionSingleTripFragmentToOutwardsRideTimeFragment()
+            navDirections = SingleTripFragmentDirections.actionSingleTripFragmentToOutwardsRideTimeFragment()
         )
         // Clears the picker flag after leaving the screen, so it is not still set if this
         // ViewModel is shown again. Setting value directly requires the main thread.
@@ -79,7 +79,7 @@ class SingleTripViewModel(
 
     fun onBack() {
         navigator.navigateToDirection(
-            directions = SingleTripFragmentDirections.actionSingleTripFragmentToRideTypeFragment()
+            navDirections = SingleTripFragmentDirections.actionSingleTripFragmentToRideTypeFragment()
         )
         _datePickerSelected.value = false
     }
@@ -93,7 +93,7 @@ class SingleTripViewModel(
         onRideWizardClosed(BaseUseCase.None())
         navigator.navigateToFlow(
             flow = NavigationFlow.HomeScreenFlow,
-            addNewTask = true
+            clearBackStack = true
         )
     }
 }

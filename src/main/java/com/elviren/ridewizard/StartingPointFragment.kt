@@ -59,7 +59,7 @@ class StartingPointFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compos
 
     override fun bindView(): (
         (android.view.View) -> ComposeLayoutBinding
-    )? {
+    ) {
         return ComposeLayoutBinding::bind
     }
 
@@ -87,7 +87,7 @@ class StartingPointFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compos
                 val (closeDialog, setCloseDialog) = remember { mutableStateOf(false) }
                 if (closeDialog) {
                     // Exit hides the dialog before calling onClose.
-                    CloseDialog(dismiss = { setCloseDialog(false) }, exit = { setCloseDialog(false); viewModel.onClose() })
+                    CloseDialog(onCancel = { setCloseDialog(false) }, onClose = { setCloseDialog(false); viewModel.onClose() })
                 }
                 // System back, the close button and the bottom back action all open the same
                 // confirmation instead of leaving the screen directly.
@@ -101,7 +101,7 @@ class StartingPointFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compos
                         .weight(1f)
                 ) {
                     Spacer(modifier = Modifier.height(midPadding))
-                    CloseButton(modifier = Modifier.fillMaxWidth(), onClick = { setCloseDialog(true) })
+                    CloseButton(modifier = Modifier.fillMaxWidth(), onClose = { setCloseDialog(true) })
                     Spacer(modifier = Modifier.height(navigationBottomSpacerHeight))
 
                     Text(
@@ -112,8 +112,8 @@ class StartingPointFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compos
 
                     val startPoint by viewModel.startPoint.observeAsState(null)
                     StartPointView(
-                        value = startPoint,
-                        onFieldClick = { viewModel.onStartFieldClicked(startPoint) }
+                        location = startPoint,
+                        onClick = { viewModel.onStartFieldClicked(startPoint) }
                     )
                     // An empty string means no meeting point is set, which decides which chip is
                     // shown.
@@ -130,19 +130,19 @@ class StartingPointFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compos
                         if (meetingPoint.isEmpty()) {
                             StyledChipDeselected(
                                 modifier = Modifier.padding(top = midPadding),
-                                hint = stringResource(id = R.string.meeting_point_wizard_hint_txt),
+                                text = stringResource(id = R.string.meeting_point_wizard_hint_txt),
                                 onClick = { setDialogShowing(true) }
                             )
                         } else {
                             StyledChipNeutral(
                                 modifier = Modifier.padding(top = midPadding),
-                                startDrawable = {
+                                leftIcon = {
                                     Image(
                                         painter = painterResource(id = R.drawable.icon_x_small),
                                         contentDescription = stringResource(id = R.string.delete),
                                         modifier = Modifier
                                             .padding(top = 3.dp)
-                                            .clickableWithoutTheme(enabled = false, onClick = { viewModel.onDeleteMeetingPoint() })
+                                            .clickableWithoutTheme(onClick = { viewModel.onDeleteMeetingPoint() })
                                     )
                                 },
                                 text = meetingPoint,
@@ -157,9 +157,9 @@ class StartingPointFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compos
                             // The dialog is prefilled with the current meeting point, and
                             // submitting closes it before the value is passed to the view model.
                             MeetingPointDialogView(
-                                value = meetingPoint,
-                                onCancel = { setDialogShowing(false) },
-                                onSubmit = { setDialogShowing(false); viewModel.onSubmitMeetingPoint(it) }
+                                text = meetingPoint,
+                                onSubmit = { setDialogShowing(false); viewModel.onSubmitMeetingPoint(it) },
+                                onClose = { setDialogShowing(false) }
                             )
                         }
                     }
@@ -182,15 +182,15 @@ class StartingPointFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compos
                             OutlineListWithDivider(
                                 modifier = Modifier
                                     .fillMaxWidth(),
-                                itemList = entries
+                                items = entries
                             ) { quickAccess ->
                                 when (quickAccess) {
                                     is QuickAccess.Home -> {
                                         BaseAddressView(
                                             modifier = Modifier.clickableWithoutTheme(onClick = { viewModel.onQuickAccessSelected(quickAccess) }),
                                             title = stringResource(R.string.home2),
-                                            subTitle = quickAccess.address.toFullAddress(),
-                                            icon = {
+                                            subtitle = quickAccess.address.toFullAddress(),
+                                            leadingIcon = {
                                                 Image(
                                                     painter = painterResource(id = R.drawable.icon_home),
                                                     contentDescription = null
@@ -202,8 +202,8 @@ class StartingPointFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compos
                                         BaseAddressView(
                                             modifier = Modifier.clickableWithoutTheme(onClick = { viewModel.onQuickAccessSelected(quickAccess) }),
                                             title = stringResource(R.string.work2),
-                                            subTitle = quickAccess.address.toFullAddress(),
-                                            icon = {
+                                            subtitle = quickAccess.address.toFullAddress(),
+                                            leadingIcon = {
                                                 Image(
                                                     painter = painterResource(id = R.drawable.icon_work),
                                                     contentDescription = null
@@ -222,9 +222,9 @@ class StartingPointFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compos
                 // Kept outside the scrolling column so the navigation stays visible however long
                 // the content grows.
                 WizardBottomNavigation(
-                    left = viewModel.bottomNavState.first,
-                    right = viewModel.bottomNavState.second,
-                    onBack = { setCloseDialog(true) },
+                    step = viewModel.bottomNavState.first,
+                    maxStep = viewModel.bottomNavState.second,
+                    onBackPressed = { setCloseDialog(true) },
                     isNextEnabled = isButtonEnabled,
                     onNext = { viewModel.onNext() }
                 )
@@ -239,8 +239,17 @@ class StartingPointFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compos
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The toolbar and bottom bar are hidden so this screen uses the full height.
-        uiController(this).hideBottomBar()
-        uiController(this).hideToolbar()
+        uiController().hideBottomBar()
+        uiController().hideToolbar()
         super.onViewCreated(view, savedInstanceState)
     }
 }
+
+/**
+ * Top-level so every Compose screen in this package shares the same spacing.
+ */
+val navigationBottomSpacerHeight = 5.dp
+val contentPadding = 16.dp
+val midPadding = 12.dp
+val bigPadding = 24.dp
+val smallPadding = 8.dp

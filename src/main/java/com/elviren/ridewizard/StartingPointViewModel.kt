@@ -61,11 +61,11 @@ class StartingPointViewModel(
     private val _quickAccess: MutableLiveData<List<QuickAccess>> = MutableLiveData()
     val quickAccess = _quickAccess.asLiveData()
 
-    private val _comment: MutableLiveData<String?> = MutableLiveData()
+    private val _comment: MutableLiveData<String> = MutableLiveData()
     val comment = _comment.asLiveData()
 
     init {
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             // Each wizard emission republishes all screen state. postValue is used because this
             // collector runs in the IO context, not on the main thread.
             rideWizardRepository.wizardFlow.collect { rideWizard ->
@@ -89,7 +89,7 @@ class StartingPointViewModel(
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            geoRepository.pickedSearchLocation.collect { locationQuery ->
+            geoRepository.getPickedSearchLocation().collect { locationQuery ->
                 if (locationQuery != null) {
                     // Only submit results of a search started from the start field
                     if (inputFromSearchRequested) {
@@ -151,18 +151,18 @@ class StartingPointViewModel(
             navigator
                 .deepLinkNavigate(
                     DeepLinkDestination.GenericSearch(
-                    hintTxt = R.string.startpoint_input_hint_txt,
-                    icon = R.drawable.icon_location_pin,
-                    theme = "extended"))
+                    hint = R.string.startpoint_input_hint_txt,
+                    iconRes = R.drawable.icon_location_pin,
+                    searchMode = "extended"))
         } else {
             // existing value
             navigator
                 .deepLinkNavigate(
                     DeepLinkDestination.GenericSearch(
-                    currentValue = address,
-                    hintTxt = R.string.startpoint_input_hint_txt,
-                    icon = R.drawable.icon_location_pin,
-                    theme = "extended"))
+                    addressWithLocation = address,
+                    hint = R.string.startpoint_input_hint_txt,
+                    iconRes = R.drawable.icon_location_pin,
+                    searchMode = "extended"))
         }
         // Set after requesting navigation; the picked-location collector reads it when the result
         // arrives.

@@ -27,7 +27,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-
 import com.elviren.base_ui.R
 import com.elviren.baseui.views.compose.StickyBottomSheet
 import com.elviren.baseui.views.compose.StyledButtonPlain
@@ -40,12 +39,16 @@ import com.elviren.ridewizard.StopoverViewItem.Space
 import com.elviren.ridewizard.StopoverViewItem.Start
 import com.elviren.ridewizard.StopoverViewItem.StartLongDivider
 import com.elviren.ridewizard.StopoverViewItem.Stopover
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Draws the stopover sheet into a box. It reads items and forwards every user action through the
  * fragment's view model.
  */
-class StopoverBoxContent(private val fragment: StopoverFragment) {
+class StopoverSheetContent(private val fragment: StopoverFragment) {
 
     /**
      * This is an extension on BoxWithConstraintsScope so that maxHeight and align(...) refer to
@@ -98,11 +101,11 @@ class StopoverBoxContent(private val fragment: StopoverFragment) {
                             StopoverView(
                                 label = item.label,
                                 addressWithLocation = item.addressWithLocation,
-                                changeAction = StopoverLabelChangeAction(fragment.viewModel, item),
-                                removeAction = StopoverRemoveAction(fragment.viewModel, item)
+                                onClicked = StopoverLabelChangeAction(fragment.viewModel, item),
+                                onDelete = StopoverRemoveAction(fragment.viewModel, item)
                             )
                         }
-                        StopoverViewItem.AddButton -> AddButton(action = AddStopoverAction(fragment.viewModel))
+                        StopoverViewItem.AddButton -> AddButton(onClick = AddStopoverAction(fragment.viewModel))
                         is End -> EndAddressView(addressWithLocation = item.addressWithLocation)
                         // This mirrors StartLongDivider: the 5dp gap goes above here and below
                         // there. Swapping the two would shift the line against its address.
@@ -137,8 +140,8 @@ class StopoverBoxContent(private val fragment: StopoverFragment) {
         var showCloseDialog by remember { mutableStateOf(false) }
         // The dialog is hidden before onClose runs, so it isn't left showing if the screen stays.
         if (showCloseDialog) CloseDialog(
-            dismissAction = { showCloseDialog = false },
-            closeAction = {
+            onCancel = { showCloseDialog = false },
+            onClose = {
                 showCloseDialog = false
                 fragment.viewModel.onClose()
             }
@@ -149,7 +152,60 @@ class StopoverBoxContent(private val fragment: StopoverFragment) {
                 .align(Alignment.TopEnd)
                 .padding(top = 40.dp, end = 16.dp),
             { Icon(painterResource(id = R.drawable.ic_close), contentDescription = null) },
-            action = { showCloseDialog = true }
+            onClick = { showCloseDialog = true }
         )
     }
+}
+
+/**
+ * Routes reads and writes of these states through one place. The action classes change the dialog
+ * flag only through setDialogOpen.
+ */
+internal object StopoverBoxContent {
+    fun items(state: State<List<StopoverViewItem>>) = state.value
+
+    fun isDialogOpen(state: MutableState<Boolean>) = state.value
+
+    fun setDialogOpen(state: MutableState<Boolean>, open: Boolean) {
+        state.value = open
+    }
+}
+
+/**
+ * An extension on BoxWithConstraintsScope so that maxHeight and align are available for placing
+ * the sheet.
+ */
+@Composable
+internal fun BoxWithConstraintsScope.StopoverBoxContent(trip: StopoverFragmentReturnTrip) {
+    // Starts from an empty list, so the first frame shows only the heading until the LiveData
+    // emits.
+    val items = trip.viewModel.items.observeAsState(initial = emptyList())
+    val closeDialog = remember { mutableStateOf(false) }
+
+    // Hands system back to the view model instead of the default back handling.
+    BackHandler { trip.viewModel.onBack() }
+
+    StickyBottomSheet(
+            modifier = Modifier
+                .heightIn(max = (maxHeight - maxHeightSheet) + mapOverlapDifference)
+                .fillMaxWidth()
+                .align(Alignment.BottomCenter),
+            contentPadding = PaddingValues(horizontal = 16.dp),
+            content = { StopoverItemsContent(items, trip) }
+    )
+
+    // The dialog exists only while the flag is true. Both dialog actions reset it.
+    if (StopoverBoxContent.isDialogOpen(closeDialog)) {
+        CloseDialog(
+                onCancel = remember { DismissDialogAction(closeDialog) },
+                onClose = CloseDialogAction(trip, closeDialog)
+        )
+    }
+
+    // Top-end button asks for confirmation before closing the wizard
+    StyledButtonPlain(
+            modifier = Modifier.align(Alignment.TopEnd).padding(top = 40.dp, end = 16.dp),
+            onClick = remember { OpenDialogAction(closeDialog) },
+            content = { Icon(imageVector = Icons.Default.Close, contentDescription = null) }
+    )
 }

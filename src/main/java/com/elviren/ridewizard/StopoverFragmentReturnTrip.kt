@@ -195,11 +195,11 @@ class StopoverFragmentReturnTrip : BaseFragment<FragmentStopoversBinding>(R.layo
                     viewModel.bottomNavState.let { bottomNavState ->
                         WizardBottomNavigation(
                             modifier = Modifier.wrapContentHeight(),
-                            stepProgress = bottomNavState.first,
-                            primaryButtonText = bottomNavState.second,
-                            primaryAction = viewModel::onNext,
-                            secondaryActionVisible = true,
-                            secondaryAction = viewModel::onBack
+                            step = bottomNavState.first,
+                            maxStep = bottomNavState.second,
+                            onNext = viewModel::onNext,
+                            onBackPressed = viewModel::onBack,
+                            isNextEnabled = true
                         )
                     }
                 }

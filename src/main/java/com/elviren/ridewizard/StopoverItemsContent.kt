@@ -40,15 +40,15 @@ internal fun StopoverItemsContent(items: State<List<StopoverViewItem>>,
         // this column.
         StopoverBoxContent.items(items).forEach { item: StopoverViewItem ->
             when (item) {
-                StopoverViewItem.AddButton -> AddButton(addButtonAction = AddButtonAction(trip))
+                StopoverViewItem.AddButton -> AddButton(onClick = AddButtonAction(trip))
                 is StopoverViewItem.Stopover -> StopoverView(
                         label = item.label,
                         addressWithLocation = item.addressWithLocation,
-                        stopoverSelectAction = StopoverSelectAction(
+                        onClicked = StopoverSelectAction(
                                 trip,
                                 item
                         ),
-                        stopoverDeleteAction = StopoverDeleteAction(
+                        onDelete = StopoverDeleteAction(
                                 trip,
                                 item
                         )

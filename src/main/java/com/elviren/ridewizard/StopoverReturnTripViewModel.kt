@@ -50,7 +50,7 @@ class StopoverReturnTripViewModel(
 
     init {
         viewModelScope.launch(ioContext) {
-            val wizard = rideWizardRepository.wizard
+            val wizard = rideWizardRepository.getWizard()
             // Start and end are read once from the current wizard. Missing points fall back to
             // emptyAddress(), so observers always get a complete pair.
             _startEnd.postValue(Pair(wizard.returnStartPoint ?: emptyAddress(),
@@ -89,7 +89,7 @@ class StopoverReturnTripViewModel(
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            geoRepository.pickedSearchLocation.collect { searchComment ->
+            geoRepository.getPickedSearchLocation().collect { searchComment ->
                 if (searchComment != null) {
                     requestedAction?.let {
                         if (it == RequestedAction.Add) {
@@ -127,7 +127,7 @@ class StopoverReturnTripViewModel(
 
     fun onNext() {
         // The return ride type picks the next screen; any other type leaves navigation unchanged.
-        when (rideWizardRepository.wizard.returnRideType) {
+        when (rideWizardRepository.getWizard().returnRideType) {
             is RideType.Recurrence -> {
                 navigator.navigateToDirection(StopoverFragmentReturnTripDirections.actionStopoverFragmentReturnTripToReturnTripSeriesFragment())
             }
@@ -142,7 +142,7 @@ class StopoverReturnTripViewModel(
     fun onAdd() {
         requestedAction = RequestedAction.Add
         navigator.deepLinkNavigate(DeepLinkDestination.GenericSearch(
-            searchTitleRes = R.string.add_waypoint_lbl,
+            hint = R.string.add_waypoint_lbl,
             iconRes = R.drawable.icon_plus,
             searchMode = "extended"))
     }
@@ -156,8 +156,8 @@ class StopoverReturnTripViewModel(
         // adding a new one.
         requestedAction = RequestedAction.Replace(position)
         navigator.deepLinkNavigate(DeepLinkDestination.GenericSearch(
-            addressToReplaceWithText = addressWithLocation,
-            searchTitleRes = R.string.add_waypoint_lbl,
+            addressWithLocation = addressWithLocation,
+            hint = R.string.add_waypoint_lbl,
             iconRes = R.drawable.icon_plus,
             searchMode = "extended"))
     }

@@ -69,8 +69,8 @@ class StopoverViewModel(
                         rideWizard.outwardsStopovers.forEachIndexed { index, it ->
                             list.add(
                                 StopoverViewItem.Stopover(
-                                    index = index,
-                                    letter = getStopIconLetter(index),
+                                    position = index,
+                                    label = getStopIconLetter(index),
                                     addressWithLocation = it
                                 )
                             )
@@ -101,7 +101,7 @@ class StopoverViewModel(
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            geoRepository.pickedSearchLocation.collect {
+            geoRepository.getPickedSearchLocation().collect {
                 val action = requestedAction
 
                 // A null pick, or a pick with no pending action, leaves the wizard unchanged.
@@ -141,9 +141,9 @@ class StopoverViewModel(
     fun onAdd() {
         requestedAction = RequestedAction.Add
         navigator.deepLinkNavigate(DeepLinkDestination.GenericSearch(
-            titleResId = R.string.add_waypoint_lbl,
-            iconResId = R.drawable.icon_plus,
-            flow = "extended"
+            hint = R.string.add_waypoint_lbl,
+            iconRes = R.drawable.icon_plus,
+            searchMode = "extended"
         ))
     }
 
@@ -155,10 +155,10 @@ class StopoverViewModel(
         // The chosen position is kept so that the search result overwrites that stopover.
         requestedAction = RequestedAction.Replace(position)
         navigator.deepLinkNavigate(DeepLinkDestination.GenericSearch(
-            initialAddress = addressWithLocation,
-            titleResId = R.string.add_waypoint_lbl,
-            iconResId = R.drawable.icon_plus,
-            flow = "extended"))
+            addressWithLocation = addressWithLocation,
+            hint = R.string.add_waypoint_lbl,
+            iconRes = R.drawable.icon_plus,
+            searchMode = "extended"))
     }
 
     val bottomNavState: Pair<Int, Int> = Pair(4, 16)

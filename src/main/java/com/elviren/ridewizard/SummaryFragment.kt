@@ -1,5 +1,8 @@
 package com.elviren.ridewizard
 
+import com.elviren.baseui.views.Message
+import androidx.compose.ui.graphics.Color
+import com.elviren.baseui.views.compose.styleMediumRegular
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,8 +52,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * of the ride or the success screen after creation. Creation failures are reported as dialogs on
  * top of either.
  */
-internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_layout) {
-    private val viewModel: SummaryViewModel by viewModel()
+class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_layout) {
+    internal val viewModel: SummaryViewModel by viewModel()
 
     override fun bindView(): (View) -> ComposeLayoutBinding = ComposeLayoutBinding::bind
 
@@ -60,8 +63,8 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        uiController(this).hideToolbar()
-        uiController(this).hideBottomBar()
+        uiController().hideToolbar()
+        uiController().hideBottomBar()
     }
 
     override fun onCreateView(
@@ -86,7 +89,7 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                     // only while this content is composed. All back presses go to the view model
                     // instead of popping the fragment directly.
                     BackHandler {
-                        viewModel.onBackPressed()
+                        viewModel.onBack()
                     }
                     // This has no initial value, so it is null until the first emission. Null
                     // falls through to the empty else branch.
@@ -102,7 +105,7 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                             // Creation has ended with a failure, so the loading view for the
                             // request is removed before the dialog is shown.
                             SideEffect {
-                                uiController(this@SummaryFragment).hideLoadingView()
+                                uiController().hideBlockingOverlay()
                             }
                             // An overlap with another ride gets its own title and no body text.
                             // Every other failure is described through errorText under a generic
@@ -110,17 +113,11 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                             if (sideEffect.failure == Failure.RideCreationFailure.ConflictWithAnotherRideIntent) {
                                 StyledTwoButtonDialog(
                                     title = stringResource(R.string.wizard_overlap_error_title),
-                                    positiveAction = {
-                                        viewModel.modifyWizard()
-                                    },
-                                    positiveButtonTitle = stringResource(com.elviren.base_ui.R.string.modify),
-                                    onDismiss = {
-                                        viewModel.resetSummaryScreen(sideEffect.failure)
-                                    },
-                                    negativeButtonTitle = stringResource(R.string.cancel),
-                                    negativeAction = {
-                                        viewModel.cancelWizard()
-                                    },
+                                    primaryButtonOnClick = DialogEditAction(this@SummaryFragment, sideEffect.failure),
+                                    primaryButtonText = stringResource(com.elviren.base_ui.R.string.modify),
+                                    onDismiss = SummaryDialogClosed(viewModel),
+                                    secondaryButtonText = stringResource(R.string.cancel),
+                                    secondaryButtonOnClick = viewModel::onClose,
                                 ) {}
                             } else {
                                 // The message is resolved during composition, because
@@ -128,17 +125,11 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                 val errorText = errorText(sideEffect)
                                 StyledTwoButtonDialog(
                                     title = stringResource(com.elviren.base_ui.R.string.whoops),
-                                    positiveAction = {
-                                        viewModel.modifyWizard()
-                                    },
-                                    positiveButtonTitle = stringResource(com.elviren.base_ui.R.string.modify),
-                                    onDismiss = {
-                                        viewModel.resetSummaryScreen(sideEffect.failure)
-                                    },
-                                    negativeButtonTitle = stringResource(R.string.cancel),
-                                    negativeAction = {
-                                        viewModel.cancelWizard()
-                                    },
+                                    primaryButtonOnClick = DialogEditAction(this@SummaryFragment, sideEffect.failure),
+                                    primaryButtonText = stringResource(com.elviren.base_ui.R.string.modify),
+                                    onDismiss = SummaryDialogClosed(viewModel),
+                                    secondaryButtonText = stringResource(R.string.cancel),
+                                    secondaryButtonOnClick = viewModel::onClose,
                                 ) {
                                     Text(
                                         text = errorText,
@@ -151,30 +142,24 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                         // as it was until a HideLoading or CreationError value arrives.
                         SummaryScreenSideEffect.ShowLoading -> {
                             SideEffect {
-                                uiController(this@SummaryFragment).showLoadingView()
+                                uiController().showBlockingOverlay()
                             }
                         }
                         SummaryScreenSideEffect.HideLoading -> {
                             SideEffect {
-                                uiController(this@SummaryFragment).hideLoadingView()
+                                uiController().hideBlockingOverlay()
                             }
                         }
                         // The snackbar text is resolved from the UI controller's view context
                         // rather than the composition, since it is read inside a SideEffect.
                         SummaryScreenSideEffect.ShareWithFollowersError -> {
                             SideEffect {
-                                uiController(this@SummaryFragment).let { ui ->
-                                    ui.showSnackBar(ui.view.context.getString(com.elviren.base_ui.R.string.share_with_followers_error))
-                                }
+                                uiController().showMessage(Message.Error(getString(com.elviren.base_ui.R.string.share_with_followers_error)))
                             }
                         }
                         SummaryScreenSideEffect.ShareWithFollowersSuccess -> {
                             SideEffect {
-                                uiController(this@SummaryFragment).let { ui ->
-                                    ui.showSnackBar(
-                                        ui.view.context.getString(com.elviren.base_ui.R.string.share_with_followers_success)
-                                    )
-                                }
+                                uiController().showMessage(Message.Success(getString(com.elviren.base_ui.R.string.share_with_followers_success)))
                             }
                         }
                         else -> {}
@@ -187,14 +172,8 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                             SuccessScreen(
                                 modifier = Modifier.padding(contentPadding),
                                 shareData = currentScreenState.rideShareData,
-                                onShareButtonClicked = { shareData ->
-                                    shareData?.let {
-                                        // A null share payload is ignored, so the share action
-                                        // does nothing until data is present.
-                                        viewModel.onShareClicked(requireContext(), shareData)
-                                    }
-                                },
-                                onDoneButtonClicked = viewModel::onDoneButtonClicked
+                                onShare = ShareSelectionHandler(this@SummaryFragment),
+                                onReady = viewModel::onReady
                             )
                         }
                         SummaryScreenState.NormalState -> {
@@ -203,7 +182,7 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                             // enters the composition. It runs again after switching away and back,
                             // or after the view is recreated.
                             LaunchedEffect(key1 = Unit) {
-                                viewModel.onScreenFirstAppeared()
+                                notifyShown()
                             }
 
                             // all content is sized to the maximum available height
@@ -225,17 +204,17 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                 val closeDialogState = remember { mutableStateOf(false) }
                                 if (closeDialogState.value) {
                                     CloseDialog(
-                                        action = { closeDialogState.value = false }
+                                        onCancel = { closeDialogState.value = false }
                                     ) {
                                         // The dialog flag is cleared first, so the dialog is gone
                                         // even if the close action navigates away.
                                         closeDialogState.value = false
-                                        viewModel.onCloseButtonClicked()
+                                        viewModel.onClose()
                                     }
                                 }
                                 CloseButton(
                                     modifier = Modifier.fillMaxWidth(),
-                                    onCloseButtonPressed = { closeDialogState.value = true }
+                                    onClose = { closeDialogState.value = true }
                                 )
                                 Spacer(modifier = Modifier.height(navigationBottomSpacerHeight))
 
@@ -254,25 +233,25 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                         when (state) {
                                             is DuplicateRideWarningLabelState.Visible -> {
                                                 CallToAction(
-                                                    content = {
+                                                    body = {
                                                         Row(
                                                             modifier = Modifier
                                                                 .fillMaxWidth()
-                                                                .padding(paddingSmall),
+                                                                .padding(smallPadding),
                                                             verticalAlignment = Alignment.CenterVertically,
                                                         ) {
                                                             Icon(
                                                                 painterResource(id = R.drawable.ic_info),
                                                                 contentDescription = null,
-                                                                tint = state.foregroundColor,
+                                                                tint = Color.White,
                                                                 modifier = Modifier.padding(
-                                                                    end = paddingSmall
+                                                                    end = smallPadding
                                                                 )
                                                             )
                                                             Text(
                                                                 modifier = Modifier.fillMaxWidth(),
                                                                 text = stringResource(R.string.wizard_duplicate_warning_text),
-                                                                style = styleBody1().copy(color = state.foregroundColor)
+                                                                style = styleMediumRegular().copy(color = Color.White)
                                                             )
                                                         }
                                                     }
@@ -287,12 +266,12 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                 // No tiles are drawn until the wizard has emitted at least once.
                                 rideWizard.value?.let { wizard ->
                                     SummaryView(
-                                        data = stringResource(R.string.wizard_route_tile_title),
+                                        title = stringResource(R.string.wizard_route_tile_title),
                                         expanded = expandItem.value is SummaryItem.Route,
-                                        onTextClick = {
-                                            viewModel.onTileTitleClicked(SummaryItem.Route)
+                                        onTitleClick = {
+                                            viewModel.onSummaryItemClicked(SummaryItem.Route)
                                         },
-                                        editButtonAction = viewModel::onEditRoutePressed
+                                        onContentClick = viewModel::onRouteClicked
                                     ) {
                                         RouteContentView(wizard)
                                     }
@@ -300,7 +279,7 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                     Spacer(modifier = Modifier.height(midPadding))
                                     SummaryRoleView(
                                         title = stringResource(R.string.what_role),
-                                        value = when (wizard.role) {
+                                        subtitle = when (wizard.role) {
                                             Role.Driver -> stringResource(R.string.driver)
                                             Role.DriverOrPassenger -> stringResource(R.string.driver_or_passenger)
                                             Role.Passenger -> stringResource(R.string.passenger)
@@ -308,19 +287,19 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                             // than a default role name.
                                             null -> ""
                                         },
-                                        action = {
+                                        onClick = {
                                             viewModel.onRoleClicked()
                                         },
                                     )
 
                                     Spacer(modifier = Modifier.height(midPadding))
                                     SummaryView(
-                                        data = stringResource(R.string.wizard_outwards_trip_tile_title),
+                                        title = stringResource(R.string.wizard_outwards_trip_tile_title),
                                         expanded = expandItem.value is SummaryItem.OutwardsTrip,
-                                        onTextClick = {
-                                            viewModel.onTileTitleClicked(SummaryItem.OutwardsTrip)
+                                        onTitleClick = {
+                                            viewModel.onSummaryItemClicked(SummaryItem.OutwardsTrip)
                                         },
-                                        editButtonAction = viewModel::onEditOutwardsTripPressed
+                                        onContentClick = viewModel::onOutwardsTripClicked
                                     ) {
                                         OutwardsTripContentView(wizard)
                                     }
@@ -331,12 +310,12 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                     if (wizard.returnTripState is ReturnTripState.Enabled) {
                                         Spacer(modifier = Modifier.height(midPadding))
                                         SummaryView(
-                                            data = stringResource(R.string.return_trip),
+                                            title = stringResource(R.string.return_trip),
                                             expanded = expandItem.value is SummaryItem.ReturnTrip,
-                                            onTextClick = {
-                                                viewModel.onTileTitleClicked(SummaryItem.ReturnTrip)
+                                            onTitleClick = {
+                                                viewModel.onSummaryItemClicked(SummaryItem.ReturnTrip)
                                             },
-                                            editButtonAction = viewModel::onEditReturnTripPressed
+                                            onContentClick = viewModel::onReturnTripClicked
                                         ) {
                                             ReturnTripContentView(wizard)
                                         }
@@ -349,23 +328,23 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                     if (!isRolePassenger) {
                                         Spacer(modifier = Modifier.height(midPadding))
                                         SummaryView(
-                                            data = stringResource(R.string.vehicle),
+                                            title = stringResource(R.string.vehicle),
                                             expanded = expandItem.value is SummaryItem.Vehicle,
-                                            onTextClick = {
-                                                viewModel.onTileTitleClicked(SummaryItem.Vehicle)
+                                            onTitleClick = {
+                                                viewModel.onSummaryItemClicked(SummaryItem.Vehicle)
                                             },
-                                            editButtonAction = viewModel::onEditVehiclePressed
+                                            onContentClick = viewModel::onVehicleClicked
                                         ) {
                                             VehicleContentView(wizard)
                                         }
                                     }
 
                                     Spacer(modifier = Modifier.height(midPadding))
-                                    val isCostSharingTileVisible = viewModel.isCostSharingVisible()
+                                    val isCostSharingTileVisible = viewModel.isCostSharingVisible
                                         .observeAsState(false)
-                                    val businessTripTileVisibile = viewModel.isBusinessTripVisible()
+                                    val businessTripTileVisibile = viewModel.isBusinessTripVisible
                                         .observeAsState(false)
-                                    val ladiesOnlyTileVisible = viewModel.isLadiesOnlyVisible()
+                                    val ladiesOnlyTileVisible = viewModel.isLadiesOnlyVisible
                                         .observeAsState(false)
 
                                     // The three visibility flags default to false until their
@@ -373,12 +352,12 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                     // (including null) makes this tile appear.
                                     if (businessTripTileVisibile.value || isCostSharingTileVisible.value || !isRolePassenger || ladiesOnlyTileVisible.value) {
                                         SummaryView(
-                                            data = stringResource(R.string.additional_information),
+                                            title = stringResource(R.string.additional_information),
                                             expanded = expandItem.value is SummaryItem.AdditionalInfo,
-                                            onTextClick = {
-                                                viewModel.onTileTitleClicked(SummaryItem.AdditionalInfo)
+                                            onTitleClick = {
+                                                viewModel.onSummaryItemClicked(SummaryItem.AdditionalInfo)
                                             },
-                                            editButtonAction = viewModel::onEditAdditionalInfoPressed
+                                            onContentClick = viewModel::onAdditionalInformationClicked
                                         ) {
                                             AdditionalInfoContentView(
                                                 isRolePassenger = isRolePassenger,
@@ -402,9 +381,9 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                             // column takes the remaining weight, this bar stays pinned at the
                             // bottom instead of scrolling with the tiles.
                             WizardBottomNavigation(
-                                backBtnText = viewModel.bottomNavState.first,
-                                nextBtnText = viewModel.bottomNavState.second,
-                                continueBtnText = stringResource(
+                                step = viewModel.bottomNavState.first,
+                                maxStep = viewModel.bottomNavState.second,
+                                title = stringResource(
                                     if (rideWizard.value?.wizardMode == WizardMode.Duplicate ||
                                         rideWizard.value?.wizardMode == WizardMode.New
                                     ) {
@@ -413,9 +392,9 @@ internal class SummaryFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                         R.string.wizard_summary_edit_ride_btn_title
                                     }
                                 ),
-                                backButtonAction = { viewModel.onBackPressed() },
-                                nextButtonVisible = viewModel.isButtonEnabledState().observeAsState(true).value,
-                                nextButtonAction = { viewModel.onNextPressed() },
+                                onBackPressed = { viewModel.onBack() },
+                                isNextEnabled = viewModel.isButtonEnabledState.observeAsState(true).value,
+                                onNext = { viewModel.onCreateClicked() },
                             )
                         }
                         else -> {}

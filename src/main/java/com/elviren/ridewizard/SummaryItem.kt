@@ -3,7 +3,7 @@ package com.elviren.ridewizard
 /**
  * Closed set of summary entries, so a when over them stays exhaustive.
  */
-internal sealed class SummaryItem {
+sealed class SummaryItem {
     data object Vehicle : SummaryItem()
     data object Route : SummaryItem()
     data object AdditionalInfo : SummaryItem()

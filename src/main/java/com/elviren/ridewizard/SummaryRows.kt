@@ -5,6 +5,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
+import com.elviren.base_ui.R
+import com.elviren.baseui.views.compose.styleMediumRegular
+import androidx.compose.runtime.State
 
 /**
  * Return leg summary: start and end address rows, each followed by midPadding, then the stopovers
@@ -15,10 +20,90 @@ internal class SummaryRows(
 ) {
   @Composable
   operator fun invoke() {
-    SummaryRow(title = ComposableSingletonsSummaryFragmentKt.`lambda-4`, content = { ReturnStartPointContent(rideWizard)() })
+    SummaryRow(left = FindRideLabel1, right = { ReturnStartPointContent(rideWizard)() })
     Spacer(Modifier.height(midPadding))
-    SummaryRow(title = ComposableSingletonsSummaryFragmentKt.`lambda-5`, content = { ReturnEndPointContent(rideWizard)() })
+    SummaryRow(left = { Text(stringResource(R.string.end), style = styleMediumRegular()) }, right = { ReturnEndPointContent(rideWizard)() })
     Spacer(Modifier.height(midPadding))
     LegPartView(rideWizard.returnStopovers, rideWizard.role, rideWizard.returnRideType)
   }
+}
+
+/**
+ * Rows appear in fixed order: detour, business trip, cost sharing, ladies-only, auto matching.
+ */
+class AdditionalInfoRows(
+    val isNotPassenger: Boolean,
+    val isDriver: Boolean,
+    val rideWizard: RideWizard,
+    val isBusinessTripVisible: State<Boolean>,
+    val isCostSharingVisible: State<Boolean>,
+    val isLadiesOnlyVisible: State<Boolean>
+) : @Composable () -> Unit {
+
+    /**
+     * Reading the State values here recomposes this block when visibility changes.
+     */
+    @Composable
+    override fun invoke() {
+
+        // Detour
+        if (isNotPassenger) {
+
+            SummaryRow(
+                left = FindRideLabel8,
+                right = RideWizardDetourText(rideWizard)
+            )
+
+            Spacer(modifier = Modifier.height(midPadding))
+        }
+
+        // Business trip
+        if (isBusinessTripVisible.value) {
+
+            SummaryRow(
+                left = FindRideLabel9,
+                right = BusinessTripRow(rideWizard)
+            )
+
+            Spacer(modifier = Modifier.height(midPadding))
+        }
+
+        // Cost sharing
+        if (isCostSharingVisible.value) {
+
+            SummaryRow(
+                left = FindRideLabel10,
+                right = CostSharingRow(rideWizard)
+            )
+
+            // Unlike the business-trip row, the gap below this row depends on other flags.
+            if (isLadiesOnlyVisible.value || isNotPassenger) {
+                Spacer(modifier = Modifier.height(midPadding))
+            }
+        }
+
+        // Ladies-only
+        if (isLadiesOnlyVisible.value) {
+
+            SummaryRow(
+                left = FindRideLabel11,
+                right = LadiesOnlyRow(rideWizard)
+            )
+
+            // Gap only when the auto-matching row follows, which is shown for drivers only.
+            if (isDriver) {
+                Spacer(modifier = Modifier.height(midPadding))
+            }
+        }
+
+        // Automatic ride matching
+        if (isDriver) {
+
+            // Last row, so no spacer follows it.
+            SummaryRow(
+                left = FindRideLabel12,
+                right = AutoMatchingRow(rideWizard)
+            )
+        }
+    }
 }

@@ -5,7 +5,7 @@ import com.elviren.basedomain.failure.Failure
 /**
  * Events for the summary screen; only CreationError carries data, namely the Failure.
  */
-internal sealed class SummaryScreenSideEffect {
+sealed class SummaryScreenSideEffect {
     data object ShowLoading : SummaryScreenSideEffect()
     data object HideLoading : SummaryScreenSideEffect()
     data object ShareWithFollowersSuccess : SummaryScreenSideEffect()

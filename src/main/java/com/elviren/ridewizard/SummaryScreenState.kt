@@ -5,7 +5,7 @@ import com.elviren.basedomain.usecase.ridewizard.RideShareData
 /**
  * Sealed, so handling stays exhaustive; only RideCreated carries share data.
  */
-internal sealed class SummaryScreenState {
+sealed class SummaryScreenState {
     data object NormalState : SummaryScreenState()
     data class RideCreated(val rideShareData: RideShareData) : SummaryScreenState()
 }

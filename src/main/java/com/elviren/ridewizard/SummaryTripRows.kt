@@ -17,15 +17,15 @@ internal class SummaryTripRows(
 
         // The outwards row comes first, then ride parts, with midPadding of space between them.
         SummaryRow(
-            title = { Text(stringResource(R.string.outwards)) },
+            left = { Text(stringResource(R.string.outwards)) },
         ) {
-            SummaryFirstRowContent(rideWizard = rideWizard)()
+            StartPointAddressRow(rideWizard = rideWizard)()
         }
 
         Spacer(modifier = Modifier.height(midPadding))
 
         SummaryRow(
-            title = { Text(stringResource(R.string.ride_parts)) },
+            left = { Text(stringResource(R.string.ride_parts)) },
         ) {
             // The ride-parts row shows the outwards end address, so its content is empty when none
             // is set.

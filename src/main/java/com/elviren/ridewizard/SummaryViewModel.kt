@@ -99,12 +99,12 @@ class SummaryViewModel(
      */
     fun onReady() {
         onRideWizardClosed(BaseUseCase.None())
-        navigator.navigateToFlow(NavigationFlow.HomeScreenFlow, backClearsStack = true)
+        navigator.navigateToFlow(NavigationFlow.HomeScreenFlow, clearBackStack = true)
     }
 
     fun onClose() {
         onRideWizardClosed(BaseUseCase.None())
-        navigator.navigateToFlow(NavigationFlow.HomeScreenFlow, backClearsStack = true)
+        navigator.navigateToFlow(NavigationFlow.HomeScreenFlow, clearBackStack = true)
     }
 
     fun onCreateClicked() {
@@ -133,7 +133,7 @@ class SummaryViewModel(
                 }
             }
 
-            result onFailure {
+            result.onFailure {
                 _sideEffect.value = SummaryScreenSideEffect.CreationError(it)
             }
         }

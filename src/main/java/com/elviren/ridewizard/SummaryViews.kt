@@ -140,7 +140,7 @@ fun LegPartView(
             left = {
                 daysLabel()
             }, right = {
-                Text(type.days.sortedBy { it }.joinToString { it.toString().dayLabel(formatters) }, style = styleMediumRegular())
+                Text(type.days.sortedWith(WeekdayIndexComparator()).joinToString(transform = WeekdayShortNameFormatter(formatters)), style = styleMediumRegular())
             }
         )
         Spacer(Modifier.height(midPadding))
@@ -342,10 +342,7 @@ fun SuccessScreen(modifier: Modifier = Modifier, shareData: RideShareData, onSha
                 // A new bottom sheet is created and shown on every click. ShareOptions inside it
                 // reports through the same onShare callback.
                 manager.createBottomSheetComposeView(context) {
-                    ShareOptions(
-                        shareData,
-                        onShare
-                    )
+                    SuccessShareSheet(shareData, onShare)(it)
                 }.show()
             }
             Spacer(Modifier.height(16.dp))

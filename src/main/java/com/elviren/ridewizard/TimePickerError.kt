@@ -3,7 +3,7 @@ package com.elviren.ridewizard
 /**
  * NoError means the picked time passes; Error holds the message text.
  */
-internal sealed class TimePickerError {
+sealed class TimePickerError {
     data object NoError : TimePickerError()
     data class Error(val text: String) : TimePickerError()
 }

@@ -104,7 +104,7 @@ internal class VehicleViewModel(
         viewModelScope.launch(ioContext) {
             // Every wizard emission refreshes the mode, the shown choice, the allowed options and
             // the validation state, so the page follows changes made by any use case.
-            rideWizardRepository.getWizardFlow().collect {
+            rideWizardRepository.wizardFlow.collect {
                 wizardMode = it.wizardMode
                 _vehicleChoice.postValue(it.vehicleChoice)
                 _availableSelection.postValue(

@@ -126,11 +126,11 @@ fun CloseDialog(
         modifier = modifier,
         onDismiss = onCancel,
         title = stringResource(R.string.do_you_wish_to_delete_ride),
-        leftButtonStyle = ButtonStyleNew.Colored(colorResource(R.color.colorError)),
-        leftButton = stringResource(R.string.throw_away),
-        onLeftButtonClick = onClose,
-        rightButton = stringResource(R.string.cancel),
-        onRightButtonClick = onCancel,
+        primaryButtonStyle = ButtonStyleNew.Colored(colorResource(R.color.colorError)),
+        primaryButtonText = stringResource(R.string.throw_away),
+        primaryButtonOnClick = onClose,
+        secondaryButtonText = stringResource(R.string.cancel),
+        secondaryButtonOnClick = onCancel,
         content = {},
     )
 }

@@ -12,8 +12,8 @@ internal val authenticatorModule = module {
     // the application context.
     single<Authenticator> {
         AuthenticatorImpl(
-            talvarioNativeInstance = TalvarioNative.getInstance(androidApplication()),
-            talvarioSdkInstance = Talvario.getInstance(androidApplication())
+            client = TalvarioNative.getInstance(androidApplication()),
+            nonNativeClient = Talvario.getInstance(androidApplication())
         )
     }
 }

@@ -9,10 +9,10 @@ import org.koin.core.definition.Definition
  */
 internal val AlternativesRepositoryDefinition: Definition<AlternativesRepository> = {
     AlternativesRepositoryImpl(
-        twoGoApiService = get(),
-        customDateTimeFormatters = get(),
+        apiService = get(),
+        dateTimeFormatters = get(),
         localisationDao = get(),
-        rideCache = get(),
+        rideDao = get(),
         authDao = get()
     )
 }

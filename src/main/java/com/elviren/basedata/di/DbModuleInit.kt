@@ -1,7 +1,6 @@
 package com.elviren.basedata.di
 
 import android.content.Context
-import com.elviren.basedata.local.TwoGoDb
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -10,7 +9,7 @@ import org.koin.dsl.module
  * "encrypted".
  */
 val dbModule = module {
-    single { TwoGoDb() }
+    single(definition = TwoGoDbDefinition)
 
     single(named("private")) {
         get<Context>().getSharedPreferences(
@@ -22,3 +21,6 @@ val dbModule = module {
 
     single(definition = ChatDbDefinition)
 }
+
+/** The plain (unencrypted) preferences file of the "private" binding. */
+internal const val PRIVATE_PREF_FILE_NAME = "com.elviren.twogo.securepreferences"

@@ -1,5 +1,6 @@
 package com.elviren.basedata.di
 
+import com.elviren.basedata.BuildConfig
 import com.elviren.basedata.remote.adapters.CarAdapter
 import com.elviren.basedata.remote.adapters.OutboundDateTimeAdapter
 import com.elviren.debugprovider.DebugProvider
@@ -9,7 +10,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import org.koin.core.module.Module
+import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -17,8 +18,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * Adapters are factories, so each injection gets a new instance; the Moshi, client, Retrofit and
  * interceptor definitions are singles shared app-wide.
  */
-internal val retrofitModule: Module.() -> Unit = {
-    factory { OutboundDateTimeAdapter() }
+val retrofitModule = module {
+    factory { OutboundDateTimeAdapter(get()) }
 
     factory { CarAdapter() }
 
@@ -32,7 +33,7 @@ internal val retrofitModule: Module.() -> Unit = {
 
     single { NoContentInterceptor() }
 
-    single { AcceptLanguageHeaderInterceptor() }
+    single(definition = AcceptLanguageHeaderInterceptorDefinition)
 
     single { UserAgentWithAppVersionInterceptor(get()) }
 }
@@ -44,7 +45,7 @@ internal val retrofitModule: Module.() -> Unit = {
  * @param noContentInterceptor Replaces 204 and 205 responses with their body and code replaced with:
  * 200 and [NoContent.emptyObject]
  */
-private fun provideHttpClient(
+internal fun provideHttpClient(
     acceptLanguageInterceptor: AcceptLanguageHeaderInterceptor,
     oAuthInterceptor: OAuthInterceptor,
     noContentInterceptor: NoContentInterceptor,
@@ -83,25 +84,26 @@ private fun provideHttpClient(
         .build()
 
 /**
- * Adapters added with add() take precedence; addLast keeps the reflective Kotlin factory as the
- * fallback for all other types.
+ * Adapters added with add() take precedence. The reflective Kotlin factory comes before Moshi's
+ * built-in factories: it hands out a generated adapter where one exists and reflects otherwise,
+ * also for classes marked to have a generated adapter that was never generated.
  */
-private fun provideMoshi(
+internal fun provideMoshi(
     outboundDateTimeAdapter: OutboundDateTimeAdapter,
     carAdapter: CarAdapter
 ): Moshi =
     Moshi.Builder()
         .add(outboundDateTimeAdapter)
         .add(carAdapter)
-        .addLast(KotlinJsonAdapterFactory())
+        .add(KotlinJsonAdapterFactory())
         .build()
 
 /**
- * Retrofit requires the base URL to end with "/" so relative endpoint paths resolve under
- * /carpool/.
+ * Retrofit requires the base URL to end with "/" so relative endpoint paths resolve under it; the
+ * build's setting gives it.
  */
-private fun provideRetrofit(httpClient: OkHttpClient, moshi: Moshi): Retrofit =
-    Retrofit.Builder().baseUrl("https://live.api.example/carpool/").addConverterFactory(
+internal fun provideRetrofit(httpClient: OkHttpClient, moshi: Moshi): Retrofit =
+    Retrofit.Builder().baseUrl(BuildConfig.API_BASE_URL).addConverterFactory(
         MoshiConverterFactory.create(
             moshi
         )

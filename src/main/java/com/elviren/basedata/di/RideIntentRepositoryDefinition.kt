@@ -12,12 +12,12 @@ internal object RideIntentRepositoryDefinition : Function2<Scope, ParametersHold
         // Named arguments tie each lookup to its parameter. All six types must be bound in the
         // scope, or resolution throws.
         return RideIntentRepositoryImpl(
-            rideCache = scope.get(),
+            rideDao = scope.get(),
             authDao = scope.get(),
             userDao = scope.get(),
             localisationDao = scope.get(),
-            twoGoApi = scope.get(),
-            customDateTimeFormatters = scope.get(),
+            apiService = scope.get(),
+            dateTimeFormatters = scope.get(),
         )
     }
 }

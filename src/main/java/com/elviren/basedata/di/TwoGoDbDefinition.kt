@@ -1,6 +1,5 @@
 package com.elviren.basedata.di
 
-import androidx.room.Room
 import com.elviren.basedata.local.TwoGoDb
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -8,10 +7,9 @@ import org.koin.core.scope.Scope
 
 internal object TwoGoDbDefinition : (Scope, ParametersHolder) -> TwoGoDb {
     /**
-     * If the schema version changes with no migration, Room drops and recreates all tables, so
-     * local data is lost. Renaming "twogo_db" starts a new, empty database.
+     * If the schema version changes, TwoGoDb drops and recreates all tables, so local data is
+     * lost. Renaming "twogo_db" starts a new, empty database.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): TwoGoDb =
-        Room.databaseBuilder(scope.androidContext(), TwoGoDb::class.java, "twogo_db")
-            .fallbackToDestructiveMigration().build()
+        TwoGoDb(scope.androidContext(), "twogo_db")
 }

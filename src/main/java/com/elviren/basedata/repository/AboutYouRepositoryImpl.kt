@@ -32,20 +32,20 @@ class AboutYouRepositoryImpl(
         // Throws when no user is stored locally. requestWithTry then handles the failure.
         val user = userDao.getUserOrThrowException()
         val rideSettings = RideSettingsRemoteRequest(
-            detour = settingsDao.getDetour().detour,
-            carpooling = settingsDao.getCarpooling().value
+            maxDetourMinutes = settingsDao.getDetour().detour,
+            minSharedDurationPercentage = settingsDao.getCarpooling().value
         )
         apiService.setUserProfileData(
             PersonRemoteItemRequest(
                 firstName = user.firstName,
                 lastName = user.lastName,
                 userId = user.userId,
-                remote = encodeSMSObject(
-                    localCountryCode = userDao.getUserOrThrowException().telNum(),
+                sms = encodeSMSObject(
+                    detail = userDao.getUserOrThrowException().telNum(),
                     usageTypes = userDao.getUserOrThrowException().telephonyData().usageTypes
                 ),
-                request = rideSettings,
-                aboutYou = aboutYou,
+                rideSettings = rideSettings,
+                profileText = aboutYou,
                 isSmoker = isSmoker,
                 allergies = allergies
             )

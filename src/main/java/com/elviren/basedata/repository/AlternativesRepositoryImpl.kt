@@ -49,8 +49,8 @@ class AlternativesRepositoryImpl(
             // Coordinates are sent as "lat,lon", and only the first resolved address is used.
             alternative.toDetailedPublicTransportAlternativeDomain { lat, lon ->
                 apiService.resolveCoordinatesToAddress(
-                    language = localisationDao.getCurrentLocale().language,
-                    coordinates = "$lat,$lon"
+                    lang = localisationDao.currentLocale.language,
+                    latLong = "$lat,$lon"
                 ).items.first().address.toDomainModel()
             }
         }
@@ -114,12 +114,12 @@ class AlternativesRepositoryImpl(
     ): Either<Failure, List<BasicPublicTransportAlternative>> {
         return requestWithTry {
             apiService.getPublicTransportAlternatives(
-                language = localisationDao.getCurrentLocale().language,
+                lang = localisationDao.currentLocale.language,
                 origin = startCoordinates,
                 destination = endCoordinates,
-                departure = dateTimeFormatters
+                departureTime = dateTimeFormatters
                     .formatOffsetDateTimeToISO8601String(dateTimeFormatters.formatLocalDateTimeToZonedOffsetDateTime(departureTime)),
-                arrival = dateTimeFormatters
+                arrivalTime = dateTimeFormatters
                     .formatOffsetDateTimeToISO8601String(dateTimeFormatters.formatLocalDateTimeToZonedOffsetDateTime(arrivalTime)),
             ).routes.apply {
                 // Each search replaces the route cache, so only ids from the most recent search

@@ -16,22 +16,21 @@ internal class BrandingRepositoryImpl(private val brandingDao: BrandingDao) : Br
      * Starts with the default theme, so collectors get a value before any company is chosen.
      */
     private val _branding = MutableStateFlow(DEFAULT_THEME_AND_LOGO)
-    override val branding: Flow<BrandingTheme>
-        get() = _branding
+    override fun getBranding(): Flow<BrandingTheme> = _branding
 
     override suspend fun setBrandingThemeFromCompanyId(companyId: String): Either<Failure, BrandingTheme> =
         requestWithTry {
             val theme = brandingThemeFromCompanyId(companyId)
             // The company is persisted before the flow is updated, so if the DAO write throws,
             // collectors keep the previous theme.
-            brandingDao.setCurrentCompany(CurrentCompany(companyId))
+            brandingDao.currentCompany = CurrentCompany(companyId)
             _branding.value = theme
             theme
         }
 
     override suspend fun setBrandingThemeToDefault(): Either<Failure, BrandingTheme> =
         requestWithTry {
-            brandingDao.setCurrentCompany(null)
+            brandingDao.currentCompany = null
             _branding.value = DEFAULT_THEME_AND_LOGO
             DEFAULT_THEME_AND_LOGO
         }
@@ -43,7 +42,7 @@ internal class BrandingRepositoryImpl(private val brandingDao: BrandingDao) : Br
     private fun brandingThemeFromCompanyId(companyId: String): BrandingTheme {
         val company = brandingDao.findCompanyById(companyId)
         return BrandingTheme(
-            companyId = "Branding.$companyId",
+            themeName = "Branding.$companyId",
             companyLogo = company?.logo ?: DEFAULT_THEME_AND_LOGO.companyLogo
         )
     }

@@ -21,8 +21,8 @@ internal class CampaignRepositoryImpl(
             // Asks only for active campaigns of the mobile platform, for the user in the stored
             // auth info.
             val campaigns = twoGoApiService.getCampaigns(
-                userId = getCurrentAuthInfoOrThrowException(authDao).userId,
-                platformType = "mobile", isActive = true
+                userId = (authDao).getCurrentAuthInfoOrThrowException().userId,
+                channel = "mobile", onlyUnconfirmed = true
             ).parseResponse()
                 .mapNotNull { it.toCampaign() }
             campaigns

@@ -37,7 +37,7 @@ class ChatRepositoryImpl(
 
 
     override suspend fun getChatAuth(): Either<Failure, ChatAuth> = requestWithTry {
-        val userId = getCurrentAuthInfoOrThrowException(authDao).userId
+        val userId = (authDao).getCurrentAuthInfoOrThrowException().userId
         val userName =
             with(userDao.getUserOrThrowException()) { firstName + " " + lastName }
         val userEmail = authDao.getCurrentUser()!!.email
@@ -52,7 +52,7 @@ class ChatRepositoryImpl(
     }
 
     override suspend fun refreshMissedMessages(): Either<Failure, Success> =
-        chatClient.getAllMissedMessages().map { messages ->
+        chatClient.getAllMissedMessages().map { it.orEmpty().filterNotNull() }.map { messages ->
             val missedNonChatGroupMessages = messages
                 .filter { it.conversationId.validGroupId() != getCurrentChatSessionGroupID() }
                 .mapNotNull { it.toChatRawMessage() }
@@ -64,11 +64,12 @@ class ChatRepositoryImpl(
             Success
         }
 
-    override suspend fun setCurrentChatSessionGroupID(id: String) =
-        chatDb.setCurrentChatSessionGroupID(id)
+    override suspend fun setCurrentChatSessionGroupID(id: String) {
+        chatDb.currentChatSessionGroupID = id
+    }
 
     override fun getCurrentChatSessionGroupID() =
-        chatDb.getCurrentChatSessionGroupID()
+        chatDb.currentChatSessionGroupID
 
     override suspend fun login(
         authKey: String,
@@ -107,7 +108,7 @@ class ChatRepositoryImpl(
             Either<Failure, Flow<RawChatMessage>> {
         // Stored before opening, so later refreshes leave this group's messages out of the missed
         // stream.
-        chatDb.setCurrentChatSessionGroupID(chatGroupId)
+        chatDb.currentChatSessionGroupID = chatGroupId
         return chatClient.openChat(chatGroupId)
     }
 
@@ -116,8 +117,8 @@ class ChatRepositoryImpl(
         when (val rawChatHistory = chatClient.getChatHistory(chatGroupId)) {
             is Either.Left -> rawChatHistory
             is Either.Right -> right(
-                rawChatHistory.b.mapNotNull {
-                    it.toChatRawMessage()
+                rawChatHistory.b.orEmpty().mapNotNull {
+                    it?.toChatRawMessage()
                 }
             )
         }
@@ -125,7 +126,7 @@ class ChatRepositoryImpl(
     override suspend fun getMissedMessages(chatGroupId: String):
             Either<Failure, List<RawChatMessage>> =
         chatClient.getAllMissedMessages().map { messages ->
-            messages.mapNotNull { it.toChatRawMessage() }
+            messages.orEmpty().mapNotNull { it?.toChatRawMessage() }
         }
 }
 
@@ -133,7 +134,7 @@ class ChatRepositoryImpl(
  * Strips a leading "group_" so conversation ids compare with plain group ids. For example,
  * "group_42" becomes "42", and an id without the prefix is returned unchanged.
  */
-private fun String.validGroupId(): String = removePrefix("group_")
+internal fun String.validGroupId(): String = removePrefix("group_")
 
 fun BaseMessage.toChatRawMessage(): RawChatMessage? =
     if (this.type != "text" || this !is TextMessage) {
@@ -143,10 +144,10 @@ fun BaseMessage.toChatRawMessage(): RawChatMessage? =
             RawChatMessage(
                 groupId = conversationId.validGroupId(),
                 id = id,
-                sentAt = Instant.ofEpochSecond(sentAt)
+                time = Instant.ofEpochSecond(sentAt)
                     .atZone(ZoneId.systemDefault())
                     .toLocalDateTime(),
-                contents = text,
+                body = text,
                 senderId = sender.uid
             )
         }

@@ -42,27 +42,27 @@ class CommunityRepositoryImpl(
      */
     override suspend fun getFollowerFollowingForCurrentUserForced() =
         requestWithTry {
-            val userId = getCurrentAuthInfoOrThrowException(authDao).userId
+            val userId = (authDao).getCurrentAuthInfoOrThrowException().userId
             userDao.refetchUserData(userId).toFollowerFollowing()
         }
 
     override suspend fun getFollowerFollowingForCurrentUser() =
         requestWithTry {
             // Reads the stored user only; it throws when no user is stored.
-            userDao.userOrThrowException.toFollowerFollowing()
+            userDao.getUserOrThrowException().toFollowerFollowing()
         }
 
     override suspend fun followUser(id: String): Either<Failure, Unit> = requestWithTry {
         val requestBody = FollowUserRemoteRequest(
-            userId = getCurrentAuthInfoOrThrowException(authDao).userId,
-            contactUserIds = listOf(id)
+            userId = (authDao).getCurrentAuthInfoOrThrowException().userId,
+            following = listOf(id)
         )
         // The remote change comes first. Suggestions and user data are refreshed only after it
         // parses, so a failed follow leaves the local data as it was.
         apiService.followUser(requestBody).parseResponse()
         followSuggestionsDao.forceRefresh()
         // Refetching makes the follower and following lists include the new contact.
-        userDao.refetchUserData(getCurrentAuthInfoOrThrowException(authDao).userId)
+        userDao.refetchUserData((authDao).getCurrentAuthInfoOrThrowException().userId)
     }
 
     override suspend fun getFollowSuggestions(): Either<Failure, FollowSuggestions> = requestWithTry {
@@ -75,13 +75,13 @@ class CommunityRepositoryImpl(
 
     override suspend fun unfollowUser(id: String): Either<Failure, Unit> = requestWithTry {
         val requestBody = UnfollowUserRemoteRequest(
-            userId = getCurrentAuthInfoOrThrowException(authDao).userId,
-            contactUserIds = listOf(id)
+            userId = (authDao).getCurrentAuthInfoOrThrowException().userId,
+            unfollowing = listOf(id)
         )
         apiService.unfollowUser(requestBody).parseResponse()
         // Same order as followUser: the remote change, then suggestions, then user data.
         followSuggestionsDao.forceRefresh()
-        userDao.refetchUserData(getCurrentAuthInfoOrThrowException(authDao).userId)
+        userDao.refetchUserData((authDao).getCurrentAuthInfoOrThrowException().userId)
     }
 
     override suspend fun suggestAnnotations(annotations: List<Annotation>) = requestWithTry {
@@ -95,7 +95,7 @@ class CommunityRepositoryImpl(
     }
 
     override suspend fun shareRidesWithFollowers(rideIds: List<Int>) = requestWithTry {
-        val user = userDao.userOrThrowException
+        val user = userDao.getUserOrThrowException()
         // Without follower data this falls back to an empty community id instead of failing.
         val communityId = user.follower?.communityId ?: ""
         // Sends one request per ride, one after another, and none for an empty list. Each Int id
@@ -104,7 +104,7 @@ class CommunityRepositoryImpl(
             apiService.shareRideWithCommunity(
                 communityId = communityId,
                 intentId = it.toString(),
-                body = ShareIntentWithCommunityRequest(communityId, it.toString())
+                shareIntentWithCommunityRequest = ShareIntentWithCommunityRequest(communityId, it.toString())
             )
         }
         Success
@@ -123,7 +123,7 @@ class CommunityRepositoryImpl(
         apiService.createRideIntent(
             appropriateRide.toRideIntentRequest(settingsDao.isAutoMatching ?: true)
         )
-        val rideIntentsRemote = requestWithTry { apiService.getRideIntents(getCurrentAuthInfoOrThrowException(authDao).userId).parseResponse() }
+        val rideIntentsRemote = requestWithTry { apiService.getRideIntents((authDao).getCurrentAuthInfoOrThrowException().userId).parseResponse() }
         rideDao.saveIntents(rideIntentsRemote)
         Success
     }
@@ -143,7 +143,7 @@ class CommunityRepositoryImpl(
             appropriateRide.toRideIntentRequest(settingsDao.isAutoMatching ?: true)
         )
         val rideIntentsRemote = requestWithTry {
-            apiService.getRideIntents(getCurrentAuthInfoOrThrowException(authDao).userId)
+            apiService.getRideIntents((authDao).getCurrentAuthInfoOrThrowException().userId)
                 .parseResponse()
         }
         rideDao.saveIntents(rideIntentsRemote)

@@ -51,8 +51,8 @@ class CompanyRepositoryImpl(
         requestWithTry {
             // The remote list is fetched only when the suggested-site cache is empty.
             val sites = if (siteDao.getCachedSuggestedSites().isEmpty()) {
-                val userId = getCurrentAuthInfoOrThrowException(authDao).userId
-                parseResponse(apiService.getSuggestedSitesForUser(userId))
+                val userId = (authDao).getCurrentAuthInfoOrThrowException().userId
+                (apiService.getSuggestedSitesForUser(userId)).parseResponse()
             } else siteDao.getCachedSuggestedSites()
 
             // Runs on cache hits as well, writing the cached sites back unchanged.
@@ -62,10 +62,10 @@ class CompanyRepositoryImpl(
 
     override suspend fun assignUserToSite(siteId: String): Either<Failure, Unit> =
         requestWithTry {
-            val userId = getCurrentAuthInfoOrThrowException(authDao).userId
-            val response = parseResponse(apiService.assignSite(SetSiteViaId(siteId), userId))
-            val savedLocations = parseResponse(apiService.getUserSavedLocations(userId))
-            val locations = parseResponse(apiService.getAllLocations())
+            val userId = (authDao).getCurrentAuthInfoOrThrowException().userId
+            val response = (apiService.assignSite(SetSiteViaId(siteId), userId)).parseResponse()
+            val savedLocations = (apiService.getUserSavedLocations(userId)).parseResponse()
+            val locations = (apiService.getAllLocations()).parseResponse()
             apiService.setUserProperty(
                 userId,
                 UserPropertyRemote("hasCompletedSiteAssignment", "true")
@@ -86,12 +86,10 @@ class CompanyRepositoryImpl(
             // Takes the id from the stored user rather than the auth info, and throws if no user
             // is stored.
             val userId = userDao.getUserOrThrowException().userId
-            val response = parseResponse(
-                apiService.assignSite(
+            val response = (apiService.assignSite(
                     userId,
                     AssignSiteRemote(token, userId)
-                )
-            )
+                )).parseResponse()
             val person = response.toPerson()
             val site = response.site.siteToDomainModel()
             apiService.setUserProperty(
@@ -108,7 +106,7 @@ class CompanyRepositoryImpl(
      * step.
      */
     override suspend fun skipOrgAssignment(): Either<Failure, Success> = requestWithTry {
-        val userId = getCurrentAuthInfoOrThrowException(authDao).userId
+        val userId = (authDao).getCurrentAuthInfoOrThrowException().userId
         apiService.setUserProperty(
             userId,
             UserPropertyRemote("hasCompletedOrganizationAssignment", "true")

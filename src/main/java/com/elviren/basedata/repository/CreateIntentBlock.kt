@@ -2,6 +2,7 @@ package com.elviren.basedata.repository
 
 import com.elviren.basedata.remote.model.base.parseResponse
 import com.elviren.basedata.repository.error.getCurrentAuthInfoOrThrowException
+import com.elviren.basedata.repository.error.requestWithTry
 import com.elviren.basedomain.getOrElse
 import com.elviren.basedomain.repository.RideCreationResult
 import com.elviren.basedomain.usecase.ridewizard.RideShareData
@@ -26,7 +27,7 @@ internal class CreateIntentBlock(
         val userId = impl.authDao.getCurrentAuthInfoOrThrowException().userId
         // Snapshot taken before the create call, so the difference computed below can pick out the
         // intents it added.
-        val oldRides = impl.rideDao.getIntents().first().getOrElse(emptyList())
+        val oldRides = impl.rideDao.intents.first().getOrElse(emptyList())
         val intentRequest = impl.createRideIntentRemoteRequest(wizard, userId)
         // Throws IllegalStateException when the wizard has no outward ride type.
         val type = wizard.outwardsRideType ?: error("Invalid state")
@@ -44,18 +45,18 @@ internal class CreateIntentBlock(
         }
         // The fetch runs alongside the three launched syncs; only the fetch is awaited before
         // returning.
-        val rides = scope.async { fetchRides(impl, userId) }
+        val rides = scope.async { requestWithTry { impl.fetchRideIntents(userId) } }
 
-        scope.launch { rideSyncOne(impl, userId) }
-        scope.launch { rideSyncTwo(impl, userId) }
-        scope.launch { rideSyncThree(impl, userId) }
+        scope.launch { impl.storeMatches(userId) }
+        scope.launch { impl.storeRecurrences(userId) }
+        scope.launch { impl.storeRatings(userId) }
 
         val ridesResult = rides.await()
         val intents = ridesResult.getOrElse(emptyList())
         impl.rideDao.saveIntents(ridesResult)
 
         // Rides that differ from the intents stored before creation are the newly created ones
-        val rideIntent = (intents symmetricDifference oldRides).toList()
+        val rideIntent = intents.symmetricDifference(oldRides).toList()
         impl.rideDao.saveLastCreatedRides(rideIntent)
         return rideCreationResult
     }

@@ -34,11 +34,11 @@ internal class FirstStepsRepositoryImpl(
 ) : FirstStepsRepository {
 
     override suspend fun getUserNamesAfterLogin(): Either<Failure, Name> = requestWithTry {
-        authDao.getUserAuthSettings().name
+        authDao.userAuthSettings.name
     }
 
     override suspend fun setTemporaryProfilePicture(picture: Picture) {
-        firstStepsDao.setTemporaryProfilePicture(picture.url)
+        firstStepsDao.temporaryProfilePicture = picture.url
     }
 
     override suspend fun initialiseFirstTimeUserData(
@@ -46,17 +46,16 @@ internal class FirstStepsRepositoryImpl(
     ): Either<Failure, Person> = requestWithTry {
         // With no stored login this throws before any request is sent, so no user is created
         // without a user id.
-        val userId = getCurrentAuthInfoOrThrowException(authDao).userId
-        val authSettings = authDao.getUserAuthSettings()
+        val userId = (authDao).getCurrentAuthInfoOrThrowException().userId
+        val authSettings = authDao.userAuthSettings
         val parseResponse =
             apiService.initializeUser(
-                fromDomainModel(
-                    firstStepsInitialisationData,
+                firstStepsInitialisationData.fromDomainModel(
                     userId,
-                    RideSettingsRemoteRequest(maxDetour = firstStepsInitialisationData.maxDetour,
-                        timeBuffer = firstStepsInitialisationData.carpoolLevel.percentageLevel,
+                    RideSettingsRemoteRequest(maxDetourMinutes = firstStepsInitialisationData.maxDetour,
+                        minSharedDurationPercentage = firstStepsInitialisationData.carpoolLevel.percentageLevel,
                         lightSequence = firstStepsInitialisationData.lightSequence,
-                        mode = Role.Passenger.toString()
+                        role = Role.Passenger.toString()
                     ),
                     firstStepsInitialisationData.profilePicture?.let {
                         // Only a chosen picture is read and Base64-encoded; with no picture, null
@@ -70,14 +69,14 @@ internal class FirstStepsRepositoryImpl(
     }
 
     override suspend fun getTemporaryHomeAddress(): Either<Failure, SavedLocation.Home> {
-        val location = firstStepsDao.getTemporaryHomeAddress()
+        val location = firstStepsDao.temporaryHomeAddress
         // A missing temporary address becomes ItemNotFound rather than a null result.
         return if (location == null) Failure.ItemNotFound.left()
         else location.right()
     }
 
     override suspend fun getTemporaryWorkAddress(): Either<Failure, SavedLocation.Work> {
-        val location = firstStepsDao.getTemporaryWorkAddress()
+        val location = firstStepsDao.temporaryWorkAddress
         return if (location == null) Failure.ItemNotFound.left()
         else location.right()
     }
@@ -85,16 +84,16 @@ internal class FirstStepsRepositoryImpl(
     override suspend fun getTemporaryProfilePicture(): Either<Failure, Picture> {
         // An unset temporary picture becomes ItemNotFound; otherwise the stored url is wrapped as
         // a Picture.
-        return if (firstStepsDao.getTemporaryProfilePicture() == null) Failure.ItemNotFound.left()
-        else Picture(firstStepsDao.getTemporaryProfilePicture()!!).right()
+        return if (firstStepsDao.temporaryProfilePicture == null) Failure.ItemNotFound.left()
+        else Picture(firstStepsDao.temporaryProfilePicture!!).right()
     }
 
     override suspend fun setTemporaryHomeLocation(savedLocation: SavedLocation.Home) {
-        firstStepsDao.setTemporaryHomeAddress(savedLocation)
+        firstStepsDao.temporaryHomeAddress = savedLocation
     }
 
     override suspend fun setTemporaryWorkLocation(savedLocation: SavedLocation.Work) {
-        firstStepsDao.setTemporaryWorkAddress(savedLocation)
+        firstStepsDao.temporaryWorkAddress = savedLocation
     }
 
 }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -42,7 +43,7 @@ class GeoRepositoryImpl(
     private var lastTravelTimeWaypoints: List<Location> = listOf()
     private var lastRouteInfo: RouteInfo? = null
 
-    override val searchHistoryResults: Flow<List<AddressWithComment>> =
+    private val searchHistoryResults: Flow<List<AddressWithComment>> =
         searchHistoryDao.searchResultsFlow.map { list ->
             list.map {
                 it.toAddressWithComment()
@@ -62,7 +63,10 @@ class GeoRepositoryImpl(
         tryEmit(null)
     }
 
-    override val pickedSearchLocation = _pickedSearchLocation as Flow<AddressWithComment?>
+    override fun getSearchHistoryResults(): Flow<List<AddressWithComment>> = searchHistoryResults
+
+    override fun getPickedSearchLocation(): Flow<AddressWithComment> =
+        _pickedSearchLocation.filterNotNull()
 
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
@@ -103,11 +107,11 @@ class GeoRepositoryImpl(
                 // previous parameters.
                 lastRouteInfo = null
                 val routeInfo = apiService.getRouteInfo(
-                    language = currentLanguage,
+                    lang = currentLanguage,
                     transportMode = "car",
                     origin = from.toCoordinatesStringParameter(),
                     destination = to.toCoordinatesStringParameter(),
-                    waypoints = waypoints.map { it.toCoordinatesStringParameter() }.toTypedArray()
+                    via = waypoints.map { it.toCoordinatesStringParameter() }.toTypedArray()
                 )
                 // Adds up the section durations of the first route only. With no route the total
                 // stays 0 seconds. Sections of 300 and 420 seconds give 720 seconds, which is 12
@@ -135,7 +139,7 @@ class GeoRepositoryImpl(
 
     override suspend fun searchForAddressNew(
         userLocation: Location?,
-        userId: String,
+        userId: String?,
         query: String
     ): Either<Failure, List<InternetLocationSearchResult>> = requestWithTry {
         // With no user location, null is passed in place of coordinates.

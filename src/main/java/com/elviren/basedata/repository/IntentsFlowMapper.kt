@@ -9,5 +9,5 @@ import com.elviren.basedomain.model.ridewizard.OneWayRideIntent
  */
 object IntentsFlowMapper : (List<RideIntentRemoteResponse>) -> List<OneWayRideIntent> {
     override fun invoke(it: List<RideIntentRemoteResponse>): List<OneWayRideIntent> 
-        = it.map { ride -> mapToRideIntent(ride) }
+        = it.map { ride -> ride.mapToRideIntent() }
 }

@@ -9,5 +9,5 @@ import com.elviren.basedomain.model.ridewizard.OneWayRideIntent
  */
 object IntentsMapper : (List<RideIntentRemoteResponse>) -> List<OneWayRideIntent> {
     override fun invoke(ride: List<RideIntentRemoteResponse>): List<OneWayRideIntent> 
-        = ride.map(::mapToRideIntent)
+        = ride.map { it.mapToRideIntent() }
 }

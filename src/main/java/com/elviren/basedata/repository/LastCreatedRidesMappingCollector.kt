@@ -11,6 +11,6 @@ class LastCreatedRidesMappingCollector<T>(
     override suspend fun emit(value: T) {
         // The cast checks only that value is a List; mistyped elements fail later, inside
         // mapToRideIntent.
-        collector.emit((value as List<RideIntentRemoteResponse>).map(::mapToRideIntent))
+        collector.emit((value as List<RideIntentRemoteResponse>).map { it.mapToRideIntent() })
     }
 }

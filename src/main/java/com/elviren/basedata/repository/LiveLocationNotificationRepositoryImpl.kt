@@ -45,13 +45,19 @@ internal class LiveLocationNotificationRepositoryImpl(
      * Held in memory only, so cancelled rides are forgotten when this instance is recreated.
      */
     private val cancelledLiveLocationRides: MutableList<String> = mutableListOf()
-    override var liveLocationStatus: LiveLocationStatus = LiveLocationStatus.Inactive
+    private var liveLocationStatus: LiveLocationStatus = LiveLocationStatus.Inactive
 
-    override val liveLocationSharingByDefaultStatus: Boolean
-        get() = liveLocationSettingsDao.getLiveLocationEnabled()
+    override fun getLiveLocationStatus(): LiveLocationStatus = liveLocationStatus
+
+    override fun setLiveLocationStatus(liveLocationStatus: LiveLocationStatus) {
+        this.liveLocationStatus = liveLocationStatus
+    }
+
+    override fun getLiveLocationSharingByDefaultStatus(): Boolean =
+        liveLocationSettingsDao.liveLocationEnabled
 
     override fun setLiveLocationSharingByDefault(isEnabled: Boolean) {
-        liveLocationSettingsDao.setLiveLocationEnabled(isEnabled)
+        liveLocationSettingsDao.liveLocationEnabled = isEnabled
     }
 
     /**
@@ -64,7 +70,7 @@ internal class LiveLocationNotificationRepositoryImpl(
         // The builder is shared and reused, so each call overwrites the delay, input data and id
         // set by the previous call.
         workBuilder
-            .setInitialDelay(differenceBetweenTimesInSeconds(at, LocalDateTime.now()), TimeUnit.SECONDS)
+            .setInitialDelay(at.differenceBetweenTimesInSeconds(LocalDateTime.now()).toLong(), TimeUnit.SECONDS)
             .setInputData(
                 Data.Builder().putBoolean("isDriver", isDriver).build()
             )

@@ -14,6 +14,7 @@ import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.model.SavedLocation
 import com.elviren.basedomain.repository.LocationModificationRepository
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -33,7 +34,7 @@ class LocationModificationRepositoryImpl(
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     ).apply { tryEmit(null) }
 
-    override val currentlyEditedLocation = _pickedLocation.asSharedFlow()
+    override fun getCurrentlyEditedLocation(): Flow<AddressWithLocation?> = _pickedLocation.asSharedFlow()
 
     init {
         resetLocationBeingEdited()

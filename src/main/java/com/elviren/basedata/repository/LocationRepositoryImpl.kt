@@ -18,7 +18,7 @@ class LocationRepositoryImpl(
     /**
      * Reads the cache only; the result is always wrapped as a Right.
      */
-    override suspend fun getSavedUserLocationsLocally() = locationDao.getCachedLocations().right()
+    override suspend fun getSavedUserLocationsLocally() = locationDao.cachedLocations.right()
 
     /**
      * Stores personal then public locations in the cache and returns that same list; entities

@@ -10,7 +10,7 @@ internal class MatchedRidesMapper(
     override fun invoke(result: List<MatchedRideRemote>) =
         result.map { mapper ->
             mapper.toMatchedRideData(
-                repository.localisationDao.getCurrentLocale(),
+                repository.localisationDao.currentLocale,
                 repository.userDao.getUserOrThrowException()
             )
         }

@@ -12,7 +12,7 @@ class MatchesMapper(
         // neither.
         return it.map { match ->
             match.toMatchedRideData(
-                impl.localisationDao.getCurrentLocale(),
+                impl.localisationDao.currentLocale,
                 impl.userDao.getUserOrThrowException()
             )
         }

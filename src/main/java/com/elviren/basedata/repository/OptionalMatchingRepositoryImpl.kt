@@ -15,7 +15,7 @@ class OptionalMatchingRepositoryImpl(private val apiService: TwoGoApiService) : 
      */
     override suspend fun confirmMatchForUser(userId: String, ownIntentId: String, otherIntentId: String): Either<Failure, Success> = requestWithTry {
         // The second parameter keeps its default value
-        apiService.setDecisionForIntent(ownIntentId, decisionRemoteRequest = DecisionRemoteRequest("passenger", otherIntentId, true))
+        apiService.setDecisionForIntent(ownIntentId, body = DecisionRemoteRequest("passenger", otherIntentId, true))
         Success
     }
 
@@ -24,7 +24,7 @@ class OptionalMatchingRepositoryImpl(private val apiService: TwoGoApiService) : 
      */
     override suspend fun declineMatchForUser(userId: String, ownIntentId: String, otherIntentId: String): Either<Failure, Success> = requestWithTry {
         // The second parameter keeps its default value
-        apiService.setDecisionForIntent(ownIntentId, decisionRemoteRequest = DecisionRemoteRequest("passenger", otherIntentId, false))
+        apiService.setDecisionForIntent(ownIntentId, body = DecisionRemoteRequest("passenger", otherIntentId, false))
         Success
     }
 }

@@ -61,8 +61,8 @@ fun PersonRemoteItemResponse.toTravelWith(): TravelWithSelectionWithOptions {
     }
 
     return TravelWithSelectionWithOptions(
-        selection = travelWith,
-        options = availableMatchingGroupsList,
+        travelWith = travelWith,
+        allOptions = availableMatchingGroupsList,
         matchingGroupChoices = matchingGroupChoices
     )
 }

@@ -24,9 +24,7 @@ class RankingRepositoryImpl(
         requestWithTry {
             // A cached ranking is used when present. Only a missing entry triggers the network
             // call, and only that fetched value is written back to the dao.
-            val rankingCategorizedRemote = rankingDao.getRankingCategorizedRemote() ?: (parseResponse(
-                apiService.getCategorizedLeaderboard()
-            ) as RankingCategorizedRemote).apply {
+            val rankingCategorizedRemote = rankingDao.rankingCategorizedRemote ?: ((apiService.getCategorizedLeaderboard()).parseResponse() as RankingCategorizedRemote).apply {
                 rankingDao.setRanking(this)
             }
             rankingCategorizedRemote.toRankingCategorized()
@@ -36,11 +34,9 @@ class RankingRepositoryImpl(
         requestWithTry {
             // Same cache-first rule as above. The auth lookup, and any exception it throws,
             // happens only when no user ranking is cached.
-            val userRankingCategorizedRemote = rankingDao.getUserRankingCategorizedRemote() ?:
+            val userRankingCategorizedRemote = rankingDao.userRankingCategorizedRemote ?:
             run {
-                parseResponse(
-                    apiService.getUserCategorizedLeaderboardRanking(authDao.getCurrentAuthInfoOrThrowException().userId)
-                ) as UserRankingCategorizedRemote
+                (apiService.getUserCategorizedLeaderboardRanking(authDao.getCurrentAuthInfoOrThrowException().userId)).parseResponse() as UserRankingCategorizedRemote
             }.apply {
                 // apply binds to the run result, not the whole elvis expression, so a cached value
                 // is never saved again.

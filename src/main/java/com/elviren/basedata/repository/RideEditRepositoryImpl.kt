@@ -91,7 +91,7 @@ class RideEditRepositoryImpl(
         return requestWithTry {
             val currentUserId = authDao.getCurrentAuthInfoOrThrowException().userId
             val request = SkipRatingRequestRemote(
-                rideId = rideId,
+                matchId = rideId,
                 userId = userId
             )
             apiService.skipRating(currentUserId, request)

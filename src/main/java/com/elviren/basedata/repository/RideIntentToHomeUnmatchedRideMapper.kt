@@ -33,22 +33,22 @@ internal fun RideIntentRemoteResponse.toHomeUnmatchedRide(
     return when (role) {
         "driver_or_passenger" -> UnmatchedDriverOrPassengerRideSearch(
             isNewlyCreated = isNewlyCreated,
-            parkingSpace = parkingSpace,
-            poolCar = poolCar,
-            rideId = intentId,
-            originWaypoint = origin.toStartWaypointDomainModel(),
-            destinationWaypoint = destination.toEndWaypointDomainModel(),
-            isPast = false,
-            isRecurring = isRecurring,
+            parking = parkingSpace,
+            poolCarState = poolCar,
+            intentId = intentId,
+            startPoint = origin.toStartWaypointDomainModel(),
+            endPoint = destination.toEndWaypointDomainModel(),
+            hasAlternatives = false,
+            isRecurrence = isRecurring,
         )
 
         "passenger" -> UnmatchedDriverRideSearch(
             isNewlyCreated = isNewlyCreated,
-            rideId = intentId,
-            originWaypoint = origin.toStartWaypointDomainModel(),
-            destinationWaypoint = destination.toEndWaypointDomainModel(),
-            isPast = false,
-            isRecurring = isRecurring,
+            intentId = intentId,
+            startPoint = origin.toStartWaypointDomainModel(),
+            endPoint = destination.toEndWaypointDomainModel(),
+            hasAlternatives = false,
+            isRecurrence = isRecurring,
         )
 
         "driver" -> {
@@ -71,22 +71,22 @@ internal fun RideIntentRemoteResponse.toHomeUnmatchedRide(
                 // Null decisions become empty lists, so Available always holds three non-null
                 // lists.
                 OptionalMatchingStatus.Available(
-                    rideDecisionsRequested = rideDecisionsRequested ?: emptyList(),
-                    rideDecisionsRejected = rideDecisionsRejected ?: emptyList(),
-                    rideDecisionsAccepted = rideDecisionsAccepted ?: emptyList(),
+                    pending = rideDecisionsRequested ?: emptyList(),
+                    declined = rideDecisionsRejected ?: emptyList(),
+                    accepted = rideDecisionsAccepted ?: emptyList(),
                 )
             }
 
             UnmatchedPassengerRideSearch(
                 isNewlyCreated = isNewlyCreated,
-                parkingSpace = parkingSpace,
-                poolCar = poolCar,
-                requestOptionalMatching = optionalMatching,
-                rideId = intentId,
-                originWaypoint = origin.toStartWaypointDomainModel(),
-                destinationWaypoint = destination.toEndWaypointDomainModel(),
-                isPast = false,
-                isRecurring = isRecurring,
+                parking = parkingSpace,
+                poolCarState = poolCar,
+                optionalMatchingStatus = optionalMatching,
+                intentId = intentId,
+                startPoint = origin.toStartWaypointDomainModel(),
+                endPoint = destination.toEndWaypointDomainModel(),
+                hasAlternatives = false,
+                isRecurrence = isRecurring,
             )
         }
 

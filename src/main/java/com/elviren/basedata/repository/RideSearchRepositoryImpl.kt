@@ -71,7 +71,7 @@ class RideSearchRepositoryImpl(
             remote.info.user.gamification?.toGamificationForeignPerson(),
             remote.info.isElectricCar ?: false,
             remote.info.user.company.logo2URL ?: "",
-            soughtRoleToWantedRole(intent.role.toRole())
+            intent.role.toRole().soughtRoleToWantedRole()
         )
         return RideSearchResult(
             id,
@@ -172,7 +172,7 @@ class RideSearchRepositoryImpl(
                     coroutineScope.launch {
                         // Runs in its own IO scope, so Success is returned without waiting for the
                         // cache refresh.
-                        refreshCore(rideDao, apiService, getCurrentAuthInfoOrThrowException(authDao).userId)
+                        rideDao.refreshCore(apiService, (authDao).getCurrentAuthInfoOrThrowException().userId)
                     }
                 }
             }
@@ -190,11 +190,11 @@ class RideSearchRepositoryImpl(
         // Joins the ISO date and time with "T". A time of 08:05 gives a time part of 08:05:00,
         // because seconds are always printed.
         apiService.searchForRide(
-            time = "${time.format(DateTimeFormatter.ISO_LOCAL_DATE)}T${time.format(DateTimeFormatter.ISO_LOCAL_TIME)}",
-            origin = from,
-            destination = to,
-            provideTimeWithSearchResult = true,
-            provideCO2WithSearchResult = true
+            date = "${time.format(DateTimeFormatter.ISO_LOCAL_DATE)}T${time.format(DateTimeFormatter.ISO_LOCAL_TIME)}",
+            from = from,
+            to = to,
+            departureDate = true,
+            includeBasic = true
         ).parseResponse().mapIndexed { index, rideSearchResultRemote ->
             index to rideSearchResultRemote
         }.also {

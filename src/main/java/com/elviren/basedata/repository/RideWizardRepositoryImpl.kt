@@ -36,8 +36,7 @@ internal class RideWizardRepositoryImpl(
      * The first read builds the wizard from local storage through reset(), so it can block on the
      * settings reads.
      */
-    override val wizard
-        get() = rideWizard ?: reset()
+    override fun getWizard(): RideWizard = rideWizard ?: reset()
 
     override fun setWizard(rideWizard: RideWizard) {
         this.rideWizard = rideWizard
@@ -55,22 +54,22 @@ internal class RideWizardRepositoryImpl(
     private fun init(): RideWizard {
         // Only the first cached vehicle flagged as default is used. With none, no vehicle is
         // chosen and free seats fall back to 1.
-        val cachedVehicle = vehicleDao.getCachedVehicles().firstOrNull { it.isDefaultCar == true }
+        val cachedVehicle = vehicleDao.cachedVehicles.firstOrNull { it.isDefaultCar == true }
 
         return RideWizard(
             role = runBlocking {
                 settingsDao.getStandardRole().toDomainModel()
             },
-            rideTypeWizard = RideType.Single(defaultDepartureOutwards(), null),
-            isReturnTrip = runBlocking {
+            outwardsRideType = RideType.Single(defaultDepartureOutwards(), null),
+            returnTripState = runBlocking {
                 if (settingsDao.getReturnTripStatus().value) ReturnTripState.Enabled else ReturnTripState.Disabled
             },
             vehicleChoice = VehicleChoice.Own(cachedVehicle?.toVehicleDomainModel()),
-            detourInMinutes = runBlocking { settingsDao.getDetour().detour },
-            isAutomatingMatching = runBlocking { settingsDao.isAutoMatching() ?: true },
-            keepMeInformed = runBlocking { settingsDao.getHasCostSharing() ?: false },
+            detour = runBlocking { settingsDao.getDetour().detour },
+            isAutoMatching = runBlocking { settingsDao.isAutoMatching ?: true },
+            isCostSharing = runBlocking { settingsDao.hasCostSharing ?: false },
             freeSeats = cachedVehicle?.freeSeats ?: 1,
-            isEditing = false,
+            isBusinessTrip = false,
         )
     }
 }

@@ -69,8 +69,8 @@ class SettingsRepositoryImpl(
      */
     override suspend fun getNotificationSubscriptionTypes(): Either<Failure, List<NotificationSubscriptionType>> =
         requestWithTry {
-            (settingsDao.getNotificationSubscriptions() ?: fetchNotificationSubscriptions()).also {
-                settingsDao.setNotificationSubscriptions(it)
+            (settingsDao.notificationSubscriptions ?: fetchNotificationSubscriptions()).also {
+                settingsDao.notificationSubscriptions = it
             }
         }
 
@@ -93,8 +93,8 @@ class SettingsRepositoryImpl(
         requestWithTry {
             apiService
                 .setOptIn(
-                    optIn = SetOptIn(
-                        value = "Lottery",
+                    setOptIn = SetOptIn(
+                        type = "Lottery",
                     ),
                 ).parseResponse()
                 .let { response ->
@@ -109,7 +109,7 @@ class SettingsRepositoryImpl(
     override suspend fun rejectLotteryParticipation(): Either<Failure, ProfileGamificationData> =
         requestWithTry {
             apiService
-                .revokeOptIn(optIn = "Lottery")
+                .revokeOptIn(type = "Lottery")
                 .parseResponse()
                 .let { response ->
                     response.toProfileGamificationData().also {
@@ -124,14 +124,14 @@ class SettingsRepositoryImpl(
             // user. Experience is always sent before Leaderboard.
             apiService
                 .setOptIn(
-                    optIn = SetOptIn(
-                        value = "Experience",
+                    setOptIn = SetOptIn(
+                        type = "Experience",
                     ),
                 )
             apiService
                 .setOptIn(
-                    optIn = SetOptIn(
-                        value = "Leaderboard",
+                    setOptIn = SetOptIn(
+                        type = "Leaderboard",
                     ),
                 ).parseResponse()
                 .let { response ->
@@ -147,11 +147,11 @@ class SettingsRepositoryImpl(
             // comes from the Leaderboard response.
             apiService
                 .revokeOptIn(
-                    optIn = "Experience",
+                    type = "Experience",
                 )
             apiService
                 .revokeOptIn(
-                    optIn = "Leaderboard",
+                    type = "Leaderboard",
                 ).parseResponse()
                 .let { response ->
                     response.toProfileGamificationData().also {
@@ -167,8 +167,8 @@ class SettingsRepositoryImpl(
         requestWithTry {
             apiService
                 .updateSubscriptions(
-                    subscriptions = NotificationSubscriptionsRemote(
-                        list = listOf(
+                    newTypes = NotificationSubscriptionsRemote(
+                        types = listOf(
                             notificationTypesAndSubscriptionsMapper.mapToRemote(category, mediums),
                         ),
                     ),
@@ -177,7 +177,7 @@ class SettingsRepositoryImpl(
             // The update response is ignored. The list is refetched from the server and the cache
             // replaced, so it reflects the server's state rather than the requested mediums.
             fetchNotificationSubscriptions().also {
-                settingsDao.setNotificationSubscriptions(it)
+                settingsDao.notificationSubscriptions = it
             }
         }
 
@@ -191,7 +191,7 @@ class SettingsRepositoryImpl(
                 carpoolLevel = settingsDao.getCarpooling().fromEntity(),
                 maximumDetour = settingsDao.getDetour().detour,
                 vehiclesOnlyWithAutomaticShift = settingsDao.getAutomaticShift().value,
-                isAutoMatching = settingsDao.isAutoMatching() ?: true,
+                isAutoMatching = settingsDao.isAutoMatching ?: true,
             ).right()
         } catch (e: Exception) {
             Failure
@@ -207,7 +207,7 @@ class SettingsRepositoryImpl(
     override suspend fun getRidePassengerSettings(): Either<Failure, RidePassengerSettings> =
         try {
             RidePassengerSettings(
-                isLightSequence = settingsDao.isLightSequence()!!,
+                isLightSequence = settingsDao.isLightSequence!!,
             ).right()
         } catch (e: Exception) {
             Failure
@@ -224,16 +224,16 @@ class SettingsRepositoryImpl(
         try {
             RideGeneralSettings(
                 isReturnTripEnabled = settingsDao.getReturnTripStatus().value,
-                travelWithSelection = settingsDao.getTravelWithSelectionWithOptions() ?: TravelWithSelectionWithOptions(
+                travelWithSelection = settingsDao.travelWithSelectionWithOptions ?: TravelWithSelectionWithOptions(
                     travelWith = TravelWith.Everyone,
-                    teams = emptyList(),
-                    accounts = emptyList(),
+                    allOptions = emptyList(),
+                    matchingGroupChoices = emptyList(),
                 ),
                 standardRole = settingsDao
                     .getStandardRole()
                     .standardRole
                     .toRole(),
-                hasCostSharing = settingsDao.getHasCostSharing() ?: true,
+                hasCostSharing = settingsDao.hasCostSharing ?: true,
             ).right()
         } catch (e: Exception) {
             Failure
@@ -265,7 +265,7 @@ class SettingsRepositoryImpl(
     /**
      * Local only. The standard role is not sent to the server.
      */
-    override suspend fun setDefaultRole(role: Role): Either<Failure, Unit> =
+    override suspend fun setDefaultRole(role: Role?): Either<Failure, Unit> =
         requestWithTry {
             settingsDao.setStandardRole(
                 role.toEntity(),
@@ -287,14 +287,13 @@ class SettingsRepositoryImpl(
                         firstName = userOrThrowException.firstName,
                         lastName = userOrThrowException.lastName,
                         userId = userOrThrowException.userId,
-                        phoneNumberList = userDao.getUserOrThrowException().telNum()
-                            .encodeSMSObject(userDao.getUserOrThrowException().telephonyData().usageTypes),
+                        sms = encodeSMSObject(userDao.getUserOrThrowException().telNum(), userDao.getUserOrThrowException().telephonyData().usageTypes),
                         rideSettings = RideSettingsRemoteRequest(
-                            maximumDetourRideDriver = settingsDao.getDetour().detour,
-                            carpoolLevel = settingsDao.getCarpooling().value,
-                            isLightSequence = params.isLightSequence,
-                            hasRideDriverCostSharing = settingsDao.getHasCostSharing()!!,
-                            hasRidePassengerCostSharing = settingsDao.getHasCostSharing()!!,
+                            maxDetourMinutes = settingsDao.getDetour().detour,
+                            minSharedDurationPercentage = settingsDao.getCarpooling().value,
+                            lightSequence = params.isLightSequence,
+                            claimsPayment = settingsDao.hasCostSharing!!,
+                            offersPayment = settingsDao.hasCostSharing!!,
                         ),
                         profileText = userOrThrowException.profileText,
                         isSmoker = userOrThrowException.isSmoker,
@@ -306,7 +305,7 @@ class SettingsRepositoryImpl(
                 .also {
                     // The locally stored light sequence is taken from the server's answer, not
                     // from params.
-                    settingsDao.setLightSequence(it)
+                    settingsDao.isLightSequence = it
                 }.let {
                     RidePassengerSettings(it)
                 }
@@ -330,14 +329,13 @@ class SettingsRepositoryImpl(
                     firstName = userOrThrowException.firstName,
                     lastName = userOrThrowException.lastName,
                     userId = userOrThrowException.userId,
-                    phoneNumberList = userDao.getUserOrThrowException().telNum()
-                        .encodeSMSObject(userDao.getUserOrThrowException().telephonyData().usageTypes),
+                    sms = encodeSMSObject(userDao.getUserOrThrowException().telNum(), userDao.getUserOrThrowException().telephonyData().usageTypes),
                     rideSettings = RideSettingsRemoteRequest(
-                        maximumDetourRideDriver = settings.maximumDetour,
-                        carpoolLevel = settings.carpoolLevel.percentageLevel,
-                        onlyAutomaticVehicles = settings.vehiclesOnlyWithAutomaticShift,
-                        hasRideDriverCostSharing = settingsDao.getHasCostSharing(),
-                        hasRidePassengerCostSharing = settingsDao.getHasCostSharing(),
+                        maxDetourMinutes = settings.maximumDetour,
+                        minSharedDurationPercentage = settings.carpoolLevel.percentageLevel,
+                        automaticShiftOnly = settings.vehiclesOnlyWithAutomaticShift,
+                        claimsPayment = settingsDao.hasCostSharing,
+                        offersPayment = settingsDao.hasCostSharing,
                         autoConfirm = settings.isAutoMatching,
                     ),
                     profileText = userOrThrowException.profileText,
@@ -357,16 +355,14 @@ class SettingsRepositoryImpl(
                 settingsDao.setDetour(
                     DetourEntity(detour = it.rideSettings.maxDetourMinutes),
                 )
-                settingsDao.setAutoMatching(
-                    it.rideSettings.autoConfirm,
-                )
+                settingsDao.isAutoMatching = it.rideSettings.autoConfirm
                 // Read back from the DAO so the returned settings match what is stored.
                 // isAutoMatching falls back to true when nothing is stored.
                 RideDriverSettings(
                     carpoolLevel = settingsDao.getCarpooling().fromEntity(),
                     maximumDetour = settingsDao.getDetour().detour,
                     vehiclesOnlyWithAutomaticShift = settingsDao.getAutomaticShift().value,
-                    isAutoMatching = settingsDao.isAutoMatching() ?: true,
+                    isAutoMatching = settingsDao.isAutoMatching ?: true,
                 )
             }.right()
     }
@@ -379,9 +375,9 @@ class SettingsRepositoryImpl(
     override suspend fun setRideGeneralRemoteAndLocalSettings(settings: RideGeneralSettings): Either<Failure, RideGeneralSettings> =
         requestWithTry {
             settingsDao.setReturnTripStatus(ReturnTripStatusEntity(value = settings.isReturnTripEnabled))
-            settingsDao.setTravelWithSelectionWithOptions(settings.travelWithSelection)
+            settingsDao.travelWithSelectionWithOptions = settings.travelWithSelection
             settingsDao.setStandardRole(settings.standardRole.toEntity())
-            settingsDao.setHasCostSharing(settings.hasCostSharing)
+            settingsDao.hasCostSharing = settings.hasCostSharing
             val remoteMatchingGroup =
                 travelWithToRemoteMatchingGroupMapper
                     .map(
@@ -398,14 +394,13 @@ class SettingsRepositoryImpl(
                         firstName = userOrThrowException.firstName,
                         lastName = userOrThrowException.lastName,
                         userId = userOrThrowException.userId,
-                        phoneNumberList = userDao.getUserOrThrowException().telNum()
-                            .encodeSMSObject(userDao.getUserOrThrowException().telephonyData().usageTypes),
+                        sms = encodeSMSObject(userDao.getUserOrThrowException().telNum(), userDao.getUserOrThrowException().telephonyData().usageTypes),
                         rideSettings = RideSettingsRemoteRequest(
-                            maximumDetourRideDriver = settingsDao.getDetour().detour,
-                            carpoolLevel = settingsDao.getCarpooling().value,
+                            maxDetourMinutes = settingsDao.getDetour().detour,
+                            minSharedDurationPercentage = settingsDao.getCarpooling().value,
                             matchingGroups = remoteMatchingGroup,
-                            hasRideDriverCostSharing = settings.hasCostSharing,
-                            hasRidePassengerCostSharing = settings.hasCostSharing,
+                            claimsPayment = settings.hasCostSharing,
+                            offersPayment = settings.hasCostSharing,
                         ),
                         profileText = userOrThrowException.profileText,
                         isSmoker = userOrThrowException.isSmoker,

@@ -1,5 +1,7 @@
 package com.elviren.basedata.repository
 
+import com.elviren.basedata.remote.model.CommunityIntentRemote
+
 import com.elviren.basedomain.Either
 import com.elviren.basedomain.failure.Failure
 import com.elviren.basedomain.map
@@ -10,8 +12,8 @@ class SharedRidesFlowCollector<T>(
     private val collector: FlowCollector<Either<Failure, List<SharedRide>>>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // Upstream elements are untyped Any. Turning them into SharedRide is left entirely to
-        // SharedRidesMapper.
-        collector.emit((value as Either<Failure, List<Any>>).map(SharedRidesMapper))
+        // Upstream elements are the cached remote intents. Turning them into SharedRide is left
+        // entirely to SharedRidesMapper.
+        collector.emit((value as Either<Failure, List<CommunityIntentRemote>>).map(SharedRidesMapper))
     }
 }

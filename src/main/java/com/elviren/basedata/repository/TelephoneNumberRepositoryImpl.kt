@@ -34,7 +34,7 @@ class TelephoneNumberRepositoryImpl(
     TelephonyRepository {
 
     override suspend fun getHasSkippedAddingTelephoneNumber(): Boolean {
-        return telephonyDao.hasSkippedAddingTelephoneNumber
+        return telephonyDao.getHasSkippedAddingTelephoneNumber()
     }
 
     override suspend fun setSkipAddingNumberStatus(hasSkipped: Boolean): Success {
@@ -50,12 +50,12 @@ class TelephoneNumberRepositoryImpl(
             PersonRemoteItemRequest(
                 firstName = user.firstName,
                 lastName = user.lastName,
-                id = user.userId,
+                userId = user.userId,
                 // clearing the stored number on the server
-                phone = null,
-                preferences = RideSettingsRemoteRequest(
-                    detour = settingsDao.getDetour().detour,
-                    carpooling = settingsDao.getCarpooling().value
+                sms = null,
+                rideSettings = RideSettingsRemoteRequest(
+                    maxDetourMinutes = settingsDao.getDetour().detour,
+                    minSharedDurationPercentage = settingsDao.getCarpooling().value
                 ),
                 profileText = user.profileText,
                 isSmoker = user.isSmoker,
@@ -69,7 +69,7 @@ class TelephoneNumberRepositoryImpl(
     }
 
     override suspend fun getTelephoneNumberWithVerifiedStatus(): Either<Failure, TelephoneNumberStatus> =
-        requestWithTry { telephonyData(userDao.getUserOrThrowException()) }
+        requestWithTry { userDao.getUserOrThrowException().telephonyData() }
 
     override suspend fun sendVerificationSMS(number: String): Either<Failure, String> =
         requestWithTry {
@@ -79,7 +79,7 @@ class TelephoneNumberRepositoryImpl(
             ).parseResponse().also {
                 // Stored so verifyPhoneNumberRemote can pair the entered code with this contact
                 // id.
-                telephonyDao.setContactIdForVerification(it.contactId)
+                telephonyDao.contactIdForVerification = it.contactId
             }
             // Returns the number as given, not a value from the response.
             number
@@ -94,14 +94,14 @@ class TelephoneNumberRepositoryImpl(
                 PersonRemoteItemRequest(
                     firstName = user.firstName,
                     lastName = user.lastName,
-                    id = user.userId,
-                    phone = encodeSMSObject(
+                    userId = user.userId,
+                    sms = encodeSMSObject(
                         number,
-                        telephonyData(userDao.getUserOrThrowException()).usageTypes
+                        userDao.getUserOrThrowException().telephonyData().usageTypes
                     ),
-                    preferences = RideSettingsRemoteRequest(
-                        detour = settingsDao.getDetour().detour,
-                        carpooling = settingsDao.getCarpooling().value
+                    rideSettings = RideSettingsRemoteRequest(
+                        maxDetourMinutes = settingsDao.getDetour().detour,
+                        minSharedDurationPercentage = settingsDao.getCarpooling().value
                     ),
                     profileText = user.profileText,
                     isSmoker = user.isSmoker,
@@ -122,14 +122,14 @@ class TelephoneNumberRepositoryImpl(
             apiService.verifySMSCode(
                 VerifySMSCodeRequest(
                     code,
-                    telephonyDao.getContactIdForVerification()!!
+                    telephonyDao.contactIdForVerification!!
                 ),
                 authDao.getCurrentAuthInfoOrThrowException().userId
             ).parseResponse().run {
                 TelephoneNumberStatus(
                     detail,
                     verified,
-                    telephonyData(userDao.getUserOrThrowException()).usageTypes
+                    userDao.getUserOrThrowException().telephonyData().usageTypes
                 )
             }.also {
                 // The status is built from the stored user before this refetch, so its usage types

@@ -50,7 +50,7 @@ class UserDataInitializationRepositoryImpl(
             val carpoolLevel: CarpoolLevel = parseCarpoolLevel(userDataAndSettings.rideSettings.minSharedDurationPercentage)
             val generalSettings =
                 RideGeneralSettings(
-                    hasReturnTrip = settingsDao.getReturnTripStatus().value,
+                    isReturnTripEnabled = settingsDao.getReturnTripStatus().value,
                     travelWithSelection = userDataAndSettings.toTravelWith(),
                     standardRole = settingsDao.getStandardRole().toDomainModel(),
                     hasCostSharing = userDataAndSettings.rideSettings.claimsPayment && userDataAndSettings.rideSettings.offersPayment,
@@ -112,13 +112,13 @@ class UserDataInitializationRepositoryImpl(
             PersonWithSettings(
                 person = person,
                 site = userDataAndSettings.site.toDomainModel(),
-                profileGamificationData = profileGamificationData,
+                gamificationData = profileGamificationData,
                 generalSettings = generalSettings,
                 driverSettings = driverSettings,
                 passengerSettings = passengerSettings,
-                features = features,
-                hasCompletedSiteAssignment = hasCompletedSiteAssignmentOrganization,
-                hasAcceptedOrganizationAssignment = hasAcceptedOrganizationAssignment,
+                userFeatures = features,
+                hasBeenAssignedSite = hasCompletedSiteAssignmentOrganization,
+                hasCompletedOrgAssignment = hasAcceptedOrganizationAssignment,
             )
         }
 
@@ -141,13 +141,13 @@ class UserDataInitializationRepositoryImpl(
         passengerSettings: RidePassengerSettings,
     ): Either<Failure, Unit> =
         requestWithTry {
-            settingsDao.setAutomaticShift(AutomaticShiftEntity(vehiclesOnlyWithAutomaticShift = driverSettings.vehiclesOnlyWithAutomaticShift))
+            settingsDao.setAutomaticShift(AutomaticShiftEntity(value = driverSettings.vehiclesOnlyWithAutomaticShift))
             settingsDao.setCarpooling(driverSettings.carpoolLevel.toEntity())
             settingsDao.setStandardRole(generalSettings.standardRole.toEntity())
-            settingsDao.setDetour(DetourEntity(maximumDetour = driverSettings.maximumDetour))
-            settingsDao.setTravelWithSelectionWithOptions(generalSettings.travelWithSelection)
-            settingsDao.setHasCostSharing(generalSettings.hasCostSharing)
-            settingsDao.setLightSequence(passengerSettings.isLightSequence)
-            settingsDao.setAutoMatching(driverSettings.isAutoMatching)
+            settingsDao.setDetour(DetourEntity(detour = driverSettings.maximumDetour))
+            settingsDao.travelWithSelectionWithOptions = generalSettings.travelWithSelection
+            settingsDao.hasCostSharing = generalSettings.hasCostSharing
+            settingsDao.isLightSequence = passengerSettings.isLightSequence
+            settingsDao.isAutoMatching = driverSettings.isAutoMatching
         }
 }

@@ -47,8 +47,9 @@ internal class UserProfileSettingsEditingRepository(
             if (userProfileSettingsDao.temporaryUserSettings == null)
                 // Copies are filled only when absent, so repeated reads keep pending edits instead
                 // of reloading the stored user.
-                userProfileSettingsDao.temporaryUserSettings =
+                userProfileSettingsDao.setTemporaryUserSettings(
                     userDao.getUserOrThrowException().toPerson()
+                )
 
             if (userProfileSettingsDao.temporarySite == null)
                 userProfileSettingsDao.setCompanySiteLocation(
@@ -64,29 +65,29 @@ internal class UserProfileSettingsEditingRepository(
         }
 
     override suspend fun setTemporaryFirstName(name: String): Either<Failure, Unit> =
-        requestWithTry { userProfileSettingsDao.firstName = name }
+        requestWithTry { userProfileSettingsDao.setFirstName(name) }
 
     override suspend fun setTemporaryLastName(name: String): Either<Failure, Unit> =
-        requestWithTry { userProfileSettingsDao.lastName = name }
+        requestWithTry { userProfileSettingsDao.setLastName(name) }
 
     override suspend fun setTemporaryNickName(name: String): Either<Failure, Unit> =
-        requestWithTry { userProfileSettingsDao.nickName = name }
+        requestWithTry { userProfileSettingsDao.setNickName(name) }
 
     override suspend fun setTemporaryGender(gender: Gender): Either<Failure, Unit> =
-        requestWithTry { userProfileSettingsDao.gender = gender }
+        requestWithTry { userProfileSettingsDao.setGender(gender) }
 
     override suspend fun setTemporaryCompanySiteLocation(site: Site): Either<Failure, Unit> =
         requestWithTry { userProfileSettingsDao.setCompanySiteLocation(site) }
 
-    override suspend fun setTemporaryProfilePicture(pictureUrl: String): Either<Failure, Unit> =
-        requestWithTry { userProfileSettingsDao.profilePictureUrl = pictureUrl }
+    override suspend fun setTemporaryProfilePicture(pictureUrl: String?): Either<Failure, Unit> =
+        requestWithTry { userProfileSettingsDao.setProfilePictureUrl(pictureUrl.orEmpty()) }
 
     override suspend fun resetTemporaryChangesInUserInfoSettings(): Either<Failure, Unit> =
         requestWithTry { userProfileSettingsDao.reset() }
 
     override suspend fun deleteProfilePictureAndSaveUser(): Either<Failure, Picture> =
         requestWithTry {
-            val userId = getCurrentAuthInfoOrThrowException(authDao).userId
+            val userId = (authDao).getCurrentAuthInfoOrThrowException().userId
             apiService.deleteUserProfileImage(userId)
                 .parseResponse<DeleteUserPictureResult>()
                 .let {
@@ -94,7 +95,7 @@ internal class UserProfileSettingsEditingRepository(
                     // exception thrown before that point leaves the local user unchanged.
                     userDao.setUser(
                         userDao.getUserOrThrowException()
-                            .copy(profilePicture = "")
+                            .copy(imageURL = "")
                     )
 
                     // A missing imageURL in the response becomes a Picture with an empty url.
@@ -116,7 +117,7 @@ internal class UserProfileSettingsEditingRepository(
         return requestWithTry {
             val person = maybePerson //make it non-nullable for the scope of this try block
             val site = maybeSite
-            val userId = getCurrentAuthInfoOrThrowException(authDao).userId
+            val userId = (authDao).getCurrentAuthInfoOrThrowException().userId
             val carpooling = settingsDao.getCarpooling()
             val detour = settingsDao.getDetour()
 
@@ -140,11 +141,11 @@ internal class UserProfileSettingsEditingRepository(
             apiService.setUserProfileData(
                 person.toRemoteModel(
                     userId = userId,
-                    rideSettings = RideSettingsRemoteRequest(detour.detour, carpooling.value),
+                    rideSettingsRequest = RideSettingsRemoteRequest(detour.detour, carpooling.value),
                     base64Image = pictureBase64,
                     usageTypes = currentLocalUser.telephonyData().usageTypes,
                     profileText = currentLocalUser.profileText,
-                    smoker = currentLocalUser.isSmoker,
+                    isSmoker = currentLocalUser.isSmoker,
                     allergies = currentLocalUser.allergies
                 )
             )

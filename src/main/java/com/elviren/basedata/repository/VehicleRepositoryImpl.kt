@@ -26,12 +26,12 @@ class VehicleRepositoryImpl(
     override suspend fun getAllUserVehicles(): Either<Failure, List<UserVehicle>> = requestWithTry {
         val currentAuthInfo = authDao.getCurrentAuthInfoOrThrowException()
 
-        var vehicles = vehicleDao.getCachedVehicles()
+        var vehicles = vehicleDao.cachedVehicles
         // An empty cache counts as not loaded, so a user with no vehicles triggers a remote fetch
         // on every call.
         if (vehicles.isEmpty()) {
             vehicles = twoGoApiService.getAllVehiclesForUser(currentAuthInfo.userId).parseResponse()
-            vehicleDao.setCachedVehicles(vehicles)
+            vehicleDao.cachedVehicles = vehicles
         }
 
         vehicles.map { it.toDomainModel() }
@@ -96,9 +96,7 @@ class VehicleRepositoryImpl(
         // The cache is patched rather than cleared, blanking only this vehicle's imagesByUuid; the
         // !! throws when the vehicle is not cached, after the remote delete has run.
         val vehicleResponse = vehicleDao.findVehicleById(id)
-        vehicleDao.setCachedVehicles(
-            vehicleDao.getCachedVehicles().replace(vehicleResponse!!, vehicleResponse.copy(imagesByUuid = "")).toMutableList()
-        )
+        vehicleDao.cachedVehicles = vehicleDao.cachedVehicles.replace(vehicleResponse!!, vehicleResponse.copy(imageURL = "")).toMutableList()
         Unit
     }
 

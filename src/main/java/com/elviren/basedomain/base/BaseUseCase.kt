@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-abstract class BaseUseCase<out Result, in Params> where Result : Any, Params : Any {
+abstract class BaseUseCase<out Result, in Params> where Params : Any {
 
     abstract suspend fun execute(params: Params): Either<Failure, Result>
 

@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 val AddHomeLocationFactory = { scope: Scope, _: ParametersHolder ->
     AddHomeLocation(
         firstStepsRepository = scope.get<FirstStepsRepository>(),
-        locationModificationRepository = scope.get<LocationModificationRepository>()
+        locationRepository = scope.get<LocationModificationRepository>()
     )
 }

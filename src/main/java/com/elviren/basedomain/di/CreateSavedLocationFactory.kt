@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 val CreateSavedLocationFactory = { scope: Scope, _: ParametersHolder ->
     CreateSavedLocation(
-        locationModificationRepository = scope.get<LocationModificationRepository>(),
+        locationCreationRepository = scope.get<LocationModificationRepository>(),
         locationRepository = scope.get<LocationRepository>()
     )
 }

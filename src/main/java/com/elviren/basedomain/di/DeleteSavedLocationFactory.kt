@@ -12,5 +12,5 @@ import org.koin.core.scope.Scope
 @Suppress("FunctionName")
 internal fun DeleteSavedLocationFactory(scope: Scope, it: ParametersHolder): DeleteSavedLocation =
     DeleteSavedLocation(
-        locationModificationRepository = scope.get(),
+        locationRepository = scope.get(),
     )

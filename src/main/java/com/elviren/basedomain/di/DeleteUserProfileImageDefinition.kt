@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object DeleteUserProfileImageDefinition : Function2<Scope, ParametersHolder, DeleteUserProfileImage> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DeleteUserProfileImage {
-        return DeleteUserProfileImage(userProfileSettingsRepository = scope.get())
+        return DeleteUserProfileImage(vehicleRepository = scope.get())
     }
 }

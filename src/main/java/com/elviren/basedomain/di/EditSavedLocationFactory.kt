@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 @Suppress("FunctionName")
 internal fun EditSavedLocationFactory(scope: Scope, it: ParametersHolder): EditSavedLocation =
     EditSavedLocation(
-        locationModificationRepository = scope.get(),
+        locationCreationRepository = scope.get(),
         locationRepository = scope.get(),
     )

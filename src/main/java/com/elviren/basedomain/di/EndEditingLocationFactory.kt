@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * scope.
  */
 val EndEditingLocationFactory = { scope: Scope, _: ParametersHolder ->
-    EndEditingLocation(locationModificationRepository = scope.get<LocationModificationRepository>())
+    EndEditingLocation(locationRepository = scope.get<LocationModificationRepository>())
 }

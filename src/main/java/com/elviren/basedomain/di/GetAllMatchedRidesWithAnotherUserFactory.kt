@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 @Suppress("FunctionName")
 internal fun GetAllMatchedRidesWithAnotherUserFactory(scope: Scope, it: ParametersHolder): GetAllMatchedRidesWithAnotherUser =
     GetAllMatchedRidesWithAnotherUser(
-        rideIntentRepository = scope.get(),
+        rideRepository = scope.get(),
         authRepository = scope.get(),
         rideTimeChecker = scope.get(),
     )

@@ -5,7 +5,7 @@ import com.elviren.basedomain.usecase.profile.GetForeignUserRatingById
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object GetForeignUserRatingByIdFactory : (Scope, ParametersHolder) -> GetForeignUserRatingById {
+internal object GetForeignUserRatingByIdFactory : (Scope, ParametersHolder) -> GetForeignUserRatingById {
         override fun invoke(scope: Scope, parameters: ParametersHolder): GetForeignUserRatingById {
             // Unlike the ride wizard factories, this one resolves UserRepository, which must be
             // registered in scope.

@@ -14,9 +14,9 @@ internal object GetMatchedRideDetailsFactory : Function2<Scope, ParametersHolder
    * this Koin graph, or resolution throws here.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): GetMatchedRideDetails = GetMatchedRideDetails(
-    rideIntentRepository = scope.get(RideIntentRepository::class, null, null),
+    rideRepository = scope.get(RideIntentRepository::class, null, null),
     rideDeleteEditOptionsGetter = scope.get(RideDeleteEditOptionsGetter::class, null, null),
-    timeFormatters = scope.get(CustomDateTimeFormatters::class, null, null),
-    settingsRepo = scope.get(SettingsRepository::class, null, null),
+    customDateTimeFormatters = scope.get(CustomDateTimeFormatters::class, null, null),
+    settings = scope.get(SettingsRepository::class, null, null),
   )
 }

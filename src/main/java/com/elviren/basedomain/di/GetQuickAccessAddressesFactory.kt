@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Koin definition body: builds GetQuickAccessAddresses from the LocationRepository resolved in the
  * calling scope.
  */
-private object GetQuickAccessAddressesFactory : (Scope, ParametersHolder) -> GetQuickAccessAddresses {
+internal object GetQuickAccessAddressesFactory : (Scope, ParametersHolder) -> GetQuickAccessAddresses {
         override fun invoke(scope: Scope, parameters: ParametersHolder): GetQuickAccessAddresses {
             return (GetQuickAccessAddresses(scope.get<LocationRepository>()))
         }

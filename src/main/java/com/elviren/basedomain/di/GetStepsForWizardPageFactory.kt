@@ -4,7 +4,7 @@ import com.elviren.basedomain.usecase.ridewizard.GetStepsForWizardPage
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object GetStepsForWizardPageFactory : (Scope, ParametersHolder) -> GetStepsForWizardPage {
+internal object GetStepsForWizardPageFactory : (Scope, ParametersHolder) -> GetStepsForWizardPage {
         override fun invoke(scope: Scope, parameters: ParametersHolder): GetStepsForWizardPage {
             // No dependencies are resolved, so this never fails on a missing definition.
             return (GetStepsForWizardPage())

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 @Suppress("FunctionName")
 internal fun GetUnmatchedRideDetailsFactory(scope: Scope, it: ParametersHolder): GetUnmatchedRideDetails =
     GetUnmatchedRideDetails(
-        rideIntentRepository = scope.get(),
+        rideRepository = scope.get(),
         rideDeleteEditOptionsGetter = scope.get(),
         settingsRepository = scope.get(),
         customDateTimeFormatters = scope.get(),

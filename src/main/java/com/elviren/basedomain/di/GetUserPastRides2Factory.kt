@@ -21,8 +21,8 @@ internal object GetUserPastRides2Factory : Function2<Scope, ParametersHolder, Ge
   override fun invoke(scope: Scope, parameters: ParametersHolder): GetUserPastRides2 = GetUserPastRides2(
     rideTimeChecker = scope.get(RideTimeChecker::class, null, null),
     chatRepository = scope.get(ChatRepository::class, null, null),
-    settingsRepo = scope.get(SettingsRepository::class, null, null),
-    rideIntentRepo = scope.get(RideIntentRepository::class, null, null),
+    settingsRepository = scope.get(SettingsRepository::class, null, null),
+    rideIntentRepository = scope.get(RideIntentRepository::class, null, null),
     userRepository = scope.get(UserRepository::class, null, null),
   )
 }

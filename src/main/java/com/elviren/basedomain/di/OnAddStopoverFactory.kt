@@ -5,7 +5,7 @@ import com.elviren.basedomain.usecase.ridewizard.OnAddStopover
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object OnAddStopoverFactory : (Scope, ParametersHolder) -> OnAddStopover {
+internal object OnAddStopoverFactory : (Scope, ParametersHolder) -> OnAddStopover {
         override fun invoke(scope: Scope, parameters: ParametersHolder): OnAddStopover {
             // OnAddStopover receives RideWizardRepository from scope.get; a missing definition
             // throws at this point.

@@ -5,7 +5,7 @@ import com.elviren.basedomain.usecase.ridewizard.OnChangeStopover
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object OnChangeStopoverFactory : (Scope, ParametersHolder) -> OnChangeStopover {
+internal object OnChangeStopoverFactory : (Scope, ParametersHolder) -> OnChangeStopover {
         override fun invoke(scope: Scope, parameters: ParametersHolder): OnChangeStopover {
             // OnChangeStopover depends solely on RideWizardRepository, resolved from the scope
             // passed in.

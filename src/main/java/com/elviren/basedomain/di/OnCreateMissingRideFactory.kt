@@ -12,7 +12,7 @@ internal object OnCreateMissingRideFactory : Function2<Scope, ParametersHolder, 
    * by the caller are dropped.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): OnCreateMissingRide = OnCreateMissingRide(
-    rideWizardRepo = scope.get(RideWizardRepository::class, null, null),
+    rideWizardRepository = scope.get(RideWizardRepository::class, null, null),
     geoRepository = scope.get(GeoRepository::class, null, null),
   )
 }

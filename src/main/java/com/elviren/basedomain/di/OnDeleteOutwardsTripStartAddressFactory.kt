@@ -5,7 +5,7 @@ import com.elviren.basedomain.usecase.ridewizard.OnDeleteOutwardsTripStartAddres
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object OnDeleteOutwardsTripStartAddressFactory : (Scope, ParametersHolder) -> OnDeleteOutwardsTripStartAddress {
+internal object OnDeleteOutwardsTripStartAddressFactory : (Scope, ParametersHolder) -> OnDeleteOutwardsTripStartAddress {
         override fun invoke(scope: Scope, parameters: ParametersHolder): OnDeleteOutwardsTripStartAddress {
             // Builds OnDeleteOutwardsTripStartAddress; scope.get throws if RideWizardRepository
             // cannot be resolved from this scope.

@@ -13,8 +13,8 @@ internal object OnDuplicateRideFactory : Function2<Scope, ParametersHolder, OnDu
    * and the parameters holder is unused.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): OnDuplicateRide = OnDuplicateRide(
-    rideWizardRepo = scope.get(RideWizardRepository::class, null, null),
-    rideIntentRepo = scope.get(RideIntentRepository::class, null, null),
+    rideWizardRepository = scope.get(RideWizardRepository::class, null, null),
+    rideIntentRepository = scope.get(RideIntentRepository::class, null, null),
     vehicleRepository = scope.get(VehicleRepository::class, null, null),
   )
 }

@@ -12,7 +12,7 @@ internal object OnEditRideIntentRecurringSequenceFactory : Function2<Scope, Para
    * ignored and both lookups are unqualified.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): OnEditRideIntentRecurringSequence = OnEditRideIntentRecurringSequence(
-    rideWizardRepo = scope.get(RideWizardRepository::class, null, null),
-    rideIntentRepo = scope.get(RideIntentRepository::class, null, null),
+    rideWizardRepository = scope.get(RideWizardRepository::class, null, null),
+    rideIntentRepository = scope.get(RideIntentRepository::class, null, null),
   )
 }

@@ -13,8 +13,8 @@ internal object OnEditRideIntentSequenceFactory : Function2<Scope, ParametersHol
    * parameters are ignored, and any missing definition makes the whole resolution throw.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): OnEditRideIntentSequence = OnEditRideIntentSequence(
-    rideWizardRepo = scope.get(RideWizardRepository::class, null, null),
-    rideIntentRepo = scope.get(RideIntentRepository::class, null, null),
+    rideWizardRepository = scope.get(RideWizardRepository::class, null, null),
+    rideIntentRepository = scope.get(RideIntentRepository::class, null, null),
     vehicleRepository = scope.get(VehicleRepository::class, null, null),
   )
 }

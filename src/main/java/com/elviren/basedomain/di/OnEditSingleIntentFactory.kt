@@ -13,8 +13,8 @@ internal object OnEditSingleIntentFactory : Function2<Scope, ParametersHolder, O
    * definitions, or Koin throws before the use case is built.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): OnEditSingleIntent = OnEditSingleIntent(
-    rideWizardRepo = scope.get(RideWizardRepository::class, null, null),
-    rideIntentRepo = scope.get(RideIntentRepository::class, null, null),
+    rideWizardRepository = scope.get(RideWizardRepository::class, null, null),
+    rideIntentRepository = scope.get(RideIntentRepository::class, null, null),
     vehicleRepository = scope.get(VehicleRepository::class, null, null),
   )
 }

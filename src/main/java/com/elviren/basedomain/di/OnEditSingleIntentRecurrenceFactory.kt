@@ -13,8 +13,8 @@ internal object OnEditSingleIntentRecurrenceFactory : Function2<Scope, Parameter
    * repositories, all unqualified. The parameters holder is never read.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): OnEditSingleIntentRecurrence = OnEditSingleIntentRecurrence(
-    rideWizardRepo = scope.get(RideWizardRepository::class, null, null),
-    rideIntentRepo = scope.get(RideIntentRepository::class, null, null),
+    rideWizardRepository = scope.get(RideWizardRepository::class, null, null),
+    rideIntentRepository = scope.get(RideIntentRepository::class, null, null),
     vehicleRepository = scope.get(VehicleRepository::class, null, null),
   )
 }

@@ -5,7 +5,7 @@ import com.elviren.basedomain.usecase.ridewizard.OnOutwardsTripEndAddressSubmitt
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object OnOutwardsTripEndAddressSubmittedFactory : (Scope, ParametersHolder) -> OnOutwardsTripEndAddressSubmitted {
+internal object OnOutwardsTripEndAddressSubmittedFactory : (Scope, ParametersHolder) -> OnOutwardsTripEndAddressSubmitted {
         override fun invoke(scope: Scope, parameters: ParametersHolder): OnOutwardsTripEndAddressSubmitted {
             // Constructor needs only RideWizardRepository; adding dependencies means adding
             // matching scope.get calls here.

@@ -5,7 +5,7 @@ import com.elviren.basedomain.usecase.ridewizard.OnOutwardsTripStartAddressSubmi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object OnOutwardsTripStartAddressSubmittedFactory : (Scope, ParametersHolder) -> OnOutwardsTripStartAddressSubmitted {
+internal object OnOutwardsTripStartAddressSubmittedFactory : (Scope, ParametersHolder) -> OnOutwardsTripStartAddressSubmitted {
         override fun invoke(scope: Scope, parameters: ParametersHolder): OnOutwardsTripStartAddressSubmitted {
             // Wires OnOutwardsTripStartAddressSubmitted to RideWizardRepository; resolution
             // failure throws before any instance is created.

@@ -5,7 +5,7 @@ import com.elviren.basedomain.usecase.ridewizard.OnQuickAccessEndSelected
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object OnQuickAccessEndSelectedFactory : (Scope, ParametersHolder) -> OnQuickAccessEndSelected {
+internal object OnQuickAccessEndSelectedFactory : (Scope, ParametersHolder) -> OnQuickAccessEndSelected {
         override fun invoke(scope: Scope, parameters: ParametersHolder): OnQuickAccessEndSelected {
             // Each invoke constructs a new OnQuickAccessEndSelected around the
             // RideWizardRepository that the scope resolves.

@@ -5,7 +5,7 @@ import com.elviren.basedomain.usecase.ridewizard.OnQuickAccessStartSelected
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object OnQuickAccessStartSelectedFactory : (Scope, ParametersHolder) -> OnQuickAccessStartSelected {
+internal object OnQuickAccessStartSelectedFactory : (Scope, ParametersHolder) -> OnQuickAccessStartSelected {
         override fun invoke(scope: Scope, parameters: ParametersHolder): OnQuickAccessStartSelected {
             // scope.get throws when no RideWizardRepository definition is reachable, so resolution
             // fails before construction.

@@ -5,7 +5,7 @@ import com.elviren.basedomain.usecase.ridewizard.OnRemoveStopover
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object OnRemoveStopoverFactory : (Scope, ParametersHolder) -> OnRemoveStopover {
+internal object OnRemoveStopoverFactory : (Scope, ParametersHolder) -> OnRemoveStopover {
         override fun invoke(scope: Scope, parameters: ParametersHolder): OnRemoveStopover {
             // Constructs OnRemoveStopover around RideWizardRepository; a new instance comes back
             // on every call.

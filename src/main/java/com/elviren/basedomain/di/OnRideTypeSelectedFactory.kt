@@ -5,7 +5,7 @@ import com.elviren.basedomain.usecase.ridewizard.OnRideTypeSelected
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object OnRideTypeSelectedFactory : (Scope, ParametersHolder) -> OnRideTypeSelected {
+internal object OnRideTypeSelectedFactory : (Scope, ParametersHolder) -> OnRideTypeSelected {
         override fun invoke(scope: Scope, parameters: ParametersHolder): OnRideTypeSelected {
             // Builds OnRideTypeSelected; scope.get throws when RideWizardRepository has no
             // reachable definition.

@@ -5,7 +5,7 @@ import com.elviren.basedomain.usecase.ridewizard.OnRoleSelected
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object OnRoleSelectedFactory : (Scope, ParametersHolder) -> OnRoleSelected {
+internal object OnRoleSelectedFactory : (Scope, ParametersHolder) -> OnRoleSelected {
         override fun invoke(scope: Scope, parameters: ParametersHolder): OnRoleSelected {
             // Returns a new OnRoleSelected per invoke, backed by the scope's RideWizardRepository.
             return (OnRoleSelected(scope.get<RideWizardRepository>()))

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object ResendPasswordResetEmailFactory : Function2<Scope, ParametersHolder, ResendPasswordResetEmail> {
     override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): ResendPasswordResetEmail =
         ResendPasswordResetEmail(
-            repository = scope.get<AuthRepository>(),
+            authRepository = scope.get<AuthRepository>(),
         )
 }

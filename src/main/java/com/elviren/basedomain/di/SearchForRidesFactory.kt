@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object SearchForRidesFactory : Function2<Scope, ParametersHolder, SearchForRides> {
     override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): SearchForRides =
         SearchForRides(
-            repository = scope.get<RideSearchRepository>(),
+            rideSearchRepository = scope.get<RideSearchRepository>(),
             localisationRepository = scope.get<LocalisationRepository>(),
             customDateTimeFormatters = scope.get<CustomDateTimeFormatters>(),
         )

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * Builds a fresh use case on every call; any injection parameters passed in are dropped.
  */
 val SetCurrentlyEditedLocationAddressFactory = { scope: Scope, _: ParametersHolder ->
-    SetCurrentlyEditedLocationAddress(locationModificationRepository = scope.get<LocationModificationRepository>())
+    SetCurrentlyEditedLocationAddress(locationRepository = scope.get<LocationModificationRepository>())
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object UpdateRideSearchHistoryFactory : Function2<Scope, ParametersHolder, UpdateRideSearchHistory> {
     override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): UpdateRideSearchHistory =
         UpdateRideSearchHistory(
-            repository = scope.get<RideSearchRepository>(),
+            rideSearchRepository = scope.get<RideSearchRepository>(),
         )
 }

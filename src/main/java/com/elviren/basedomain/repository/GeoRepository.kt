@@ -13,8 +13,8 @@ interface GeoRepository {
      * Each result wraps one AddressWithComment. The user id and location are sent with the query.
      */
     suspend fun searchForAddressNew(
-        userLocation: Location,
-        userId: String,
+        userLocation: Location?,
+        userId: String?,
         query: String
     ): Either<Failure, List<InternetLocationSearchResult>>
 

@@ -11,5 +11,5 @@ interface LocationRepository {
     /**
      * A null on the success side is separate from a Failure, so callers must handle both.
      */
-    suspend fun getSavedUserLocation(locationId: String): Either<Failure, SavedLocation?>
+    suspend fun getSavedUserLocation(locationId: String): Either<Failure, SavedLocation>
 }

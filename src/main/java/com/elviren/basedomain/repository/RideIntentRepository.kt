@@ -20,7 +20,7 @@ interface RideIntentRepository {
      * Success may carry null instead of the two legs, so callers must check for null before
      * reading either leg.
      */
-    suspend fun getIntentsInSequence(sequenceId: String): Either<Failure, Pair<OneWayRideIntent, OneWayRideIntent>?>
+    suspend fun getIntentsInSequence(sequenceId: String): Either<Failure, Pair<OneWayRideIntent, OneWayRideIntent>>
     suspend fun getRecurringIntent(recurringIntentId: String): Either<Failure, RecurringIntent>
     suspend fun updateOutwardsLeg(id: String, rideWizard: RideWizard): Either<Failure, Success>
     suspend fun updateReturnLeg(id: String, rideWizard: RideWizard): Either<Failure, Success>
@@ -31,14 +31,14 @@ interface RideIntentRepository {
      */
     fun getIntentsFlow(): Flow<Either<Failure, List<OneWayRideIntent>>>
     suspend fun getIntents(): Either<Failure, List<OneWayRideIntent>>
-    suspend fun getIntent(intentId: String): Either<Failure, OneWayRideIntent?>
+    suspend fun getIntent(intentId: String): Either<Failure, OneWayRideIntent>
 
     fun getMatchesFlow(): Flow<Either<Failure, List<MatchedRideData>>>
     suspend fun getMatches(): Either<Failure, List<MatchedRideData>>
-    suspend fun getMatch(intentId: String): Either<Failure, MatchedRideData?>
+    suspend fun getMatch(intentId: String): Either<Failure, MatchedRideData>
 
     fun getRatingsFlow(): Flow<Either<Failure, List<RatingForMatch>>>
-    suspend fun getPendingRatingsForMatch(matchId: String): Either<Failure, RatingForMatch?>
+    suspend fun getPendingRatingsForMatch(matchId: String): Either<Failure, RatingForMatch>
 
     fun getSharedRidesFlow(): Flow<Either<Failure, List<SharedRide>>>
     fun getRecurrencesFlow(): Flow<Either<Failure, List<RecurringIntent>>>

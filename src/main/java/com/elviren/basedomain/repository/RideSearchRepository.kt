@@ -27,13 +27,13 @@ public interface RideSearchRepository {
      * These getters wrap a nullable value in Either, so a null on success is separate from a
      * Failure.
      */
-    public fun getStart(): Either<Failure, AddressWithLocation?>
+    public fun getStart(): Either<Failure, AddressWithLocation>
 
-    public fun getEnd(): Either<Failure, AddressWithLocation?>
+    public fun getEnd(): Either<Failure, AddressWithLocation>
 
-    public fun getDateTime(): Either<Failure, LocalDateTime?>
+    public fun getDateTime(): Either<Failure, LocalDateTime>
 
-    public fun getIsDeparture(): Either<Failure, Boolean?>
+    public fun getIsDeparture(): Either<Failure, Boolean>
 
     /**
      * The setters return the same type they take and never a Failure. The clear calls return

@@ -6,8 +6,9 @@ import kotlinx.coroutines.flow.Flow
 interface RideWizardRepository {
     val wizardFlow: Flow<RideWizard>
     /**
-     * wizard is a plain read-write property. reset also returns a RideWizard.
+     * getWizard and setWizard read and replace the current wizard. reset also returns a RideWizard.
      */
-    var wizard: RideWizard
+    fun getWizard(): RideWizard
+    fun setWizard(wizard: RideWizard)
     fun reset(): RideWizard
 }

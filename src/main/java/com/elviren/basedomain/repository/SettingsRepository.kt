@@ -40,7 +40,7 @@ public interface SettingsRepository {
 
     suspend fun setRideDriverRemoteAndLocalSettings(settings: RideDriverSettings): Either<Failure, RideDriverSettings>
 
-    suspend fun setDefaultRole(role: Role): Either<Failure, Unit>
+    suspend fun setDefaultRole(role: Role?): Either<Failure, Unit>
     suspend fun setIsReturnTripEnabledByDefault(isEnabled: Boolean): Either<Failure, Unit>
 
     suspend fun getAvailableAccountFeatures(): Either<Failure, List<Feature>>

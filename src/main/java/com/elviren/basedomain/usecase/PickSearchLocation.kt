@@ -22,7 +22,7 @@ class PickSearchLocation(
     override suspend fun execute(params: PickSearchLocationParams): Either<Failure, Success> {
         geoRepository.pickLocation(params.addressWithComment)
         // first() reads one snapshot of the stored history and does not wait for later emissions.
-        val currentResults = geoRepository.searchHistoryResults.first()
+        val currentResults = geoRepository.getSearchHistoryResults().first()
         geoRepository.saveSearchResult(currentResults, params.addressWithComment)
         return right(Success)
     }

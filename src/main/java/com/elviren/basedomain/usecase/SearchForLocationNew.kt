@@ -18,14 +18,14 @@ import kotlinx.coroutines.flow.first
  * whole stored history.
  */
 class SearchForLocationNew(val geoRepository: GeoRepository, private val authRepository: AuthRepository) :
-    BaseUseCase<SearchForLocationNew.SearchForLocationNewParams, Either<Failure, SearchResults>>() {
+    BaseUseCase<SearchResults, SearchForLocationNew.SearchForLocationNewParams>() {
     override suspend fun execute(params: SearchForLocationNewParams): Either<Failure, SearchResults> {
         if (params.query.isEmpty()) {
             val history = geoRepository.getSearchHistoryResults().first()
 
             return SearchResults(
-                internetSearchResults = listOf(),
-                historySearchResults = history.map { h ->
+                internet = listOf(),
+                history = history.map { h ->
                     SearchLocationResult.History(h)
                 }
             ).right()
@@ -36,7 +36,7 @@ class SearchForLocationNew(val geoRepository: GeoRepository, private val authRep
             return Failure.NewSearchFailure.NotEnoughCharactersForSearch.left()
         }
         return geoRepository.searchForAddressNew(
-            location = params.location,
+            userLocation = params.location,
             userId = authRepository.getCurrentAuth().getOrElse(null)?.userId,
             query = params.query,
         ).mapSuspend { searchResults ->
@@ -58,8 +58,8 @@ class SearchForLocationNew(val geoRepository: GeoRepository, private val authRep
                 SearchLocationResult.History(l)
             }
             SearchResults(
-                internetSearchResults = internetSearchResults,
-                historySearchResults = userSearchHistory
+                internet = internetSearchResults,
+                history = userSearchHistory
             )
         }
     }

@@ -12,7 +12,7 @@ import com.elviren.basedomain.right
 
 class SearchPointOfInterestLocations(
     private val locationRepository: LocationRepository
-) : BaseUseCase<None, Either<Failure, SearchPOILocationsResult>>() {
+) : BaseUseCase<SearchPOILocationsResult, None>() {
 
     override suspend fun execute(params: None): Either<Failure, SearchPOILocationsResult> {
         // A failed local read counts as no saved locations, so this always returns Right.
@@ -33,10 +33,10 @@ class SearchPointOfInterestLocations(
         }
         // toList() hands out read-only copies, so the mutable builders never escape.
         return SearchPOILocationsResult(
-            favorites = PointOfInterestCategory.Favorites(favorites = favoritesLocations.toList()),
-            company = PointOfInterestCategory.Company(favorites = companyList.toList()),
+            favorites = PointOfInterestCategory.Favorites(list = favoritesLocations.toList()),
+            company = PointOfInterestCategory.Company(list = companyList.toList()),
             work = workList?.let { PointOfInterestCategory.Work(it) },
-            home = homeList?.let { PointOfInterestCategory.Home(favorites = it) }
+            home = homeList?.let { PointOfInterestCategory.Home(addressWithComment = it) }
         ).right()
     }
 

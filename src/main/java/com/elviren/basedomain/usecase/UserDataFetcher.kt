@@ -63,7 +63,7 @@ class UserDataFetcher(
                             launch { authRepository.registerForPushNotifications(fcmToken) }
                         }
                     // Set whenever the current auth succeeds, even if the token fetch failed.
-                    authRepository.setIsUserActive(isActive = true)
+                    authRepository.setIsUserActive(isValid = true)
                 }
             // Returns only the user data and settings result, success or failure.
             userDataAndSettings

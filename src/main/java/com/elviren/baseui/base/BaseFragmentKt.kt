@@ -17,3 +17,6 @@ fun Fragment.uiController(): UiController {
 fun Fragment.accessTokenErrorListener(): AccessTokenErrorListener {
     return requireActivity() as AccessTokenErrorListener
 }
+
+/** The same controller for callers that read it as a property. */
+val Fragment.uiController: UiController get() = uiController()

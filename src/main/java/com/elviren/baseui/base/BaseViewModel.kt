@@ -40,4 +40,14 @@ open class BaseViewModel constructor(coroutineContextProvider: CoroutineContextP
             }
         }
     }
+
+    /**
+     * The same for callers that pass the live data first: Loading, then Success with the mapped
+     * result or Error with the failure.
+     */
+    fun <UIResult, DomainResult> executeUseCase(
+        liveData: MutableLiveData<Resource<UIResult>>,
+        mapper: (DomainResult) -> UIResult,
+        useCase: suspend () -> Either<Failure, DomainResult>
+    ) = liveData.executeUseCase(mapper, useCase)
 }

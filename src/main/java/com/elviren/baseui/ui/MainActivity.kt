@@ -158,14 +158,14 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
             when (val maintenanceScreenState = state?.contentIfNotHandled) {
                 is MaintenanceScreenState.Maintenance -> {
                     MaintenanceScreenView(
-                        mailTo = maintenanceScreenState.mailTo.to ?: "",
-                        onMailClick = {
-                            emailManager.sendEmail(this@MainActivity, maintenanceScreenState.mailTo)
+                        email = maintenanceScreenState.mailTo.to ?: "",
+                        onEmailClicked = {
+                            emailManager.composeEmail(this@MainActivity, maintenanceScreenState.mailTo)
                         },
-                        onCallClick = {
-                            telephonyManager.call(this@MainActivity, maintenanceScreenState.phoneNumber)
+                        onTelephoneClicked = {
+                            telephonyManager.callNumber(this@MainActivity, maintenanceScreenState.telephoneNumber)
                         },
-                        logout = mainViewModel::logout
+                        onRetry = mainViewModel::onHealthCheck
                     )
                 }
                 MaintenanceScreenState.OK -> {}
@@ -313,7 +313,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
         restartActivity()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         mainViewModel.onCheckForDeepLink(intent)
     }
@@ -346,7 +346,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
                     startColor = gradientAccentStart,
                     endColor = gradientAccentEnd
                 ) {
-                    mainViewModel.onFabClicked()
+                    mainViewModel.onRideCreationAttempt()
                 }
             }
             binding.twogoToolbar.setArrowColor(colorAccent)
@@ -427,7 +427,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val lang = getCurrentLocale(newConfig).language
+        val lang = newConfig.getCurrentLocale().language
         Lokalise.setLocale(lang)
         // The whole task is removed, so any back stack is discarded before the fresh instance
         // starts.
@@ -437,7 +437,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
 
     private fun setUpNavGraph() {
         val navHostFragment: NavHostFragment =
-            binding.navHostFragment.fragment as NavHostFragment
+            binding.navHostFragment.getFragment<NavHostFragment>()
         navController = navHostFragment.navController
         navigator.init(navController, this)
         // An empty reselect listener makes tapping the current tab do nothing instead of
@@ -498,7 +498,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
     }
 
     private fun findNavHostFragment(): NavHostFragment {
-        return binding.navHostFragment.fragment as NavHostFragment
+        return binding.navHostFragment.getFragment<NavHostFragment>()
     }
 
     private fun setStatusbarTransperantColorWithDarkIcons() {
@@ -535,7 +535,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
     private fun showDeprecatedAppLayout() {
         val deprecatedAppVersionContainer = binding.deprecatedAppVersionContainer
         deprecatedAppVersionContainer.show()
-        deprecatedAppVersionContainer.setOnUpdateNowButtonClicked {
+        deprecatedAppVersionContainer.onUpdateNowButtonClicked = {
             openGooglePlayStoreAppPage()
         }
     }

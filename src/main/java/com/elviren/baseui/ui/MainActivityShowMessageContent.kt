@@ -8,7 +8,7 @@ import com.elviren.baseui.views.Message
 import com.elviren.baseui.views.compose.MessageView
 
 @Composable
-private fun MainActivityShowMessageContent(message: Message) {
+internal fun toastMessageContent(message: Message) {
     // Renders the message through MessageView with a fixed 16 dp padding on every side.
     MessageView(
         modifier = Modifier.padding(16.dp),

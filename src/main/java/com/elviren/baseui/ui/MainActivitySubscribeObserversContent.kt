@@ -6,23 +6,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Ride creation button that reports the attempt to the activity's view model.
+ * Ride creation button (the + button) in the theme's gradient; onClick reports the attempt.
  */
-private class MainActivitySubscribeObserversContent(
-    private val colorStart: Int,
-    private val gradientEnd: Int,
-    private val activity: MainActivity,
-) {
-
-    @Composable
-    operator fun invoke() {
-        // The bound reference reads mainViewModel during composition, not when the button is
-        // tapped.
-        RideCreateButton(
-            Modifier.padding(bottom = 12.dp),
-            colorStart,
-            gradientEnd,
-            activity.mainViewModel::onRideCreationAttempt
-        )
-    }
+@Composable
+internal fun fabContent(startColor: Int, endColor: Int, onClick: () -> Unit) {
+    RideCreateButton(
+        Modifier.padding(bottom = 12.dp),
+        startColor,
+        endColor,
+        onClick
+    )
 }

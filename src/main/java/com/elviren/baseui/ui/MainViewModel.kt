@@ -89,7 +89,7 @@ class MainViewModel(
         // Runs for the lifetime of the ViewModel. Each health state emitted by the repository
         // replaces the maintenance screen state.
         viewModelScope.launch(ioContext) {
-            healthCheckRepository.getHealthState().collect {
+            healthCheckRepository.healthState.collect {
                 when (it) {
                     HealthCheckState.Maintenance -> {
                         val contactResult = getContactEmailAndPhone.execute(BaseUseCase.None())

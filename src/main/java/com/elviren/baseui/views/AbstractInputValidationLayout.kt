@@ -76,7 +76,7 @@ abstract class AbstractInputValidationLayout<T : ViewBinding> @JvmOverloads cons
         val input = textInputLayout.editText
         if (input != null) textInputDebounceValidationRequestor.init(
             input,
-            onValidationRequested = onValidationRequestedListener
+            onValidationRequestedListener = onValidationRequestedListener
         )
     }
 }

@@ -123,9 +123,9 @@ fun MaintenanceScreenView(
                 mutableStateOf(true)
             }
             ComposeButton(
-                style = ButtonStyleNew.Outlined,
-                enabled = isButtonEnabled,
-                text = stringResource(R.string.maitenance_screen_btn_title)
+                buttonStyle = ButtonStyleNew.Outlined,
+                isEnabled = isButtonEnabled,
+                buttonText = stringResource(R.string.maitenance_screen_btn_title)
             ) {
                 // Disabled before `onRetry` runs, so further taps are ignored until the countdown
                 // re-enables the button.

@@ -128,7 +128,7 @@ fun NewPendingRatings(
                                     nextPerson.company,
                                     false,
                                     textColor = colorResource(id = R.color.white),
-                                    textColorCompany = colorResource(id = R.color.white)
+                                    companyTextColor = colorResource(id = R.color.white)
                                 )
                             },
                             {

@@ -36,7 +36,7 @@ class PasswordInputLayout @JvmOverloads constructor(
     }
 
     override fun setTextInputLayout() {
-        setTextInputLayout(binding.textInputLayoutPassword)
+        textInputLayout = binding.textInputLayoutPassword
     }
 
     fun validatePassword(

@@ -39,7 +39,7 @@ class AddHomeFragmentInFlow : BaseFirstStepsFragment<FragmentAddHomeBinding>(com
             }
 
             fun onError() {
-                uiController.showMessage(Message.ErrorGeneral)
+                uiController().showMessage(Message.ErrorGeneral)
             }
 
             fun onLoading() {
@@ -80,9 +80,9 @@ class AddHomeFragmentInFlow : BaseFirstStepsFragment<FragmentAddHomeBinding>(com
                         onDismiss = viewModel::onDialogClosed,
                         title = stringResource(R.string.your_privacy_is_important),
                         primaryButtonText = stringResource(R.string.understood),
-                        onPrimaryClick = viewModel::onDialogClosed,
+                        primaryButtonOnClick = viewModel::onDialogClosed,
                         secondaryButtonText = stringResource(R.string.back),
-                        onSecondaryClick = viewModel::onDialogClosed,
+                        secondaryButtonOnClick = viewModel::onDialogClosed,
                     ) {
                     }
                 }

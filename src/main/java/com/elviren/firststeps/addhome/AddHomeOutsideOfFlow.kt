@@ -32,7 +32,7 @@ class AddHomeOutsideOfFlow :
 
     override fun subscribeObservers() {
 
-        observeResource(viewModel.shouldNavigateFurther, viewLifecycleOwner, false) {
+        viewModel.shouldNavigateFurther.observeResource(viewLifecycleOwner, false) {
             if (it is Resource.Success) {
                 // A Success is expected to carry a non-null flag, and a null here throws. True
                 // means a home address is present, so the user is taken back.
@@ -107,11 +107,11 @@ class AddHomeOutsideOfFlow :
                                         style = styleBigRegular()
                                     )
                                 },
-                                dialogTitle = stringResource(id = R.string.your_privacy_is_important),
-                                okLabel = stringResource(id = R.string.understood),
-                                onClickOk = viewModel::onDialogClosed,
-                                cancelLabel = stringResource(id = R.string.back),
-                                onClickCancel = viewModel::onDialogClosed,
+                                title = stringResource(id = R.string.your_privacy_is_important),
+                                primaryButtonText = stringResource(id = R.string.understood),
+                                primaryButtonOnClick = viewModel::onDialogClosed,
+                                secondaryButtonText = stringResource(id = R.string.back),
+                                secondaryButtonOnClick = viewModel::onDialogClosed,
                                 onDismiss = viewModel::onDialogClosed
                             )
                         }

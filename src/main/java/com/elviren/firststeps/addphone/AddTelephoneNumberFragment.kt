@@ -17,7 +17,7 @@ class AddTelephoneNumberFragment : BaseFirstStepsFragment<FragmentAddPhoneBindin
 
 
     override fun subscribeObservers() {
-        observeResourceY(addTelephoneNumberInFlowViewModel.shouldNavigateFurther, viewLifecycleOwner) {
+        addTelephoneNumberInFlowViewModel.shouldNavigateFurther.observeResourceY(viewLifecycleOwner) {
             // Only a Success whose data is true re-enables "not now" and moves on. The !! throws
             // if a Success arrives with null data.
             if (it is Resource.Success && it.data!!){

@@ -22,7 +22,7 @@ class AddTelephoneNumberViewModel(
     fun checkIfTelephoneNumberPresent() {
         executeUseCase(
             _shouldNavigateFurther,
-            { this !is TelephoneNumberAddVerifyResult.IsEmpty && this !is TelephoneNumberAddVerifyResult.IsNotVerified }
+            { it !is TelephoneNumberAddVerifyResult.IsEmpty && it !is TelephoneNumberAddVerifyResult.IsNotVerified }
         ) {
             checkIfTelephoneNumberPresent.execute(BaseUseCase.None())
         }

@@ -64,7 +64,7 @@ class AddWorkFragment : BaseFirstStepsFragment<FragmentAddWorkBinding>(R.layout.
             findNavController().deepLinkNavigateTo(
                 DeepLinkDestination.AddLocation(
                     "work",
-                    shouldTakeToAddProfilePicture = true
+                    isFromFirstSteps = true
                 )
             )
         }

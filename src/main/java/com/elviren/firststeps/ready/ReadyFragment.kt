@@ -54,6 +54,7 @@ class ReadyFragment : BaseFirstStepsFragment<FragmentReadyBinding>(R.layout.frag
                             // through a deep link instead of switching to another flow.
                             findNavController().deepLinkNavigateTo(DeepLinkDestination.AssignOrganisation)
                         }
+                        else -> {}
                     }
                 }
             }

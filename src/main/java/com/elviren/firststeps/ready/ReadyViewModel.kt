@@ -27,7 +27,7 @@ class ReadyViewModel(
         // next.
         executeUseCase(
             _firstStepsComplete,
-            { this }
+            { it }
         ) {
             initialisation.execute(BaseUseCase.None())
         }

@@ -28,6 +28,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.elviren.base_ui.R
 import com.elviren.base_ui.Resource
+import com.elviren.base_ui.onError
+import com.elviren.base_ui.onLoading
+import com.elviren.base_ui.onSuccess
 import com.elviren.baseui.base.BaseFragment
 import com.elviren.baseui.base.uiController
 import com.elviren.baseui.views.Message
@@ -114,7 +117,7 @@ class AssignCompanyFirstTimeFragment :
                         // Only a successful scan reaches the view model; cancel, close and error
                         // results are dropped and the field keeps its current text.
                         val scanQrCodeLauncher = rememberLauncherForActivityResult(ScanCustomCode()) { result ->
-                            if (result is QRResult.QRSuccess) viewModel.onQrCodeScanned(result.content.rawValue)
+                            if (result is QRResult.QRSuccess) viewModel.onQrCodeScanned(result.content.rawValue!!)
                         }
                         OutlinedTextField(modifier = Modifier.fillMaxWidth(),
                             label = {
@@ -123,7 +126,7 @@ class AssignCompanyFirstTimeFragment :
                             value = inputFieldTextState.value!!,
                             isValid = inputFieldState.value is InputState.Valid,
                             isError = inputFieldState.value is InputState.Error,
-                            errorText = errorToStringOrNull(inputFieldState.value),
+                            errorText = inputFieldState.value.errorToStringOrNull(),
                             trailingIcon = {
                                 Image(
                                     painter = painterResource(id = R.drawable.icon_qr_code),
@@ -227,7 +230,7 @@ class AssignCompanyFirstTimeFragment :
             }
 
             // Error
-            it.onFailure { failure ->
+            it.onError { failure ->
                 uiController().showMessage(Message.Error(getString(R.string.token_invalid_extended)))
                 uiController().hideBlockingOverlay()
             }

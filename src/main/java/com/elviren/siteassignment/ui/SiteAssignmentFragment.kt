@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -20,6 +22,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
@@ -131,7 +134,7 @@ internal class SiteAssignmentFragment :
                         value = query,
                         modifier = Modifier.fillMaxWidth(),
                         onValueChange = {
-                            viewModel.setQuery(it)
+                            viewModel.onSiteSearch(it)
                         },
                         leadingIcon = {
                             Icon(
@@ -146,24 +149,28 @@ internal class SiteAssignmentFragment :
                         // Before the first search result arrives the list is shown empty.
                         OutlineListWithDivider(
                             modifier = Modifier.verticalScroll(rememberScrollState()),
-                            listItem = searchResult ?: emptyList()
+                            items = searchResult ?: emptyList()
                         ) { item ->
+                            // A tap selects the site; the selected one is shaded.
                             Column(
-                                modifier = Modifier.padding(16.dp),
+                                modifier = Modifier
+                                    .clickable { viewModel.onSiteSelected(item.suggestedSite.siteId) }
+                                    .background(if (item.isSelected) colorResource(R.color.grey20) else Color.Transparent)
+                                    .padding(16.dp),
                                 verticalArrangement = Arrangement.spacedBy(4.dp)
                             ) {
                                 Text(
-                                    text = item.siteId,
+                                    text = item.suggestedSite.siteId,
                                     style = styleRegular(),
                                     fontWeight = FontWeight.Bold
                                 )
                                 Text(
-                                    text = item.adress,
+                                    text = item.suggestedSite.address.orEmpty(),
                                     style = styleSmallBold(),
                                     color = colorResource(R.color.grey60)
                                 )
                                 Text(
-                                    text = item.city,
+                                    text = item.suggestedSite.siteName,
                                     style = styleSmallBold(),
                                     color = colorResource(R.color.grey60)
                                 )
@@ -171,9 +178,9 @@ internal class SiteAssignmentFragment :
                         }
                     }
                     ComposeButton(
-                        onClick = viewModel::onApplyClicked,
+                        onClick = viewModel::onSave,
                         modifier = Modifier.fillMaxWidth(),
-                        enable = buttonState!!,
+                        enabled = buttonState!!,
                         text = stringResource(R.string.apply)
                     )
                 }

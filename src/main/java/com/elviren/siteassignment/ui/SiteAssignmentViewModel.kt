@@ -91,7 +91,7 @@ class SiteAssignmentViewModel(coroutineContextProvider: CoroutineContextProvider
                 }
             }
             it.onFailure { exception ->
-                _loading.value = Resource.Error(error = exception)
+                _loading.value = Resource.Error(failure = exception)
             }
         }
     }
@@ -114,7 +114,7 @@ class SiteAssignmentViewModel(coroutineContextProvider: CoroutineContextProvider
             }
             // On failure the screen stays and the error goes out through loading.
             it.onFailure { exception ->
-                _loading.value = Resource.Error(error = exception)
+                _loading.value = Resource.Error(failure = exception)
             }
         }
     }

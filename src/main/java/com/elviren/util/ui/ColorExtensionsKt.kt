@@ -89,3 +89,8 @@ val @receiver:ColorInt Int.red get() = this shr 16 and 0xff
 val @receiver:ColorInt Int.green get() = this shr 8 and 0xff
 val @receiver:ColorInt Int.blue get() = this and 0xff
 val @receiver:ColorInt Int.alpha get() = this shr 24 and 0xff
+
+/** The same lookups for callers that pass the context as an argument. */
+fun getAppColor(context: Context, @AttrRes colorAttr: Int): Int = context.getAppColor(colorAttr)
+
+fun getAppColorRes(context: Context, @AttrRes colorAttr: Int): Int = context.getAppColorRes(colorAttr)

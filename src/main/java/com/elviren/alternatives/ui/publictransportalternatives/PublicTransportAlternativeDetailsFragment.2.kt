@@ -110,8 +110,8 @@ class PublicTransportAlternativeDetailsFragment :
                                         findNavController().navigate(
                                             PublicTransportAlternativeDetailsFragmentDirections.actionPublicTransportAlternativeDetailsToMapFragment(
                                                 MapData(
-                                                    startCoordinates = details.mapInfo.startCoordinates.toCommaSeparatedString(),
-                                                    endCoordinates = details.mapInfo.endCoordinates.toCommaSeparatedString(),
+                                                    start = details.mapInfo.startCoordinates.toCommaSeparatedString(),
+                                                    end = details.mapInfo.endCoordinates.toCommaSeparatedString(),
                                                     polylines = details.mapInfo.polylines,
                                                 )
                                             )

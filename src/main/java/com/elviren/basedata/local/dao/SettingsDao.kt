@@ -11,7 +11,7 @@ import com.elviren.basedomain.usecase.settings.NotificationSubscriptionType
 import okhttp3.internal.toImmutableList
 
 /**
- * Keeps session settings in memory; the abstract suspend getters may return null.
+ * Keeps session settings in memory; the abstract suspend getters read the saved entities.
  */
 abstract class SettingsDao {
     var notificationSubscriptions: List<NotificationSubscriptionType>? = null
@@ -52,23 +52,23 @@ abstract class SettingsDao {
      */
     fun getUserFeatures(): List<Feature> = userFeatures.toImmutableList()
 
-    abstract suspend fun getAutomaticShift(): AutomaticShiftEntity?
+    abstract suspend fun getAutomaticShift(): AutomaticShiftEntity
 
     abstract suspend fun setAutomaticShift(automaticShiftEntity: AutomaticShiftEntity)
 
     abstract suspend fun setReturnTripStatus(returnTripStatusEntity: ReturnTripStatusEntity)
 
-    abstract suspend fun getReturnTripStatus(): ReturnTripStatusEntity?
+    abstract suspend fun getReturnTripStatus(): ReturnTripStatusEntity
 
-    abstract suspend fun getStandardRole(): StandardRoleEntity?
+    abstract suspend fun getStandardRole(): StandardRoleEntity
 
     abstract suspend fun setStandardRole(standardRoleEntity: StandardRoleEntity)
 
-    abstract suspend fun getDetour(): DetourEntity?
+    abstract suspend fun getDetour(): DetourEntity
 
     abstract suspend fun setDetour(settingsEntity: DetourEntity)
 
     abstract suspend fun setCarpooling(carpoolingEntity: CarpoolingEntity)
 
-    abstract suspend fun getCarpooling(): CarpoolingEntity?
+    abstract suspend fun getCarpooling(): CarpoolingEntity
 }

@@ -3,7 +3,7 @@ package com.elviren.basedata.local.entity
 import com.elviren.basedomain.model.core.Role
 import com.elviren.basedomain.model.settings.CarpoolLevel
 
-fun StandardRoleEntity.toDomainModel(): Role {
+fun StandardRoleEntity.toDomainModel(): Role? {
     return standardRole.toRole()
 }
 

@@ -68,6 +68,7 @@ class CarAdapter : JsonAdapter<CarEntity>() {
                     writer.name("tempCar")
                     writer.jsonValue(adapter.toJsonValue(carType))
                 }
+                null -> Unit
             }
             writer.endObject()
         }

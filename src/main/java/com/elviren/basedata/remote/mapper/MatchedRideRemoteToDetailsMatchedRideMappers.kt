@@ -56,6 +56,6 @@ fun CostRemote?.toCost(locale: Locale): Cost? = this?.let {
     Cost(
         currency = it.currency,
         value = it.value,
-        verboseValue = numberFormat.format(it.value)
+        costFormattedToLocale = numberFormat.format(it.value)
     )
 }

@@ -45,42 +45,42 @@ fun RideIntentRemoteResponse.mapToRideIntent(): OneWayRideIntent {
     // The role is mapped once because the vehicle choice depends on it too.
     val role = role.toRole()
     return OneWayRideIntent(
-        id = intentId,
+        rideId = intentId,
         role = role,
-        origin = AddressWithLocation(
+        start = AddressWithLocation(
             origin.address.toStreetAddress(), origin.location.toDomainModel(),
         ),
-        originName = origin.poiName ?: "",
-        destinationName = destination.poiName ?: "",
-        originComment = origin.comment ?: "",
-        destination = AddressWithLocation(
+        startPoiName = origin.poiName ?: "",
+        endPoiName = destination.poiName ?: "",
+        startComment = origin.comment ?: "",
+        end = AddressWithLocation(
             destination.address.toStreetAddress(),
             destination.location.toDomainModel()
         ),
-        destinationComment = destination.comment ?: "",
-        waypoints = waypoints?.map { it.toAddressWithLocation() } ?: emptyList(),
-        departureDate = origin.dateTime.toLocalDateTime(),
-        arrivalDate = destination.dateTime.toLocalDateTime(),
+        endComment = destination.comment ?: "",
+        stops = waypoints?.map { it.toAddressWithLocation() } ?: emptyList(),
+        departTime = origin.dateTime.toLocalDateTime(),
+        arrivalTime = destination.dateTime.toLocalDateTime(),
         vehicleChoice = car?.createVehicleChoice(role, poolCarRequest ?: false)
             ?: VehicleChoiceType.None,
-        comment = origin.comment,
+        meetingPoint = origin.comment,
         isBusinessTrip = businessTrip,
-        isFemaleOnly = acceptedGender == "female",
+        isWomanOnlyTrip = acceptedGender == "female",
         maxDetourMinutes = maxDetourMinutes,
-        payment = claimsPayment,
-        receivePayment = offersPayment,
-        isAutoStopEnabled = autoConfirm ?: true, // default to true if null
-        recurringIntentId = recurringIntentId,
-        parkingSpace = this.toParkingSpace(),
-        poolNumber = this.toPoolCarState(),
-        optionalMatchingState = this.decisions.toOptionalMatching(this.autoConfirm),
-        inviteUrl = inviteUrl,
+        claimsPayment = claimsPayment,
+        offersPayment = offersPayment,
+        isAutoMatching = autoConfirm ?: true, // default to true if null
+        recurringId = recurringIntentId,
+        parkingState = this.toParkingSpace(),
+        poolCarState = this.toPoolCarState(),
+        optionalMatchingStatus = this.decisions.toOptionalMatching(this.autoConfirm),
+        shareLink = inviteUrl,
         sequenceInfo = if (sequenceId != null && sequencePos != null) {
             // Sequence info exists only when both the id and the position are present. Position 1
             // marks the first leg.
             SequenceInfo(
-                isFirst = sequencePos == 1,
-                nextSequenceLeg = nextSequenceLeg,
+                isFirstInSequence = sequencePos == 1,
+                nextRideInSequenceId = nextSequenceLeg,
                 sequenceId = sequenceId
             )
         } else null
@@ -104,39 +104,39 @@ fun WaypointRemoteResponse.toAddressWithLocation(): AddressWithLocation {
 fun RideIntentTemplateWithRecurrenceResponse.mapToRideIntent(): OneWayRideIntent {
     val role = role.toRole()
     return OneWayRideIntent(
-        id = recurringIntentId,
+        rideId = recurringIntentId,
         role = role,
-        origin = AddressWithLocation(
+        start = AddressWithLocation(
             origin.address.toStreetAddress(), origin.location.toDomainModel()
         ),
-        originName = origin.poiName ?: "",
-        destinationName = destination.poiName ?: "",
-        originComment = origin.comment ?: "",
-        destination = AddressWithLocation(
+        startPoiName = origin.poiName ?: "",
+        endPoiName = destination.poiName ?: "",
+        startComment = origin.comment ?: "",
+        end = AddressWithLocation(
             destination.address.toStreetAddress(),
             destination.location.toDomainModel()
         ),
-        destinationComment = destination.comment ?: "",
-        waypoints = waypoints?.map { it.toAddressWithLocation() } ?: emptyList(),
-        departureDate = origin.dateTime.toLocalDateTime(),
-        arrivalDate = destination.dateTime.toLocalDateTime(),
+        endComment = destination.comment ?: "",
+        stops = waypoints?.map { it.toAddressWithLocation() } ?: emptyList(),
+        departTime = origin.dateTime.toLocalDateTime(),
+        arrivalTime = destination.dateTime.toLocalDateTime(),
         vehicleChoice = car?.createVehicleChoice(role, poolCarRequest ?: false)
             ?: VehicleChoiceType.None,
-        comment = origin.comment,
+        meetingPoint = origin.comment,
         isBusinessTrip = businessTrip,
-        isFemaleOnly = acceptedGender == "female",
+        isWomanOnlyTrip = acceptedGender == "female",
         maxDetourMinutes = maxDetourMinutes,
-        payment = claimsPayment,
-        receivePayment = offersPayment,
-        isAutoStopEnabled = autoConfirm ?: true, // default to true if null
-        parkingSpace = this.toParkingSpace(),
-        poolNumber = this.toPoolCarState(),
-        optionalMatchingState = this.decisions.toOptionalMatching(this.autoConfirm),
-        inviteUrl = null,
+        claimsPayment = claimsPayment,
+        offersPayment = offersPayment,
+        isAutoMatching = autoConfirm ?: true, // default to true if null
+        parkingState = this.toParkingSpace(),
+        poolCarState = this.toPoolCarState(),
+        optionalMatchingStatus = this.decisions.toOptionalMatching(this.autoConfirm),
+        shareLink = null,
         sequenceInfo = if (sequenceId != null && sequencePos != null) {
             SequenceInfo(
-                isFirst = sequencePos == 1,
-                nextSequenceLeg = nextSequenceLeg,
+                isFirstInSequence = sequencePos == 1,
+                nextRideInSequenceId = nextSequenceLeg,
                 sequenceId = sequenceId
             )
         } else null,
@@ -155,11 +155,11 @@ private fun CarEntityResponse.createVehicleChoice(
         else -> {
             val domainVehicle = Vehicle(
                 id = id,
-                name = description ?: "",
-                emoji = "",
-                imageUrl = imageURL,
+                description = description ?: "",
+                color = "",
+                image = imageURL,
                 licensePlate = licensePlate,
-                freeSlots = freeSeats.toInt()
+                seatsCount = freeSeats.toInt()
             )
             // Only the three known type strings map to a vehicle. Any other value becomes None.
             when (type) {
@@ -197,17 +197,17 @@ fun MatchedRideRemote.toMatchedRideData(
     val driver = currentUser.toPerson().takeIf { it.id == driverId }
         ?: availablePersons.find { it.id == driverId } ?: Person(
             id = "",
-            firstName = "",
-            name = Name(first = "", last = ""),
-            email = "",
-            address = "",
+            companyName = "",
+            name = Name(firstName = "", lastName = ""),
+            companyId = "",
+            profilePictureUrl = "",
             gender = Gender.NoInput,
-            phoneNumber = "",
+            telephoneNumber = "",
             isVerified = true,
-            profilePictureURL = null,
-            isDeleted = false,
-            verificationCode = "",
-            language = ""
+            isSmoker = null,
+            isFreeUser = false,
+            profileText = "",
+            allergies = ""
         )
     // List minus element removes only the first entry equal to the driver. If the driver is not in
     // `users`, for example the current user, the list is unchanged.
@@ -224,11 +224,11 @@ fun MatchedRideRemote.toMatchedRideData(
     // A car section without a vehicle yields a blank vehicle with zero free slots.
     val vehicle = carSection.vehicle?.toVehicleDomain() ?: Vehicle(
         id = "",
-        imageUrl = "",
-        name = "",
-        emoji = "",
+        image = "",
+        description = "",
+        color = "",
         licensePlate = "",
-        freeSlots = 0
+        seatsCount = 0
     )
 
     // A person's cost comes from the user entry with the same userId. Persons without one get
@@ -240,15 +240,15 @@ fun MatchedRideRemote.toMatchedRideData(
     // without cost.
     val stopovers = carSection.stops.map { stop ->
         Stopover(
-            name = stop.comment ?: "",
-            time = stop.dateTime.toLocalDateTime(),
-            dropped = passengers.filter { p -> p.id in stop.dropOffIds }.withCost(),
-            stopAddress = AddressWithLocation(
+            comment = stop.comment ?: "",
+            dateTime = stop.dateTime.toLocalDateTime(),
+            dropOff = passengers.filter { p -> p.id in stop.dropOffIds }.withCost(),
+            addressWithLocation = AddressWithLocation(
                 stop.streetAddressFromLabel(),
                 stop.location.toDomainModel()
             ),
-            picked = passengers.filter { it.id in stop.pickUpIds },
-            comment = stop.poiName ?: ""
+            pickUp = passengers.filter { it.id in stop.pickUpIds },
+            poiName = stop.poiName ?: ""
         )
     }
     val isUserDriver = driverId == currentUser.userId
@@ -260,33 +260,33 @@ fun MatchedRideRemote.toMatchedRideData(
         sections.firstOrNull()?.cost?.toCost(locale)
     }
     return MatchedRideData(
-        price = price,
-        departure = Departure(
-            name = effectiveOrigin.poiName ?: "",
-            address = origin,
+        cost = price,
+        start = Departure(
+            poiName = effectiveOrigin.poiName ?: "",
+            addressWithLocation = origin,
             comment = effectiveOrigin.comment ?: "",
-            time = effectiveOrigin.dateTime.toLocalDateTime(),
-            boarding = passengers.filter { it.id in carSection.pickUpIds }
+            departTime = effectiveOrigin.dateTime.toLocalDateTime(),
+            toPickUp = passengers.filter { it.id in carSection.pickUpIds }.toMutableList()
         ),
-        arrival = Arrival(
-            name = effectiveDestination.poiName ?: "",
-            address = destination,
+        end = Arrival(
+            poiName = effectiveDestination.poiName ?: "",
+            addressWithLocation = destination,
             comment = effectiveDestination.comment ?: "",
-            time = effectiveDestination.dateTime.toLocalDateTime(),
-            disembarking = passengers.filter { it.id in carSection.dropOffIds }.withCost()
+            arrivalTime = effectiveDestination.dateTime.toLocalDateTime(),
+            toDropOff = passengers.filter { it.id in carSection.dropOffIds }.withCost()
         ),
         intentId = intentId,
         matchId = matchId,
-        users = passengers,
+        passengers = passengers,
         payment = payment.toPayment(),
         driver = driver,
-        isDriver = isUserDriver,
-        stopovers = stopovers,
+        isUserDriver = isUserDriver,
+        stops = stopovers,
         vehicle = vehicle,
-        encodedRoute = carSection.route?.shape64 ?: "",
-        duration = Duration.ofSeconds(seconds),
-        walkingDistanceBefore = walkingDistanceBefore,
-        walkingDistanceAfter = walkingDistanceAfter
+        polyline = carSection.route?.shape64 ?: "",
+        duration = Duration.ofSeconds(seconds.toLong()),
+        startWalkingDistance = walkingDistanceBefore,
+        endWalkingDistance = walkingDistanceAfter
     )
 }
 
@@ -319,8 +319,8 @@ fun RideIntentTemplateWithRecurrenceResponse.toRecurringIntent(customDateTimeFor
         ?.map { customDateTimeFormatters.formatStringToISO8601LocalDateTime(it) }
         ?: emptyList()
     return RecurringIntent(
-        rideIntent = rideIntent,
+        intent = rideIntent,
         recurrence = recurrence,
-        futurePlaceholderDates = futurePlaceholderDates
+        dates = futurePlaceholderDates
     )
 }

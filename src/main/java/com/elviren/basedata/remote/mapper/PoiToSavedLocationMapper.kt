@@ -27,27 +27,27 @@ fun POIItemRemoteResponse.mapFromEntity(): SavedLocation? {
     return when {
         type == "user" && name == "WORK" -> SavedLocation.Work(
             id = poiId,
-            addressWithLocation = addressWithLocation,
+            address = addressWithLocation,
             comment = comment ?: ""
         )
         type == "user" && name == "HOME" -> SavedLocation.Home(
             id = poiId,
-            addressWithLocation = addressWithLocation,
+            address = addressWithLocation,
             comment = comment ?: ""
         )
         type == "user" -> SavedLocation.Custom(
             id = poiId,
-            addressWithLocation = addressWithLocation,
+            address = addressWithLocation,
             name = name,
             comment = comment ?: ""
         )
         // Company POIs report parking only when parkingSpaces is non-null and non-empty.
         type == "site" -> SavedLocation.Company(
             id = poiId,
-            addressWithLocation = addressWithLocation,
+            address = addressWithLocation,
             name = name,
             comment = comment ?: "",
-            parkingSpacesAvailable = !parkingSpaces.isNullOrEmpty()
+            hasParkingSpace = !parkingSpaces.isNullOrEmpty()
         )
         else -> null
     }
@@ -69,9 +69,9 @@ fun SavedLocation.mapToEditPOIEntity(userId: String) = POIItemRemoteRequest(
     address = address.address.streetPostCodeCity(),
     location = address.location.fromDomainModel(),
     poiId = id,
-    userId= userId,
+    ownerId = userId,
     type = "user", // ALL POIs edited locally from the app are non-company POIs
-    city = address.address.placeLabel,
+    placeLabel = address.address.placeLabel,
 )
 
 /**

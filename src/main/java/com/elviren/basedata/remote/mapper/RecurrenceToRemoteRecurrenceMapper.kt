@@ -16,7 +16,7 @@ fun RecurrenceRemoteResponse.mapFromEntity(customDateTimeFormatters: CustomDateT
         }
         Recurrence.Regular(
             weekdays,
-            until = schedules
+            endDate = schedules
         )
     } else {
         // Only WEEKLY schedules are mapped. Any other frequency throws.

@@ -93,44 +93,44 @@ fun RideIntentRemoteResponse.mapToUnmatchedRide(): UnmatchedRide {
     // waypoints become an empty list and a missing inviteUrl becomes "".
     return when (role) {
         Role.Driver -> UnmatchedRide.Driver(
-            parkingSpace = parkingSpace,
+            parking = parkingSpace,
             poolCarState = poolCarState,
             waypoints = this@mapToUnmatchedRide.waypoints.orEmpty()
                 .map { it.toUnmatchedWaypoint() },
             id = this@mapToUnmatchedRide.intentId,
-            departTime = departure,
-            origin = originPoint,
-            destination = destinationPoint,
-            poolCarRequest = poolCarRequest,
+            dateTime = departure,
+            start = originPoint,
+            end = destinationPoint,
+            isPoolCar = poolCarRequest,
             recurrenceInfo = recurrenceInfo,
             sequenceInfo = sequenceInfo,
-            inviteUrl = this@mapToUnmatchedRide.inviteUrl ?: ""
+            shareLink = this@mapToUnmatchedRide.inviteUrl ?: ""
         )
 
         Role.DriverOrPassenger -> UnmatchedRide.DriverOrPassenger(
-            parkingSpace = parkingSpace,
+            parking = parkingSpace,
             poolCarState = poolCarState,
             waypoints = this@mapToUnmatchedRide.waypoints.orEmpty()
                 .map { it.toUnmatchedWaypoint() },
             id = this@mapToUnmatchedRide.intentId,
-            departTime = departure,
-            origin = originPoint,
-            destination = destinationPoint,
-            poolCarRequest = poolCarRequest,
+            dateTime = departure,
+            start = originPoint,
+            end = destinationPoint,
+            isPoolCar = poolCarRequest,
             recurrenceInfo = recurrenceInfo,
             sequenceInfo = sequenceInfo,
-            inviteUrl = this@mapToUnmatchedRide.inviteUrl ?: ""
+            shareLink = this@mapToUnmatchedRide.inviteUrl ?: ""
         )
 
         Role.Passenger -> UnmatchedRide.Passenger(
             id = this@mapToUnmatchedRide.intentId,
-            departTime = departure,
-            origin = originPoint,
-            destination = destinationPoint,
-            poolCarRequest = poolCarRequest,
+            dateTime = departure,
+            start = originPoint,
+            end = destinationPoint,
+            isPoolCar = poolCarRequest,
             recurrenceInfo = recurrenceInfo,
             sequenceInfo = sequenceInfo,
-            inviteUrl = this@mapToUnmatchedRide.inviteUrl ?: ""
+            shareLink = this@mapToUnmatchedRide.inviteUrl ?: ""
         )
 
         else -> error("Invalid role for unmatched ride")

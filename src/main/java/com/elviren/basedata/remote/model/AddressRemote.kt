@@ -1,5 +1,6 @@
 package com.elviren.basedata.remote.model
 
+import com.elviren.basedomain.model.core.StreetAddress
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -15,4 +16,17 @@ data class AddressRemote(
     @Json(name = "postalCode") val postalCode: String,
     @Json(name = "countryName") val country: String,
     @Json(name = "placeLabel") val placeLabel: String?,
+)
+
+/**
+ * A null placeLabel becomes an empty string in the domain model.
+ */
+internal fun AddressRemote.toDomainModel() = StreetAddress(
+    label = label,
+    street = street,
+    postCode = postalCode,
+    city = city,
+    country = country,
+    houseNumber = houseNumber,
+    placeLabel = placeLabel.orEmpty()
 )

@@ -1,5 +1,6 @@
 package com.elviren.basedata.remote.model
 
+import com.elviren.basedomain.model.core.StreetAddress
 import com.squareup.moshi.JsonClass
 
 /**
@@ -14,4 +15,39 @@ data class AddressRemote2(
     val country: String?,
     val houseNumber: String?,
     val placeLabel: String?,
+)
+
+/**
+ * A null receiver still yields a StreetAddress; every field, and any null field, becomes an empty
+ * string.
+ */
+internal fun AddressRemote2?.toStreetAddress() = StreetAddress(
+    label = this?.label ?: "",
+    street = this?.street ?: "",
+    postCode = this?.zip ?: "",
+    city = this?.city ?: "",
+    country = this?.country ?: "",
+    houseNumber = this?.houseNumber ?: "",
+    placeLabel = this?.placeLabel ?: ""
+)
+
+/**
+ * The house number is appended after a space only when non-null, e.g. "Berlin, Main St 5" or
+ * "Berlin, Main St".
+ */
+internal fun AddressRemote2.toCorrectStopLabel() = StringBuilder()
+    .append(city)
+    .append(", ")
+    .append(street)
+    .apply { houseNumber?.let { append(" ").append(it) } }
+    .toString()
+
+internal fun StreetAddress.toEntity() = AddressRemote2(
+    street = street,
+    city = city,
+    zip = postCode,
+    label = label,
+    country = country,
+    houseNumber = houseNumber,
+    placeLabel = placeLabel
 )

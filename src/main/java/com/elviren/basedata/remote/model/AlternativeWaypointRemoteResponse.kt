@@ -3,7 +3,7 @@ package com.elviren.basedata.remote.model
 /**
  * Unlike AddressRemote, the address here is AddressRemote2. All three fields are non-null.
  */
-internal data class AlternativeWaypointRemoteResponse(
+data class AlternativeWaypointRemoteResponse(
     val label: String,
     val address: AddressRemote2,
     val location: LocationRemote

@@ -1,5 +1,6 @@
 package com.elviren.basedata.remote.model
 
+import com.elviren.basedomain.usecase.settings.BlockedPerson
 import com.squareup.moshi.JsonClass
 
 /**
@@ -11,3 +12,10 @@ data class BlacklistEntryRemote(
     val lastName: String,
     val blacklistEntryId: String
 )
+
+/**
+ * Arguments are passed by position, so their order must match BlockedPerson's constructor.
+ */
+fun BlacklistEntryRemote.toDomainModel(): BlockedPerson {
+    return BlockedPerson(firstName, lastName, blacklistEntryId)
+}

@@ -9,24 +9,24 @@ import com.elviren.basedomain.usecase.alternatives.SharedRideStartEnd
  * text rather than null.
  */
 fun CommunityIntentRemote.toSharedRideDomain() = SharedRide(
-    tripId = intentId,
-    userRole = role.toRole(),
-    userId = userId,
-    offerText = origin.comment.orEmpty(),
-    requestText = destination.comment.orEmpty(),
-    origin = SharedRideStartEnd(
-        location = origin.location.toDomainModel(),
+    id = intentId,
+    roleOfSeeker = role.toRole(),
+    seekerUserId = userId,
+    originComment = origin.comment.orEmpty(),
+    arrivalComment = destination.comment.orEmpty(),
+    start = SharedRideStartEnd(
+        coordinates = origin.location.toDomainModel(),
         address = origin.address.toStreetAddress(),
-        label = origin.label,
+        name = origin.label,
         time = origin.dateTime.toLocalDateTime(),
-        negotiableTime = origin.comment.orEmpty(),
+        comment = origin.comment.orEmpty(),
     ),
-    destination = SharedRideStartEnd(
-        location = destination.location.toDomainModel(),
+    end = SharedRideStartEnd(
+        coordinates = destination.location.toDomainModel(),
         address = destination.address.toStreetAddress(),
-        label = destination.label,
+        name = destination.label,
         time = destination.dateTime.toLocalDateTime(),
-        negotiableTime = destination.comment.orEmpty(),
+        comment = destination.comment.orEmpty(),
     ),
 )
 
@@ -35,24 +35,24 @@ fun CommunityIntentRemote.toSharedRideDomain() = SharedRide(
  * empty.
  */
 fun RideIntentSuggestionRemoteResponse.toSharedRideDomain() = SharedRide(
-    tripId = intentId,
-    userRole = role.toRole(),
-    userId = "",
-    offerText = origin.comment.orEmpty(),
-    requestText = destination.comment.orEmpty(),
-    origin = SharedRideStartEnd(
-        location = origin.location.toDomainModel(),
+    id = intentId,
+    roleOfSeeker = role.toRole(),
+    seekerUserId = "",
+    originComment = origin.comment.orEmpty(),
+    arrivalComment = destination.comment.orEmpty(),
+    start = SharedRideStartEnd(
+        coordinates = origin.location.toDomainModel(),
         address = origin.address.toStreetAddress(),
-        label = origin.label,
+        name = origin.label,
         time = origin.dateTime.toLocalDateTime(),
-        negotiableTime = origin.comment.orEmpty(),
+        comment = origin.comment.orEmpty(),
     ),
-    destination = SharedRideStartEnd(
-        location = destination.location.toDomainModel(),
+    end = SharedRideStartEnd(
+        coordinates = destination.location.toDomainModel(),
         address = destination.address.toStreetAddress(),
-        label = destination.label,
+        name = destination.label,
         time = destination.dateTime.toLocalDateTime(),
-        negotiableTime = destination.comment.orEmpty(),
+        comment = destination.comment.orEmpty(),
     ),
 )
 
@@ -63,8 +63,8 @@ fun RideIntentSuggestionRemoteResponse.toSharedRideDomain() = SharedRide(
 fun RideIntentSuggestionRemoteResponse.toRideIntentRequest(isAutoConfirm: Boolean) = CreateRideIntentRemoteRequest(
     businessTrip = businessTrip,
     maxDetourMinutes = maxDetourMinutes,
-    maxDetourMeters = null,
-    leg = LegRemote(
+    onlyFemaleAccepted = null,
+    outward = LegRemote(
         car = when (poolCarRequest) {
             // A null pool flag sends no car at all.
             null -> CarEntity(null)
@@ -75,7 +75,7 @@ fun RideIntentSuggestionRemoteResponse.toRideIntentRequest(isAutoConfirm: Boolea
                 CarType.OwnCar(it.id, Integer.parseInt(it.freeSeats))
             })
         },
-        start = CreateStartEndPointRemote(
+        origin = CreateStartEndPointRemote(
             dateTime = origin.dateTime,
             comment = origin.comment,
             location = origin.location,
@@ -83,7 +83,7 @@ fun RideIntentSuggestionRemoteResponse.toRideIntentRequest(isAutoConfirm: Boolea
             poiName = origin.poiName,
             address = origin.address
         ),
-        end = CreateStartEndPointRemote(
+        destination = CreateStartEndPointRemote(
             dateTime = destination.dateTime,
             comment = destination.comment,
             location = destination.location,
@@ -95,20 +95,20 @@ fun RideIntentSuggestionRemoteResponse.toRideIntentRequest(isAutoConfirm: Boolea
             WaypointRemoteRequest(it.location)
         }
     ),
-    recurrence = recurringRideIntent?.let {
+    recurringIntent = recurringRideIntent?.let {
         RecurrenceRemoteRequest(
             recurringEnd = it.recurringEnd,
             recurringStart = it.recurringStart,
             schedule = it.schedule
         )
     },
-    returnTripDuration = null,
+    returnTrip = null,
     role = role,
     intentId = intentId,
     userId = userId,
     claimsPayment = claimsPayment,
     offersPayment = offersPayment,
-    isConfirmed = when (role.toRole()) {
+    autoConfirm = when (role.toRole()) {
         Role.Driver -> isAutoConfirm
         Role.Passenger, Role.DriverOrPassenger -> true
     }

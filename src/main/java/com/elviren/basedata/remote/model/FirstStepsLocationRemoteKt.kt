@@ -9,6 +9,6 @@ import com.elviren.basedomain.model.core.streetPostCodeCity
 fun SavedLocation.toPoiItemRemote() = FirstStepsLocationRemote(
     comment = comment,
     location = address.location.fromDomainModel(),
-    label = streetPostCodeCity(address.address),
+    label = address.address.streetPostCodeCity(),
     name = name
 )

@@ -10,14 +10,14 @@ import com.elviren.basedomain.model.core.Person
 fun ForeignUserRemote.toPerson(): Person = Person(
     id = userId ?: "",
     name = Name(firstName, lastName),
-    company = companyName ?: "",
+    companyName = companyName ?: "",
     companyId = site?.companyId?.toString() ?: "",
-    imagePath = imageURL ?: "",
+    profilePictureUrl = imageURL ?: "",
     gender = gender.toGender(),
-    phoneNumber = phoneNumber ?: "",
-    isAdacUser = companyName == "ADAC Pendlernetz",
+    telephoneNumber = phoneNumber ?: "",
+    isFreeUser = companyName == "ADAC Pendlernetz",
     isSmoker = isSmoker ?: false,
-    isPhoneNumberVerified = phoneNumberVerified ?: false,
-    ownText = profileText ?: "",
+    isVerified = phoneNumberVerified ?: false,
+    profileText = profileText ?: "",
     allergies = allergies ?: ""
 )

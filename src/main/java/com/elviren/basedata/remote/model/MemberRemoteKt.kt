@@ -12,41 +12,41 @@ import com.elviren.basedomain.usecase.profile.FollowSuggestion
  * stays nullable while phoneNumberVerified falls back to false.
  */
 fun MemberRemote.toFollowedPerson() = FollowedPerson(
-    userId = userId ?: "",
+    id = userId ?: "",
     firstName = firstName,
     lastName = lastName,
     company = company?.toForeignCompany() ?: ForeignCompany("", ""),
-    imageUrl = imageURL ?: "",
+    image = imageURL ?: "",
     phoneNumber = phoneNumber ?: "",
     profileText = profileText ?: "",
-    allergies = allergies ?: "",
+    allergiesText = allergies ?: "",
     isSmoker = isSmoker,
-    phoneNumberVerified = phoneNumberVerified ?: false
+    isVerified = phoneNumberVerified ?: false
 )
 
 /**
  * Uses the same defaults as toFollowedPerson.
  */
 fun MemberRemote.toFollowerPerson() = FollowerPerson(
-    userId = userId ?: "",
+    id = userId ?: "",
     firstName = firstName,
     lastName = lastName,
     company = company?.toForeignCompany() ?: ForeignCompany("", ""),
-    imageUrl = imageURL ?: "",
+    image = imageURL ?: "",
     phoneNumber = phoneNumber ?: "",
     profileText = profileText ?: "",
-    allergies = allergies ?: "",
+    allergiesText = allergies ?: "",
     isSmoker = isSmoker,
-    phoneNumberVerified = phoneNumberVerified ?: false
+    isVerified = phoneNumberVerified ?: false
 )
 
 /**
  * The name field is unused; companyName is empty when company is null.
  */
 fun MemberRemote.toFollowSuggestion() = FollowSuggestion(
-    userId = userId ?: "",
+    id = userId ?: "",
     firstName = firstName,
     lastName = lastName,
-    companyName = company?.name ?: "",
-    imageURL = imageURL ?: ""
+    company = company?.name ?: "",
+    image = imageURL ?: ""
 )

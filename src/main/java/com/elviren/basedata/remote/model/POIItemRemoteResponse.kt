@@ -1,5 +1,6 @@
 package com.elviren.basedata.remote.model
 
+import com.elviren.basedomain.model.core.StreetAddress
 import com.squareup.moshi.JsonClass
 
 /**
@@ -17,4 +18,18 @@ data class POIItemRemoteResponse(
     val ownerId:String?,
     val address: POIAddressRemote?,
     val parkingSpaces: List<ParkingSpaceRemote>?
+)
+
+/**
+ * Null address parts become empty strings; countryName is passed through as is, without that
+ * default.
+ */
+fun POIAddressRemote.toStreetAddress() = StreetAddress(
+    label = label.orEmpty(),
+    street = street.orEmpty(),
+    postCode = postalCode.orEmpty(),
+    city = city.orEmpty(),
+    country = countryName,
+    houseNumber = houseNumber.orEmpty(),
+    placeLabel = placeLabel.orEmpty()
 )

@@ -71,7 +71,7 @@ internal class PersonRemoteItemResponseJsonAdapter(
      * Built from the same parameterized type as nullableMapOfStringStringAdapter. The two differ
      * only in Kotlin nullability, and this one backs a required field.
      */
-    private val mapOfStringStringAdapter: JsonAdapter<Map<String, String?>> =
+    private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> =
         moshi.adapter(Types.newParameterizedType(Map::class.java,
             String::class.java,
             String::class.java),
@@ -107,7 +107,7 @@ internal class PersonRemoteItemResponseJsonAdapter(
             String::class.java),
             emptySet(), "properties")
 
-    private val nullableListOfStringAdapter: JsonAdapter<List<String?>?> =
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(), "features")
 
@@ -143,7 +143,7 @@ internal class PersonRemoteItemResponseJsonAdapter(
         var imageURL: String? = null
         var sms: SMSRemote? = null
         var rideSettings: RideSettingsRemoteResponse? = null
-        var availableMatchingGroups: Map<String, String?>? = null
+        var availableMatchingGroups: Map<String, String>? = null
         var matchingGroupChoices: List<MatchingGroupChoiceRemote>? = null
         var follower: CommunityRemote? = null
         var following: CommunityRemote? = null
@@ -153,7 +153,7 @@ internal class PersonRemoteItemResponseJsonAdapter(
         var locale: String? = null
         var b2cFree: Boolean? = null
         var properties: Map<String, String>? = null
-        var features: List<String?>? = null
+        var features: List<String>? = null
         var payment: PaymentRemoteResponse? = null
         var isSmoker: Boolean? = null
         var profileText: String? = null

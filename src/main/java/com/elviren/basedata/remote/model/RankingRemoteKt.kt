@@ -9,10 +9,10 @@ import com.elviren.basedomain.model.Ranking
  */
 fun RankingRemote.toRanking(): Ranking {
     return Ranking(
-        userId = userId,
-        nickname = nickname,
-        imageUrl = imageURL ?: "",
-        sum = sum,
-        rank = pos
+        id = userId,
+        name = nickname,
+        picture = imageURL ?: "",
+        points = sum,
+        position = pos
     )
 }

@@ -13,17 +13,17 @@ fun RideSearchUserRemote.toPerson(): Person {
     return Person(
         id = userId.orEmpty(),
         name = Name(
-            givenName = firstName,
-            familyName = lastName,
+            firstName = firstName,
+            lastName = lastName,
         ),
-        company = company.name.orEmpty(),
-        customer = "",
-        imageURL = imageURL.orEmpty(),
+        companyName = company.name.orEmpty(),
+        companyId = "",
+        profilePictureUrl = imageURL.orEmpty(),
         gender = Gender.NoInput,
-        maritalStatus = "",
-        isADACPendlernetz = company.name == "ADAC Pendlernetz",
+        telephoneNumber = "",
+        isFreeUser = company.name == "ADAC Pendlernetz",
         isSmoker = isSmoker ?: false,
-        isPhoneNumberVerified = phoneNumberVerified ?: false,
+        isVerified = phoneNumberVerified ?: false,
         profileText = profileText.orEmpty(),
         allergies = allergies.orEmpty()
     )
@@ -36,5 +36,5 @@ fun GamificationForeignUserRemote.toGamificationForeignPerson() =
     GamificationForeignPerson(
         experience = this.experience,
         savedCO2 = this.savedCO2,
-        sharedDistanceInKm = sharedDistance?.div(1000)
+        sharedDistance = sharedDistance?.div(1000)
     )

@@ -64,7 +64,7 @@ class SMSRemoteJsonAdapter(moshi: Moshi) : JsonAdapter<SMSRemote>() {
                     verified = nullableBooleanAdapter.fromJson(reader)
                     // Clear bit 0 because verified was present, even as JSON null, so its default
                     // must not apply.
-                    mask0 = mask0 and 0x_ffff_fffe.toInt()
+                    mask0 = mask0 and 0xffff_fffe.toInt()
                 }
 
                 1 -> {
@@ -79,7 +79,7 @@ class SMSRemoteJsonAdapter(moshi: Moshi) : JsonAdapter<SMSRemote>() {
         reader.endObject()
         // Bit 0 is the only defaulted parameter, so once it is cleared the plain constructor is
         // enough.
-        return if (mask0 == 0x_ffff_fffe.toInt()) {
+        return if (mask0 == 0xffff_fffe.toInt()) {
             SMSRemote(
                 verified,
                 detail,

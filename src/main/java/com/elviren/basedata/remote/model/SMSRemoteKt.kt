@@ -8,8 +8,8 @@ import com.elviren.basedomain.model.TelephoneNumberStatus
  * A null receiver maps to empty detail, not verified, and no usage types.
  */
 fun SMSRemote?.toDomainModel() = TelephoneNumberStatus(
-    detail = this?.detail.orEmpty(),
-    verified = this?.verified ?: false,
+    number = this?.detail.orEmpty(),
+    isVerified = this?.verified ?: false,
     usageTypes = this?.usageTypes ?: emptyList()
 )
 

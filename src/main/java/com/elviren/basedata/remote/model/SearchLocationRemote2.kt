@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * null in the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class SearchLocationRemote2 (
+data class SearchLocationRemote2 (
 
     @Json(name = "address")
     val address: POIAddressRemote,

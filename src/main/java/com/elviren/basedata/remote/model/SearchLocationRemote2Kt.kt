@@ -73,7 +73,7 @@ private fun SearchLocationRemote2.extractPoiType(addressWithLocation:AddressWith
 internal fun SearchLocationRemote2.toSearchResultNew(): InternetLocationSearchResult =
   InternetLocationSearchResult(
     AddressWithComment(
-      data = AddressWithLocation(address.toStreetAddress(), location.toDomainModel()),
+      addressWithLocation = AddressWithLocation(address.toStreetAddress(), location.toDomainModel()),
       comment = comment ?: ""
     )
   )

@@ -10,8 +10,8 @@ import java.time.temporal.ChronoUnit
 
 fun SectionRemote.toWalkingDistance(distanceUnit: DistanceUnit): WalkingDistance {
   return WalkingDistance(
-      length = metersToMetersOrMiles(distanceUnit, meters),
-      time = ChronoUnit.MINUTES.between(origin.dateTime, destination.dateTime).toString(),
+      distance = distanceUnit.metersToMetersOrMiles(meters),
+      minutes = ChronoUnit.MINUTES.between(origin.dateTime, destination.dateTime).toString(),
       distanceUnit = distanceUnit
   )
 }

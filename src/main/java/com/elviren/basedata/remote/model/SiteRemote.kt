@@ -1,5 +1,6 @@
 package com.elviren.basedata.remote.model
 
+import com.elviren.basedomain.model.core.Site
 import com.squareup.moshi.JsonClass
 
 /**
@@ -14,3 +15,27 @@ data class SiteRemote(
         val name: String?,
         val shy: Boolean? = null
 )
+
+/**
+ * A null SiteRemote maps to a Site with empty text and shy false.
+ */
+fun SiteRemote?.toDomainModel(): Site = if (this == null) {
+    Site(
+            companyId = "",
+            siteId = "",
+            siteName = "",
+            companyName = "",
+            location = "",
+            isShy = false,
+    )
+} else {
+    // shy must be non-null here, or this throws.
+    Site(
+            companyId = companyId.toString(),
+            siteId = siteId.toString(),
+            siteName = name ?: "",
+            companyName = companyName ?: "",
+            location = address ?: "",
+            isShy = shy!!,
+    )
+}

@@ -9,10 +9,10 @@ import com.elviren.basedomain.model.SuggestedSite
 fun SuggestedSiteRemote.toDomainModel(): SuggestedSite {
     return SuggestedSite(
         companyId = company.companyId.orEmpty(),
-        id = siteId,
-        name = name,
-        targetName = company.name.orEmpty(),
-        logo2URL = company.logo2URL.orEmpty(),
+        siteId = siteId,
+        siteName = name,
+        companyName = company.name.orEmpty(),
+        companyPicture = company.logo2URL.orEmpty(),
         address = address
     )
 }

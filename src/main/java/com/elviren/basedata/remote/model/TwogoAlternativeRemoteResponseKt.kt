@@ -12,24 +12,24 @@ import com.elviren.basedomain.usecase.alternatives.TwogoAlternative
 
 fun AlternativeLocationRemote.toStartEndDomain(): AlternativeStartEnd =
     AlternativeStartEnd(
-        location = location.toDomainModel(),
+        coordinates = location.toDomainModel(),
         address = address.toStreetAddress(),
-        label = address.toCorrectStopLabel(),
+        name = address.toCorrectStopLabel(),
         time = dateTime.toLocalDateTime()
     )
 
 fun AlternativeWaypointRemoteResponse.toAlternativeWaypointDomain() =
     AlternativeWaypoint(
-        location = location.toDomainModel(),
+        coordinates = location.toDomainModel(),
         address = address.toStreetAddress(),
-        label = address.toCorrectStopLabel()
+        name = address.toCorrectStopLabel()
     )
 
 fun StartEndPointRemoteResponse.toStartEndDomain(): AlternativeStartEnd =
     AlternativeStartEnd(
-        location = location.toDomainModel(),
+        coordinates = location.toDomainModel(),
         address = address.toStreetAddress(),
-        label = address.toCorrectStopLabel(),
+        name = address.toCorrectStopLabel(),
         time = dateTime.toLocalDateTime()
     )
 
@@ -51,26 +51,26 @@ fun TwogoAlternativesRemoteResponse.toDomainModel(
     val alternativeDestination = this.alternative.destination.toStartEndDomain()
 
     val alternative = TwogoAlternative(
-        alternativeId = alternativeId,
-        alternative = AlternativeIntent(
+        id = alternativeId,
+        newIntent = AlternativeIntent(
             role = this.alternative.role.toRole(),
-            originReference = this.alternative.origin.comment.orEmpty(),
-            destinationReference = this.alternative.destination.comment.orEmpty(),
-            origin = alternativeOrigin,
-            destination = alternativeDestination,
+            originComment = this.alternative.origin.comment.orEmpty(),
+            arrivalComment = this.alternative.destination.comment.orEmpty(),
+            start = alternativeOrigin,
+            end = alternativeDestination,
             waypoints = this.alternative.waypoints?.map { it.toAlternativeWaypointDomain() } ?: emptyList()
         ),
-        attendeeRole = when (alternativeChanges.role) {
+        role = when (alternativeChanges.role) {
             null -> RoleChange.NoChange
             else -> RoleChange.Change(alternativeChanges.role.toRole())
         },
-        origin = when (alternativeChanges.origin?.label) {
+        departureChange = when (alternativeChanges.origin?.label) {
             // Only a non-null label marks an origin change, and the addresses compared come from
             // the full points rather than from the changes block.
             null -> StartEndChange.NoChange
             else -> StartEndChange.Change(oldStart.address, alternativeOrigin.address)
         },
-        destination = when (alternativeChanges.destination?.label) {
+        destinationChange = when (alternativeChanges.destination?.label) {
             null -> StartEndChange.NoChange
             else -> StartEndChange.Change(oldEnd.address, alternativeDestination.address)
         },
@@ -78,13 +78,13 @@ fun TwogoAlternativesRemoteResponse.toDomainModel(
             null -> MaxDetourChange.NoChange
             else -> MaxDetourChange.Change(alternativeChanges.maxDetourMinutes)
         },
-        departureTime = when (alternativeChanges.origin?.dateTime) {
+        departureTimeChange = when (alternativeChanges.origin?.dateTime) {
             // A non-null dateTime marks the change, but both times come from the full start
             // points.
             null -> DepartureTimeChange.NoChange
             else -> DepartureTimeChange.Change(oldStart.time, alternativeOrigin.time)
         },
-        arrivalTime = when (alternativeChanges.destination?.dateTime) {
+        destinationTimeChange = when (alternativeChanges.destination?.dateTime) {
             null -> DestinationTimeChange.NoChange
             else -> DestinationTimeChange.Change(oldEnd.time, alternativeDestination.time)
         }
@@ -101,13 +101,13 @@ fun TwogoAlternativeRemoteResponse.toRideIntentRemoteRequest(): UpdateRideIntent
         destination = UpdateStartEndPointRemote(
             comment = destination.comment,
             dateTime = destination.dateTime,
-            geoJson = null,
+            label = null,
             location = destination.location
         ),
         origin = UpdateStartEndPointRemote(
             comment = origin.comment,
             dateTime = origin.dateTime,
-            geoJson = null,
+            label = null,
             location = origin.location
         ),
         role = role,
@@ -121,22 +121,22 @@ fun TwogoAlternativeRemoteResponse.toRideIntentRemoteRequest(): UpdateRideIntent
             )
         },
         car = when (poolCarRequest) {
-            null -> CarEntity(car = null)
+            null -> CarEntity(carType = null)
             true -> {
                 // When the car or its seat count is missing, 3 free seats are sent.
                 CarEntity(
-                    car = CarType.PoolCar(
-                        poolCar = true,
-                        freeSeatCount = car?.freeSeats?.toInt() ?: 3
+                    carType = CarType.PoolCar(
+                        poolcarrequest = true,
+                        freeSeats = car?.freeSeats?.toInt() ?: 3
                     )
                 )
             }
             false -> {
                 // Without a car id, an empty string is sent as carId.
                 CarEntity(
-                    car = CarType.OwnCar(
+                    carType = CarType.OwnCar(
                         carId = car?.id ?: "",
-                        freeSeatCount = car?.freeSeats?.toInt() ?: 3
+                        freeSeats = car?.freeSeats?.toInt() ?: 3
                     )
                 )
             }

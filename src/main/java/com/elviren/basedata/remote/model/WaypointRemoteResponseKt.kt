@@ -8,7 +8,7 @@ import com.elviren.basedomain.usecase.ridewizard.emptyAddress
  * A null address falls back to the address from emptyAddress(), so the waypoint always has one.
  */
 fun WaypointRemoteResponse.toUnmatchedWaypoint(): UnmatchedWaypoint =
-    UnmatchedWaypoint(address = address?.toStreetAddress() ?: emptyAddress().address, location = location.toDomainModel())
+    UnmatchedWaypoint(streetAddress = address?.toStreetAddress() ?: emptyAddress().address, location = location.toDomainModel())
 
 /**
  * Only the location is carried over; the address fields are dropped.

@@ -34,7 +34,7 @@ suspend fun <R> requestWithTry(call: suspend () -> R): Either<Failure, R> {
             is HttpException -> try {
                 // Any exception while reading or parsing the error body falls through to a generic
                 // ServerError carrying the HTTP message and response.
-                parseError(convertErrorBody(e))
+                convertErrorBody(e).parseError()
             } catch (parseException: Exception) {
                 Failure.ServerError("${e.message()} ${e.response()}")
             }

@@ -6,4 +6,4 @@ import com.elviren.basedata.local.entity.AuthEntity
 /**
  * requestWithTry maps the thrown exception to Failure.AccessTokenError.
  */
-fun AuthDao.getCurrentAuthInfoOrThrowException(): AuthEntity = currentUser ?: throw NoCurrentActiveUserException
+fun AuthDao.getCurrentAuthInfoOrThrowException(): AuthEntity = getCurrentUser() ?: throw NoCurrentActiveUserException

@@ -27,6 +27,10 @@ sealed class MatchedRide {
     abstract val passengers: List<Occupant.Passenger>
     abstract val vehicle: Vehicle
 
+    /** The ride is over: its arrival lies before now (device time zone). */
+    val isPast: Boolean
+        get() = arrival.isBefore(LocalDateTime.now())
+
     sealed class CarRide : MatchedRide() {
         abstract val duration: HoursMinutes
         abstract val pendingRatings: List<Occupant>

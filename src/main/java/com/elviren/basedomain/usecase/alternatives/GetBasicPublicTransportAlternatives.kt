@@ -21,14 +21,14 @@ class GetBasicPublicTransportAlternatives(
   override suspend fun execute(params: GetBasicPublicTransportAlternativesParams): Either<Failure, BasicTransportAlternatives> =
     publicTransportRepository
       .getPublicTransportAlternatives(
-        start = params.start.toCoordinatesString(),
-        startTime = params.departureTime,
-        end = params.end.toCoordinatesString(),
-        endTime = params.arrivalTime
+        fromLocation = params.start.toCoordinatesString(),
+        departure = params.departureTime,
+        toLocation = params.end.toCoordinatesString(),
+        arrival = params.arrivalTime
       )
       .map { alternatives ->
         BasicTransportAlternatives(
-          alternatives = alternatives.map { alternative ->
+          list = alternatives.map { alternative ->
             val transports = alternative.basicSections
               .filter { it.type !is PublicTransportType.Pedestrian }
               .map {
@@ -53,8 +53,8 @@ class GetBasicPublicTransportAlternatives(
               alternative.basicSections.first().departureTime,
               alternative.basicSections.last().arrivalTime
             ).toInt()
-            val hours = secondsToHours(duration)
-            val minutes = secondsToMinutes(duration)
+            val hours = duration.secondsToHours()
+            val minutes = duration.secondsToMinutes()
             PublicTransportAlternativeWithInfo(
               alternative.id,
               transports,

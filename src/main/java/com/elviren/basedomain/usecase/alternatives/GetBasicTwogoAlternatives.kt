@@ -12,7 +12,7 @@ import com.elviren.basedomain.repository.AlternativesRepository
  */
 class GetBasicTwogoAlternatives(
     private val publicTransportRepository: AlternativesRepository,
-) : BaseUseCase<GetBasicTwogoAlternatives.GetBasicTwogoAlternativesParams, BasicTwogoTransportAlternativesResult>() {
+) : BaseUseCase<BasicTwogoTransportAlternativesResult, GetBasicTwogoAlternatives.GetBasicTwogoAlternativesParams>() {
     override suspend fun execute(params: GetBasicTwogoAlternativesParams): Either<Failure, BasicTwogoTransportAlternativesResult> {
         return with(params) {
             // A failure is returned unchanged; only a successful result is mapped. Items keep the
@@ -23,7 +23,7 @@ class GetBasicTwogoAlternatives(
                         BasicTwogoAlternative(
                             id = twogoTransportResult.id,
                             role = twogoTransportResult.newIntent.role,
-                            changes = twogoTransportResult.toMappedChanges(),
+                            list = twogoTransportResult.toMappedChanges(),
                         )
                     }
 

@@ -26,10 +26,7 @@ fun TwogoAlternative.toMappedChanges(): List<TwogoAlternativeChange> =
         when (departureTimeChange) {
             is DepartureTimeChange.Change -> with(departureTimeChange as DepartureTimeChange.Change) {
                 // Only time changes longer than the minimal window are reported
-                if (differenceBetweenTimesInSeconds(
-                        new,
-                        old,
-                    ) > MINIMAL_TIME_DIFFERENCE_WINDOW
+                if (new.differenceBetweenTimesInSeconds(old) > MINIMAL_TIME_DIFFERENCE_WINDOW
                 ) {
                     add(
                         TwogoAlternativeChange.DepartureTimeDifference(
@@ -47,10 +44,7 @@ fun TwogoAlternative.toMappedChanges(): List<TwogoAlternativeChange> =
         when (destinationTimeChange) {
             is DestinationTimeChange.Change -> with(destinationTimeChange as DestinationTimeChange.Change) {
                 // Uses the same 60-second window as the departure time.
-                if (differenceBetweenTimesInSeconds(
-                        new,
-                        old,
-                    ) > MINIMAL_TIME_DIFFERENCE_WINDOW
+                if (new.differenceBetweenTimesInSeconds(old) > MINIMAL_TIME_DIFFERENCE_WINDOW
                 ) {
                     add(
                         TwogoAlternativeChange.DestinationTimeDifference(
@@ -75,7 +69,7 @@ fun TwogoAlternative.toMappedChanges(): List<TwogoAlternativeChange> =
  * hoursMinutesDifference.
  */
 fun LocalDateTime.timeDifference(other: LocalDateTime): AlternativeTimeDifference {
-    val difference = hoursMinutesDifference(this, other)
+    val difference = this.hoursMinutesDifference(other)
 
     return if (isAfter(other)) {
         AlternativeTimeDifference.Later(difference)

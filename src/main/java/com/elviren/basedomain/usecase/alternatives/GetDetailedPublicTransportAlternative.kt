@@ -13,7 +13,7 @@ import com.elviren.util.CustomDateTimeFormatters
 class GetDetailedPublicTransportAlternative(
     private val publicTransportRepository: AlternativesRepository,
     internal val customDateTimeFormatters: CustomDateTimeFormatters,
-) : BaseUseCase<GetDetailedPublicTransportAlternative.GetDetailedPublicTransportAlternativeParams, DetailedPublicTransportAlternativeResult>() {
+) : BaseUseCase<DetailedPublicTransportAlternativeResult, GetDetailedPublicTransportAlternative.GetDetailedPublicTransportAlternativeParams>() {
     override suspend fun execute(params: GetDetailedPublicTransportAlternativeParams): Either<Failure, DetailedPublicTransportAlternativeResult> =
         with(params) {
             // detailedSections must hold at least one section, because first() and last() throw on
@@ -21,10 +21,7 @@ class GetDetailedPublicTransportAlternative(
             publicTransportRepository.getDetailedPublicTransportAlternativeById(id).flatMap { result ->
 
                 val totalTime =
-                    hoursMinutesDifference(
-                        result.detailedSections.first().start.time,
-                        result.detailedSections.last().end.time,
-                    )
+                    result.detailedSections.first().start.time.hoursMinutesDifference(result.detailedSections.last().end.time)
 
                 val waypoints =
                     result.detailedSections
@@ -57,15 +54,15 @@ class GetDetailedPublicTransportAlternative(
                             val waypoint =
                                 if (section.type is PublicTransportType.Pedestrian) {
                                     PublicTransportWaypoint.TransportWaypoint.Pedestrian(
-                                        startTime = startTime,
-                                        endTime = endTime,
-                                        title = startTitle,
-                                        subtitle = startSubtitle,
-                                        endTitle = endTitle,
-                                        startCoordinates = section.start.coordinates,
-                                        endCoordinates = section.end.coordinates,
+                                        departureTime = startTime,
+                                        arrivalTime = endTime,
+                                        name = startTitle,
+                                        departureAddress = startSubtitle,
+                                        arrivalAddress = endTitle,
+                                        departureLocation = section.start.coordinates,
+                                        arrivalLocation = section.end.coordinates,
                                         distance = section.lengthInMeters.toString(),
-                                        duration = section.duration.secondsToMinutes().toString(),
+                                        walkingTimeMinutes = section.duration.secondsToMinutes().toString(),
                                     )
                                 } else {
                                     // These arguments are positional, and here the title comes
@@ -98,7 +95,7 @@ class GetDetailedPublicTransportAlternative(
                             // even if their times differ.
                             listOf(left.waypoint)
                         } else {
-                            val difference = hoursMinutesDifference(left.arrival, right.departure)
+                            val difference = left.arrival.hoursMinutesDifference(right.departure)
                             // A zero hours-and-minutes gap adds no TransferTime entry.
                             if (difference.hours == 0 && difference.minutes == 0) {
                                 listOf(left.waypoint)
@@ -118,9 +115,9 @@ class GetDetailedPublicTransportAlternative(
                 right(
                     DetailedPublicTransportAlternativeResult(
                         MapInfo(
-                            start = result.detailedSections.first().start.coordinates,
-                            destination = result.detailedSections.last().end.coordinates,
-                            polylineArray = result.detailedSections.map { it.polyline },
+                            startCoordinates = result.detailedSections.first().start.coordinates,
+                            endCoordinates = result.detailedSections.last().end.coordinates,
+                            polylines = result.detailedSections.map { it.polyline },
                         ),
                         totalTime,
                         newWaypoints,

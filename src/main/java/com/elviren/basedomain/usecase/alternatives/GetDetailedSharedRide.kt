@@ -13,12 +13,13 @@ import com.elviren.basedomain.right
 import com.elviren.basedomain.util.hoursMinutesDifference
 import com.elviren.util.CustomDateTimeFormatters
 import kotlinx.coroutines.flow.first
+import java.time.LocalDateTime
 
 class GetDetailedSharedRide(
     private val rideIntentRepository: RideIntentRepository,
     private val communityRepository: CommunityRepository,
     private val customDateTimeFormatters: CustomDateTimeFormatters
-) : BaseUseCase<GetDetailedSharedRide.GetDetailedSharedRideParams, Either<Failure, DetailedSharedRideResponse>>() {
+) : BaseUseCase<DetailedSharedRideResponse, GetDetailedSharedRide.GetDetailedSharedRideParams>() {
     data class GetDetailedSharedRideParams(
         val sharedRideId: String
     )
@@ -44,22 +45,33 @@ class GetDetailedSharedRide(
              * Duration and matchingDay both come from the start time's date and time.
              */
             val duration = sharedRide.start.time.hoursMinutesDifference(sharedRide.end.time)
-            val start = toIntentStartEnd(sharedRide.start) {
+            val start = sharedRide.start.toIntentStartEnd() {
                 customDateTimeFormatters.formatShortHourMinute(sharedRide.start.time.toLocalTime())
             }
-            val end = toIntentStartEnd(sharedRide.end) {
+            val end = sharedRide.end.toIntentStartEnd() {
                 customDateTimeFormatters.formatShortHourMinute(sharedRide.end.time.toLocalTime())
             }
             right(
                 DetailedSharedRideResponse(
                     id = sharedRide.id,
-                    matchingRole = sharedRide.roleOfSeeker.soughtRoleToWantedRole(),
-                    duration = duration,
-                    matchingDay = customDateTimeFormatters.formatDayNameWithMediumDateAndShortDayName(sharedRide.start.time.toLocalDate()),
-                    followerName = "${seekerUser?.firstName} ${seekerUser?.lastName}",
+                    role = sharedRide.roleOfSeeker.soughtRoleToWantedRole(),
+                    tripDuration = duration,
+                    tripDate = customDateTimeFormatters.formatDayNameWithMediumDateAndShortDayName(sharedRide.start.time.toLocalDate()),
+                    nameOfPerson = "${seekerUser?.firstName} ${seekerUser?.lastName}",
                     start = start,
                     end = end,
                 )
             )
         }
 }
+
+/**
+ * Trimming drops the stray space left when either part is empty.
+ */
+internal fun SharedRideStartEnd.toIntentStartEnd(formatTime: (LocalDateTime) -> String) = IntentStartEnd(
+    title = "${address.street} ${address.houseNumber}".trim(),
+    subtitle = "${address.postCode} ${address.city}".trim(),
+    comment = comment,
+    location = coordinates,
+    time = formatTime(time),
+)

@@ -21,13 +21,13 @@ class GetDetailedSharedRideFromExternalOpen(
     private val userDataFetcher: UserDataFetcher,
     private val communityRepository: CommunityRepository,
     internal val customDateTimeFormatters: CustomDateTimeFormatters,
-) : BaseUseCase<GetDetailedSharedRideFromExternalOpen.GetDetailedSharedRideFromExternalOpenParams, DetailedSharedRideResponse>() {
+) : BaseUseCase<DetailedSharedRideResponse, GetDetailedSharedRideFromExternalOpen.GetDetailedSharedRideFromExternalOpenParams>() {
 
     // An inactive user is first authenticated and has its data prefetched before the ride is loaded.
     override suspend fun execute(params: GetDetailedSharedRideFromExternalOpenParams): Either<Failure, DetailedSharedRideResponse> =
         if (authRepository.isUserActive()) {
             getSharedRide(params)
-        } else if (!authRepository.getCurrentAuth().isRight()) {
+        } else if (!authRepository.getCurrentAuth().isRight) {
             Failure.NoActiveUser.left()
         } else {
             // If prefetching fails, that failure is returned and the ride is never requested.
@@ -37,7 +37,7 @@ class GetDetailedSharedRideFromExternalOpen(
     internal suspend fun getSharedRide(params: GetDetailedSharedRideFromExternalOpenParams): Either<Failure, DetailedSharedRideResponse> =
         communityRepository
             .getSharedRideDetailsFromSharedRideId(params.sharedRideId).map {
-                val subloc = hoursMinutesDifference(startT = it.start.time, endT = it.end.time)
+                val subloc = it.start.time.hoursMinutesDifference(other = it.end.time)
                 val start = it.start
                 val end = it.end
                 // The lambda reads start.time directly; toIntentStartEnd passes it that same
@@ -52,11 +52,11 @@ class GetDetailedSharedRideFromExternalOpen(
                 DetailedSharedRideResponse(
                     id = it.id,
                     role = it.roleOfSeeker,
-                    duration = subloc,
-                    date = dateString,
-                    sharedRideAdoptionState = "",
-                    startIntent = startTrans,
-                    endIntent = endTrans,
+                    tripDuration = subloc,
+                    tripDate = dateString,
+                    nameOfPerson = "",
+                    start = startTrans,
+                    end = endTrans,
                 )
             }
 

@@ -10,7 +10,7 @@ import java.time.LocalDateTime
 class GetDetailedTwogoAlternative(
     private val publicTransportRepository: AlternativesRepository,
     val customDateTimeFormatters: CustomDateTimeFormatters
-) : BaseUseCase<GetDetailedTwogoAlternative.GetDetailedTwogoAlternativeParams, DetailedTwogoAlternativeResponse>() {
+) : BaseUseCase<DetailedTwogoAlternativeResponse, GetDetailedTwogoAlternative.GetDetailedTwogoAlternativeParams>() {
 
     /**
      * Duration and date both come from the new intent's start and end times; date uses only the
@@ -22,12 +22,9 @@ class GetDetailedTwogoAlternative(
             .map { twogoAlternative ->
                 DetailedTwogoAlternativeResponse(
                     role = twogoAlternative.newIntent.role,
-                    duration = hoursMinutesDifference(
-                        twogoAlternative.newIntent.start.time,
-                        twogoAlternative.newIntent.end.time
-                    ),
+                    tripDuration = twogoAlternative.newIntent.start.time.hoursMinutesDifference(twogoAlternative.newIntent.end.time),
                     changes = twogoAlternative.toMappedChanges(),
-                    date = customDateTimeFormatters.formatDayNameWithMediumDateAndShortDayName(
+                    tripDate = customDateTimeFormatters.formatDayNameWithMediumDateAndShortDayName(
                         twogoAlternative.newIntent.start.time.toLocalDate()
                     ),
                     start = twogoAlternative.newIntent.start.toIntentStartEndFormatted(

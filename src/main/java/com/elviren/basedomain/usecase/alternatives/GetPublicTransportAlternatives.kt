@@ -5,7 +5,7 @@ import com.elviren.basedomain.repository.AlternativesRepository
 
 class GetPublicTransportAlternatives(
     private val publicTransportRepository: AlternativesRepository
-) : BaseUseCase<GetPublicTransportAlternatives.GetPublicTransportAlternativesParams, DetailedPublicTransportAlternative>() {
+) : BaseUseCase<DetailedPublicTransportAlternative, GetPublicTransportAlternatives.GetPublicTransportAlternativesParams>() {
     /**
      * Hands the id straight to the repository; despite the plural name, one detailed alternative
      * comes back.

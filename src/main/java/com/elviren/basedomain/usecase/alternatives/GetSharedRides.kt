@@ -62,14 +62,8 @@ class GetSharedRides(
                                 ride.roleOfSeeker == Role.DriverOrPassenger ||
                                         currentUserRide.roleOfCurrentUserForTrip != ride.roleOfSeeker
                                 ) &&
-                                differenceBetweenTimesInSeconds(
-                                    currentUserRide.startTime,
-                                    ride.start.time
-                                ) < TIME_DELTA_SECONDS &&
-                                differenceBetweenTimesInSeconds(
-                                    currentUserRide.endTime,
-                                    ride.end.time
-                                ) < TIME_DELTA_SECONDS &&
+                                currentUserRide.startTime.differenceBetweenTimesInSeconds(ride.start.time) < TIME_DELTA_SECONDS &&
+                                currentUserRide.endTime.differenceBetweenTimesInSeconds(ride.end.time) < TIME_DELTA_SECONDS &&
                                 currentUserRide.startCoordinates.haversine(ride.start.coordinates) < METER_DISTANCE_DIFFERENCE &&
                                 currentUserRide.endCoordinates.haversine(ride.end.coordinates) < METER_DISTANCE_DIFFERENCE
                     }
@@ -96,7 +90,7 @@ class GetSharedRides(
             }
             .right()
     }
-        .catch { emit(it.getFailureOrDefault().left()) }
+        .catch<Either<Failure, AllSharedRidesResponse>> { emit(it.getFailureOrDefault().left()) }
 
     companion object {
         /**
@@ -116,14 +110,14 @@ fun Role.soughtRoleToWantedRole(): Role {
 }
 
 private fun SharedRide.toSharedRideInList(
-    seekerName: String?,
+    seekerName: String,
     seekerPictureUrl: String,
     formatTime: (time: LocalDateTime) -> String
 ) = SharedRideInList(
     id = id,
-    wantedRole = roleOfSeeker.soughtRoleToWantedRole(),
+    soughtRole = roleOfSeeker.soughtRoleToWantedRole(),
     seekerName = seekerName,
-    seekerPictureUrl = seekerPictureUrl,
+    seekerPicture = seekerPictureUrl,
     start = start.toIntentStartEndInList(formatTime),
     end = end.toIntentStartEndInList(formatTime)
 )

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 class GetChatStatus(
     private val rideRepository: RideIntentRepository,
     val chatRepository: ChatRepository
-) : BaseUseCase<GetChatStatus.GetChatStatusParams, Either<Failure, ChatStatus>>() {
+) : BaseUseCase<ChatStatus, GetChatStatus.GetChatStatusParams>() {
 
     override suspend fun execute(params: GetChatStatusParams): Either<Failure, ChatStatus> {
         val matchData = rideRepository
@@ -22,7 +22,7 @@ class GetChatStatus(
         return matchData.flatMapSuspend { ride ->
             val matchId = ride.matchId
             // The stream is taken before the history is loaded
-            val missedMessages = chatRepository.missedMessagesStream
+            val missedMessages = chatRepository.getMissedMessagesStream()
             chatRepository
                 .getChatHistory(ride.matchId)
                 .mapSuspend {

@@ -37,9 +37,9 @@ class RawChatMessageToChatMessageMapper(
                     id = msg.id,
                     body = msg.body,
                     time = customDateTimeFormatters.formatOnlyMonthAndDayAndTime(msg.time),
-                    user = ChatUser(
+                    sentBy = ChatUser(
                         name = foreignPerson.name.fullName,
-                        imageUrl = foreignPerson.profilePictureUrl
+                        profilePictureUrl = foreignPerson.profilePictureUrl
                     )
                 )
             } else {

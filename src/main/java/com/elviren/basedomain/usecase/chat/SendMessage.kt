@@ -27,13 +27,13 @@ class SendMessage(
         }
         return chatRepository.sendMessage(
             chatGroupId = params.chatGroupId,
-            msg = params.msg
+            message = params.msg
         ).map {
             // Only a successful send is converted, with the repository time formatted as month,
             // day and time for display.
             ChatMessage.Own(
                 id = it.id,
-                sendTime = customDateTimeFormatters.formatOnlyMonthAndDayAndTime(it.time),
+                time = customDateTimeFormatters.formatOnlyMonthAndDayAndTime(it.time),
                 body = it.body
             )
         }

@@ -20,8 +20,8 @@ class AddHomeLocation(
     override suspend fun execute(params: CreateHomeLocationParams): Either<Failure, SavedLocation.Home> {
         // referenceId is left empty; this use case assigns none.
         val homeLocation = SavedLocation.Home(
-            referenceId = "",
-            addressWithLocation = params.addressWithLocation,
+            id = "",
+            address = params.addressWithLocation,
             comment = params.comment
         )
         // Stored only as the temporary first-steps home location, and the same object is returned,

@@ -18,8 +18,8 @@ class AddWorkLocation(
     override suspend fun execute(params: CreateWorkLocationParams): Either<Failure, SavedLocation.Work> {
         // referenceId is left empty; this use case assigns none.
         val workLocation = SavedLocation.Work(
-            referenceId = "",
-            addressWithLocation = params.addressWithLocation,
+            id = "",
+            address = params.addressWithLocation,
             comment = params.comment
         )
         // Kept only as the temporary first-steps work location; the stored object is the one

@@ -34,14 +34,14 @@ class CheckLiveLocationStatus(
                             now
                         ) {
                             LiveLocationStatus.ActiveDriver(
-                                intentId = ride.intentId,
-                                arrivalTime = ride.end.arrivalTime
+                                rideId = ride.intentId,
+                                stopTime = ride.end.arrivalTime
                             )
                         }
                     else cancelledRidesLiveLocation.checkIfLiveLocationEligible(ride, now) {
                         LiveLocationStatus.ActivePassenger(
-                            intentId = ride.intentId,
-                            arrivalTime = ride.end.arrivalTime
+                            rideId = ride.intentId,
+                            stopTime = ride.end.arrivalTime
                         )
                     }
                 // The status is stored on every run, so a previous active state is replaced once

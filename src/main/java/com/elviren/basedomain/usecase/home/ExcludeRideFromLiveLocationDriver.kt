@@ -13,7 +13,7 @@ class ExcludeRideFromLiveLocationDriver(private val liveLocationNotificationRepo
         // Status and cancelled ride are set together; one ride ID is stored, so each call replaces
         // the previous one.
         liveLocationNotificationRepository.setLiveLocationStatus(LiveLocationStatus.Inactive)
-        liveLocationNotificationRepository.liveLocationCancelledForRide = params.rideId
+        liveLocationNotificationRepository.setLiveLocationCancelledForRide(params.rideId)
         // Always succeeds; nothing from the repository is checked.
         return Success.right()
     }

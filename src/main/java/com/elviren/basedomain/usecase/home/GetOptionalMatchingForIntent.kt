@@ -14,6 +14,9 @@ import com.elviren.util.CustomDateTimeFormatters
 import java.time.LocalDateTime
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import com.elviren.basedomain.map
+import com.elviren.basedomain.model.ProfileRating
+import com.elviren.basedomain.model.Waypoint
 
 class GetOptionalMatchingForIntent(
     private val homeRideRepository: RideIntentRepository,
@@ -35,7 +38,7 @@ class GetOptionalMatchingForIntent(
                         // Pending requests are resolved while the matches are loaded
                         val optionalMatchingRequests = async {
                             status.pending.toOptionalMatchingDetailsList(
-                                getUserRating = { userId -> userRepository.getUserRating(userId) },
+                                provideProfileRating = { userId -> userRepository.getUserRating(userId) },
                                 formatDate = { dateTime: LocalDateTime ->
                                     val localDate = dateTime.toLocalDate()
                                     customDateTimeFormatters.formatWeekDayWithDate(localDate)
@@ -67,4 +70,39 @@ class GetOptionalMatchingForIntent(
         val intentId: String,
     )
 
+}
+
+/**
+ * Ratings are fetched one request after another, in list order. A failed lookup leaves that
+ * entry's rating null, so one failure never fails the whole list.
+ */
+suspend fun List<OptionalMatchingStatus.Available.Request>.toOptionalMatchingDetailsList(
+    provideProfileRating: suspend (userId: String) -> Either<Failure, ProfileRating>,
+    formatDate: (LocalDateTime) -> String,
+    formatTime: (LocalDateTime) -> String,
+): List<OptionalMatchingDetails> {
+    return map { request ->
+        val profileRating =
+            request.user.id.let { provideProfileRating(it).map { it }.getOrElse(null) }
+        request.toOptionalMatchingDetails(profileRating, formatDate, formatTime)
+    }
+}
+
+fun OptionalMatchingStatus.Available.Request.toOptionalMatchingDetails(
+    profileRating: ProfileRating?,
+    formatDate: (LocalDateTime) -> String,
+    formatTime: (LocalDateTime) -> String,
+): OptionalMatchingDetails {
+    // A missing start or end gives empty strings, never null. The drop-off has only a time and no
+    // date.
+    return OptionalMatchingDetails(
+        intentId = intentId,
+        startAddress = start?.address ?: "",
+        date = start?.dateTime?.let(formatDate) ?: "",
+        startTime = start?.dateTime?.let(formatTime) ?: "",
+        endAddress = end?.address ?: "",
+        endTime = end?.dateTime?.let(formatTime) ?: "",
+        person = user,
+        personRating = profileRating
+    )
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 class GetPendingRatingsCount(
     private val rideRepository: RideIntentRepository,
     private val authRepository: AuthRepository,
-) : BaseUseCase<None, PendingRatingCount>() {
+) : BaseUseCase<PendingRatingCount, None>() {
 
     /**
      * Takes the first count once both flows have emitted. Any exception while combining, such as
@@ -27,7 +27,7 @@ class GetPendingRatingsCount(
         // An auth failure is returned unchanged. Only ratings whose matchId is among the matches
         // are counted, e.g. 3 ratings with 2 matched ids give 2.
         return authRepository.getCurrentAuth().flatMapSuspend { _ ->
-            rideRepository.ratingsFlow.combine(rideRepository.matchesFlow) { ratings, matches ->
+            rideRepository.getRatingsFlow().combine(rideRepository.getMatchesFlow()) { ratings, matches ->
                 ratings.getOrThrow().filter { rating ->
                     matches.getOrThrow().any { it.matchId == rating.matchId }
                 }

@@ -27,7 +27,7 @@ class GetSixtBannerStatus(
                         // A free user always gets Available. Anyone else needs the SixtBanner
                         // feature and a current local time at or after the campaign start.
                         val sixtBannerStatusAvailable =
-                            result.b.isFreeUser() || (features.b.contains(Feature.SixtBanner) && LocalDateTime.now() >= campaignStartDate)
+                            result.b.isFreeUser || (features.b.contains(Feature.SixtBanner) && LocalDateTime.now() >= campaignStartDate)
                         return right(
                             if (sixtBannerStatusAvailable) SixtBannerStatus.Available
                             else SixtBannerStatus.Unavailable

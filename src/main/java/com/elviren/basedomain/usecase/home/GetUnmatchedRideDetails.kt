@@ -25,7 +25,7 @@ class GetUnmatchedRideDetails(
     private val rideDeleteEditOptionsGetter: RideDeleteEditOptionsGetter,
     private val settingsRepository: SettingsRepository,
     private val customDateTimeFormatters: CustomDateTimeFormatters,
-) : BaseUseCase<GetUnmatchedRideDetails.GetUnmatchedRideDetailsParams, UnmatchedRideDetailsResponse>() {
+) : BaseUseCase<UnmatchedRideDetailsResponse, GetUnmatchedRideDetails.GetUnmatchedRideDetailsParams>() {
     override suspend fun execute(params: GetUnmatchedRideDetailsParams): Either<Failure, UnmatchedRideDetailsResponse> {
         val ride = rideRepository.getIntent(intentId = params.id)
 
@@ -36,27 +36,26 @@ class GetUnmatchedRideDetails(
                 val enabled = features.contains(Feature.ParkingPlaceReservation)
                 // The parking flag comes from the account's enabled features, not from the ride
                 // itself.
-                val unmatched = intent.mapToUnmatchedRide(hasParkingPlaceReservation = enabled)
+                val unmatched = intent.mapToUnmatchedRide(isParkingEnabledRemotely = enabled)
                 rideDeleteEditOptionsGetter.getEditAndDeleteOptionsForRide(
-                    recurringId = intent.recurringId,
+                    recurringIntentId = intent.recurringId,
                     sequenceInfo = intent.sequenceInfo,
-                    rideId = intent.rideId,
+                    intentId = intent.rideId,
                     poolCarState = intent.poolCarState,
                 ).map {
                     // Seconds from departure to arrival, e.g. 08:00 to 09:30 gives 5400; negative
                     // if arrival precedes departure.
                     val duration = ChronoUnit.SECONDS.between(intent.departTime, intent.arrivalTime).toInt()
-                    val shareData = extractRideShareData(
-                        ride = intent,
-                        formatDate = customDateTimeFormatters::formatDayNameShortAndMediumDate,
+                    val shareData = intent.extractRideShareData(
+                        formattedDate = customDateTimeFormatters::formatDayNameShortAndMediumDate,
                     )
                     UnmatchedRideDetailsResponse(
-                        durationInHoursAndMinutes = HoursMinutes(
+                        duration = HoursMinutes(
                             hours = duration.secondsToHours(),
                             minutes = duration.secondsToMinutes(),
                         ),
-                        options = it,
-                        shareData = shareData,
+                        rideWithEditAndDeleteOptions = it,
+                        shareOptions = shareData,
                         ride = unmatched,
                     )
                 }

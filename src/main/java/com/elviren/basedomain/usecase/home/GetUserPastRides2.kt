@@ -99,17 +99,17 @@ class GetUserPastRides2(
                         parkingState = parkingState,
                         poolCarState = poolCarInfo,
                         optionalMatchingStatus = optionalMatchingStatus,
-                        ratings = ratings,
+                        unratedUserIds = ratings,
                         // is recurring ride when recurring ID is not null
-                        isScheduledIntent = matchedIntent?.recurringId != null,
-                        missedMessages = messages,
+                        isRecurrence = matchedIntent?.recurringId != null,
+                        hasMissedMessages = messages,
                     )
                 }
 
             // Both kinds of ride are merged and ordered newest start first.
             val rideList = (intentsMapped + matchesMapped).sortedByDescending { it.startPoint.dateTime }.toList()
             right(PastRides(rideList))
-        }.catch {
+        }.catch<Either<Failure, PastRides>> {
             AppLogger.e(it)
             emit(left(it.getFailureOrDefault()))
         }

@@ -73,8 +73,8 @@ class RideDeleteEditOptionsGetter(
                 if (isPoolRide) {
                     listOf<AvailableEditOption>(
                         EditSequence(
-                            outboundId = outboundId,
-                            returnId = returnId
+                            rideId = outboundId,
+                            nextRideId = returnId
                         ),
                     ) to listOf<AvailableDeleteOption>(
                         DeleteSequence(sequenceInfo.sequenceId),
@@ -89,8 +89,8 @@ class RideDeleteEditOptionsGetter(
                         }
                     listOf<AvailableEditOption>(
                         EditSequence(
-                            outboundId = outboundId,
-                            returnId = returnId
+                            rideId = outboundId,
+                            nextRideId = returnId
                         )
                     ) to listOf<AvailableDeleteOption>(
                         singleDeleteOption,
@@ -117,12 +117,12 @@ class RideDeleteEditOptionsGetter(
                 if (isPoolRide) {
                     listOf<AvailableEditOption>(
                         EditSequence(
-                            outboundId = outboundId,
-                            returnId = returnId
+                            rideId = outboundId,
+                            nextRideId = returnId
                         ),
                         EditRecurringSequence(
-                            outboundRecurringId = outboundRecurringId,
-                            returnRecurringId = returnRecurringId
+                            firstRideInRecurrenceId = outboundRecurringId,
+                            secondRideInRecurrenceId = returnRecurringId
                         )
                     ) to listOf<AvailableDeleteOption>(
                         DeleteSequence(sequenceInfo.sequenceId),
@@ -137,12 +137,12 @@ class RideDeleteEditOptionsGetter(
                         }
                     listOf<AvailableEditOption>(
                         EditSequence(
-                            outboundId = outboundId,
-                            returnId = returnId
+                            rideId = outboundId,
+                            nextRideId = returnId
                         ),
                         EditRecurringSequence(
-                            outboundRecurringId = outboundRecurringId,
-                            returnRecurringId = returnRecurringId
+                            firstRideInRecurrenceId = outboundRecurringId,
+                            secondRideInRecurrenceId = returnRecurringId
                         )
                     ) to listOf<AvailableDeleteOption>(
                         singleDeleteOption,
@@ -157,7 +157,7 @@ class RideDeleteEditOptionsGetter(
 
         // Duplicating is offered in every case, always for this ride's intentId.
         return EditDeleteDuplicate(
-            editOptions = editEnrichmentOptions,
+            editOption = editEnrichmentOptions,
             deleteOptions = deleteEnrichmentOptions,
             duplicateOption = DuplicateOption(intentId)
         ).right()

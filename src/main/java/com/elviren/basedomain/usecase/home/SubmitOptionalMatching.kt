@@ -14,7 +14,7 @@ import kotlinx.coroutines.coroutineScope
 class SubmitOptionalMatching(
     private val optionalMatchingRepository: OptionalMatchingRepository,
     private val homeRideRepository: RideIntentRepository
-) : BaseUseCase<SubmitOptionalMatching.SubmitOptionalMatchingParams, Success>() {
+) : BaseUseCase<Success, SubmitOptionalMatching.SubmitOptionalMatchingParams>() {
     /**
      * All calls share one scope. If any throws, the others are cancelled, refresh is skipped and
      * the exception leaves execute.
@@ -25,8 +25,8 @@ class SubmitOptionalMatching(
             val declineRequests = params.declinedIds.map { otherIntent ->
                 async {
                     optionalMatchingRepository.declineMatchForUser(
-                        personId = otherIntent.personId,
-                        intentId = params.intentId,
+                        userId = otherIntent.personId,
+                        ownIntentId = params.intentId,
                         otherIntentId = otherIntent.otherIntentId
                     )
                 }
@@ -35,8 +35,8 @@ class SubmitOptionalMatching(
             val approveRequests = params.confirmedIds.map { otherIntent ->
                 async {
                     optionalMatchingRepository.confirmMatchForUser(
-                        personId = otherIntent.personId,
-                        intentId = params.intentId,
+                        userId = otherIntent.personId,
+                        ownIntentId = params.intentId,
                         otherIntentId = otherIntent.otherIntentId
                     )
                 }

@@ -7,7 +7,7 @@ import com.elviren.basedomain.repository.AuthRepository
 
 class ClearEmailPendingVerification constructor(
     private val authRepository: AuthRepository
-): BaseUseCase<BaseUseCase.None, Unit>() {
+): BaseUseCase<Unit, BaseUseCase.None>() {
 
     /**
      * The repository's result, including any failure, is passed back unchanged to the caller.

@@ -7,7 +7,7 @@ import com.elviren.basedomain.repository.AuthRepository
 
 class GetEmailForInitiatedPasswordReset constructor(
     private val authRepository: AuthRepository
-): BaseUseCase<BaseUseCase.None, String?>() {
+): BaseUseCase<String?, BaseUseCase.None>() {
 
     /**
      * A success may still carry null, so callers must handle a missing email separately from a

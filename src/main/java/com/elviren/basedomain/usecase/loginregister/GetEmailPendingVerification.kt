@@ -8,7 +8,7 @@ import com.elviren.basedomain.repository.AuthRepository
 
 class GetEmailPendingVerification constructor(
     private val authRepository: AuthRepository
-): BaseUseCase<BaseUseCase.None, Registration?>() {
+): BaseUseCase<Registration?, BaseUseCase.None>() {
 
     /**
      * Yields the whole Registration rather than just the email; a null value is a success, not a

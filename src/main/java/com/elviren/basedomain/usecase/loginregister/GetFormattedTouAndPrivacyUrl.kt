@@ -11,7 +11,7 @@ import com.elviren.basedomain.right
 class GetFormattedTouAndPrivacyUrl(
         private val localisationRepository: LocalisationRepository,
         private val legalRepository: LegalRepository
-) : BaseUseCase<BaseUseCase.None, TouPrivacyUrls>() {
+) : BaseUseCase<TouPrivacyUrls, BaseUseCase.None>() {
 
     /**
      * This always returns Right. A URL needing more than one argument makes String.format throw

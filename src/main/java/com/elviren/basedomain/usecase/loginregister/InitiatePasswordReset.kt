@@ -8,7 +8,7 @@ import com.elviren.basedomain.repository.AuthRepository
 
 class InitiatePasswordReset(
     val authRepository: AuthRepository
-): BaseUseCase<InitiatePasswordReset.InitiatePasswordResetParams, Unit>() {
+): BaseUseCase<Unit, InitiatePasswordReset.InitiatePasswordResetParams>() {
     data class InitiatePasswordResetParams(
         val email: String
     )

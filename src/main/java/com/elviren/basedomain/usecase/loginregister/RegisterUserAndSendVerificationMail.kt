@@ -18,11 +18,11 @@ class RegisterUserAndSendVerificationMail(private val authRepository: AuthReposi
         return when {
             // All three checks give the same failure and run before any repository call. The email
             // is not checked here.
-            !isValidPassword(password) -> left(Failure.LoginRegisterFailure.InvalidUserNameOrPassword)
+            !password.isValidPassword() -> left(Failure.LoginRegisterFailure.InvalidUserNameOrPassword)
 
-            !isValidName(firstName) -> left(Failure.LoginRegisterFailure.InvalidUserNameOrPassword)
+            !firstName.isValidName() -> left(Failure.LoginRegisterFailure.InvalidUserNameOrPassword)
 
-            !isValidName(lastName) -> left(Failure.LoginRegisterFailure.InvalidUserNameOrPassword)
+            !lastName.isValidName() -> left(Failure.LoginRegisterFailure.InvalidUserNameOrPassword)
 
             else -> {
                 val registered = authRepository.register(email, password, firstName, lastName, referral)

@@ -6,9 +6,9 @@ import com.elviren.basedomain.failure.Failure
 import com.elviren.basedomain.flatMapSuspend
 import com.elviren.basedomain.repository.AuthRepository
 
-class ResendPasswordResetEmail(private val authRepository: AuthRepository) : BaseUseCase(){
+class ResendPasswordResetEmail(private val authRepository: AuthRepository) : BaseUseCase<Unit, BaseUseCase.None>(){
 
-    override suspend fun execute(params: None): Either<Failure, Unit> =
+    override suspend fun execute(params: BaseUseCase.None): Either<Failure, Unit> =
         authRepository.getLastEmailForPasswordReset().flatMapSuspend {
             authRepository.initiatePasswordReset(it)
         }

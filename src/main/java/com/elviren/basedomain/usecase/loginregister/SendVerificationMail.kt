@@ -7,12 +7,12 @@ import com.elviren.basedomain.left
 import com.elviren.basedomain.model.Registration
 import com.elviren.basedomain.repository.AuthRepository
 
-class SendVerificationMail(private val authRepository: AuthRepository) : BaseUseCase() {
+class SendVerificationMail(private val authRepository: AuthRepository) : BaseUseCase<Registration, BaseUseCase.None>() {
 
     /**
      * The caller gets the registration lookup result as it was. The mail outcome never changes it.
      */
-    override suspend fun execute(params: None): Either<Failure, Registration> {
+    override suspend fun execute(params: BaseUseCase.None): Either<Failure, Registration> {
         val result = authRepository.getLastRegistration()
         if(result is Either.Right) {
             val email = (result as Either.Right<Registration>).b.email

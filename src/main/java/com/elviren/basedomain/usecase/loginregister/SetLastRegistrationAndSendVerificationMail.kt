@@ -6,7 +6,7 @@ import com.elviren.basedomain.failure.Failure
 import com.elviren.basedomain.model.Registration
 import com.elviren.basedomain.repository.AuthRepository
 
-class SetLastRegistrationAndSendVerificationMail(private val authRepository: AuthRepository) : BaseUseCase() {
+class SetLastRegistrationAndSendVerificationMail(private val authRepository: AuthRepository) : BaseUseCase<Registration, SetLastRegistrationAndSendVerificationMail.Params>() {
 
     override suspend fun execute(params: Params): Either<Failure, Registration> {
         // A mail is sent only after a successful save. A failed save is returned and nothing is

@@ -26,7 +26,7 @@ class GetLotteryInNotificationsStatus(
         userRepository.getGamification()
             .flatMapSuspend { data ->
                 settingsRepository.getAvailableAccountFeatures().map { features ->
-                    getLotteryStatus(data.lotteryState, features)
+                    data.lotteryState.getLotteryStatus(features)
                 }
             }
 }

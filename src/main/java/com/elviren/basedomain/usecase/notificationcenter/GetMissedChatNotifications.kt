@@ -22,7 +22,7 @@ class GetMissedChatNotifications(
     private val rideRepository: RideIntentRepository,
     private val chatRepository: ChatRepository,
     private val authRepository: AuthRepository,
-) : BaseUseCase<None, MissedNotificationsResult>() {
+) : BaseUseCase<MissedNotificationsResult, None>() {
 
     /**
      * An auth failure is returned before the chat stream or matches are requested.

@@ -15,7 +15,7 @@ class BlacklistAndUnfollowPerson(
     private val blacklistRepository: BlacklistRepository,
     private val authRepository: AuthRepository,
     private val rideRepository: RideIntentRepository
-) : BaseUseCase<BlacklistAndUnfollowPerson.BlockAndUnfollowPersonParams, FollowerFollowing>() {
+) : BaseUseCase<FollowerFollowing, BlacklistAndUnfollowPerson.BlockAndUnfollowPersonParams>() {
 
     override suspend fun execute(params: BlockAndUnfollowPersonParams): Either<Failure, FollowerFollowing> {
         // Whitespace-only names count as empty and fail before any repository call.
@@ -39,9 +39,9 @@ class BlacklistAndUnfollowPerson(
         rideRepository.refresh()
 
         // If both fail, the blacklist failure is returned.
-        if (unfollowResult.isRight() && blacklistResult.isRight()) {
+        if (unfollowResult.isRight && blacklistResult.isRight) {
             return communityRepository.getFollowerFollowingForCurrentUser()
-        } else if (blacklistResult.isLeft()) {
+        } else if (blacklistResult.isLeft) {
             @Suppress("UNCHECKED_CAST")
             return blacklistResult as Either.Left<Failure>
         }

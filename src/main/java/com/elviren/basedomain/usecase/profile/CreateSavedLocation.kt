@@ -13,7 +13,7 @@ import com.elviren.basedomain.repository.LocationRepository
 class CreateSavedLocation(
     private val locationCreationRepository: LocationModificationRepository,
     private val locationRepository: LocationRepository,
-) : BaseUseCase<CreateSavedLocation.CreateSavedLocationParams, Unit>() {
+) : BaseUseCase<Unit, CreateSavedLocation.CreateSavedLocationParams>() {
 
     override suspend fun execute(params: CreateSavedLocationParams): Either<Failure, Unit> {
         val name = params.name
@@ -29,13 +29,7 @@ class CreateSavedLocation(
         val savedLocationsResult = locationRepository.getSavedUserLocationsLocally()
 
         return savedLocationsResult.flatMapSuspend { savedLocations ->
-            val locationBeingEditedResult = toSavedLocation(
-                params.type,
-                params.addressWithLocation,
-                "",
-                name,
-                comment,
-            )
+            val locationBeingEditedResult = params.type.toSavedLocation(params.addressWithLocation, "", name, comment)
 
             return@flatMapSuspend mapSavedLocations(savedLocations, name, locationBeingEditedResult, comment)
         }
@@ -76,4 +70,24 @@ class CreateSavedLocation(
         val type: WritableNewLocationType,
         val addressWithLocation: AddressWithLocation,
     )
+}
+
+fun WritableNewLocationType.toSavedLocation(
+    addressWithLocation: AddressWithLocation,
+    id: String,
+    name: String,
+    comment: String
+): SavedLocation {
+    // Only Favorite keeps the given name; Home and Work are built without it, so name is ignored
+    // for those types.
+    return when (this) {
+        WritableNewLocationType.Favorite -> SavedLocation.Custom(
+            id,
+            addressWithLocation,
+            name,
+            comment
+        )
+        WritableNewLocationType.Home -> SavedLocation.Home(id, addressWithLocation, comment)
+        WritableNewLocationType.Work -> SavedLocation.Work(id, addressWithLocation, comment)
+    }
 }

@@ -16,6 +16,6 @@ class DeleteUserVehicleImage(private val vehicleRepository: VehicleRepository) :
     )
 
     override suspend fun execute(params: DeleteUserVehicleImage): Either<Failure, Unit> {
-        return vehicleRepository.deleteVehicleImage(vehicleId = params.vehicleId)
+        return vehicleRepository.deleteVehicleImage(id = params.vehicleId)
     }
 }

@@ -38,7 +38,7 @@ class EditSavedLocation(
          * fails, that failure is returned unchanged.
          */
         return locationRepository.getSavedUserLocationsLocally().flatMapSuspend {
-            val locationToEdit = toSavedLocation(params.type, params.addressWithLocation, params.id, newLocationName, newLocationComment)
+            val locationToEdit = params.type.toSavedLocation(params.addressWithLocation, params.id, newLocationName, newLocationComment)
             mapSavedLocations(it, newLocationName, locationToEdit, newLocationComment)
         }
     }

@@ -28,11 +28,11 @@ class GetCurrentUserProfileDataWithGamificationCta(
 
                 // free users get an anonymised person and empty company info
                 val personOrAnonymous = when {
-                    // Free users keep their other person fields, but street is blanked and company
-                    // picture and site become empty strings.
-                    person.isFreeUser() -> {
+                    // Free users keep their other person fields, but the picture URL is blanked and
+                    // company picture and site become empty strings.
+                    person.isFreeUser -> {
                         person.copy(
-                            street = ""
+                            profilePictureUrl = ""
                         ) to CompanyPictureAndChosenSite("", "", "")
                     }
                     else -> person to companyInfo

@@ -29,7 +29,7 @@ class GetCurrentUserProfileDetailedInfoForEditing(
 
         // Any failure from either source becomes ItemNotFound, and the original failure is
         // dropped.
-        if (telephoneNumberWithStatusResult.isLeft() || userProfileInfoEither.isLeft())
+        if (telephoneNumberWithStatusResult.isLeft || userProfileInfoEither.isLeft)
             return Failure.ItemNotFound.left()
 
         // Both results are Right once past the check above, so these casts cannot fail.
@@ -41,12 +41,12 @@ class GetCurrentUserProfileDetailedInfoForEditing(
 
         return UserProfileForEditing(
             site = userAndSiteRight.second,
-            person = PersonWithDistanceUnit(
+            personWithDistanceUnit = PersonWithDistanceUnit(
                 userAndSiteRight.first,
                 localisationRepository.getDistanceUnit()
             ),
-            isChangePhoneAllowed = userAndSiteRight.first.isFreeUser().not(),
-            telephoneNumber = phoneNumber
+            isSiteEditingAvailable = userAndSiteRight.first.isFreeUser.not(),
+            telephoneNumberStatus = phoneNumber
         ).right()
     }
 

@@ -17,8 +17,8 @@ suspend fun getRating(
             ForeignRatingResponse.NotEnoughRatings(firstName).right()
         } else result
         is Either.Right -> ForeignRatingResponse.EnoughRatings(
-            firstName = firstName,
-            response = result.b
+            personFirstName = firstName,
+            rating = result.b
         ).right()
     }
 }

@@ -19,7 +19,7 @@ class GetPassengerData(
     private val communityRepository: CommunityRepository,
     private val blacklistRepository: BlacklistRepository,
 ) :
-    BaseUseCase<GetPassengerData.GetForeignUserProfileDataParams, ForeignProfileWithFollowAndBlockInfo>() {
+    BaseUseCase<ForeignProfileWithFollowAndBlockInfo, GetPassengerData.GetForeignUserProfileDataParams>() {
     override suspend fun execute(params: GetForeignUserProfileDataParams): Either<Failure, ForeignProfileWithFollowAndBlockInfo> =
         profileRepository
             .getForeignUserProfile(params.id)
@@ -27,14 +27,14 @@ class GetPassengerData(
                 val auth = authRepository.getCurrentAuth()
                 // Only whether a current user exists matters here. Its failure is replaced by
                 // NoCurrentAppUser, and the auth value itself is never read.
-                if (auth.isLeft()) {
+                if (auth.isLeft) {
                     return@flatMapSuspend Failure.NoCurrentAppUser.left()
                 }
                 val followerFollowing = communityRepository.getFollowerFollowingForCurrentUser()
                 val blockedPeople = blacklistRepository.getBlacklistEntriesForUser()
                 // A failure from either list is reported as ItemNotFound, so the repository's own
                 // failure is lost.
-                if (followerFollowing.isLeft() || blockedPeople.isLeft()) {
+                if (followerFollowing.isLeft || blockedPeople.isLeft) {
                     return@flatMapSuspend Failure.ItemNotFound.left()
                 }
                 // Both casts hold because any Left has already returned above.
@@ -54,10 +54,10 @@ class GetPassengerData(
                 // no entry matched.
                 ForeignProfileWithFollowAndBlockInfo(
                     foreignProfile,
-                    isPremiumMember = foreignProfile.foreignCompany.companyName.isNotEmpty(),
+                    shouldCompanyBeVisible = foreignProfile.foreignCompany.companyName.isNotEmpty(),
                     isBlocked = isBlocked != null,
-                    blockedId = isBlocked?.blockedId ?: "",
-                    isFollowing = isFollowing
+                    blockedEntryId = isBlocked?.blockedId ?: "",
+                    isFollowed = isFollowing
                 ).right()
             }
 

@@ -11,12 +11,12 @@ import com.elviren.basedomain.usecase.ridesearch.toFullAddress
  * plate.
  */
 fun MatchedRideData.toDriverSharedRide() = LastSharedRide.Driver(
-    rideId = intentId,
-    rideStart = start.addressWithLocation.toFullAddress(),
-    rideEnd = end.addressWithLocation.toFullAddress(),
-    rideStartTimestamp = start.departTime,
-    rideEndTimestamp = end.arrivalTime,
-    vehicle = vehicle.licensePlate,
+    id = intentId,
+    startingPoint = start.addressWithLocation.toFullAddress(),
+    endPoint = end.addressWithLocation.toFullAddress(),
+    startTime = start.departTime,
+    endTime = end.arrivalTime,
+    licensePlateNumber = vehicle.licensePlate,
     passengers = passengers.map { Occupant.Passenger(it) }
 )
 
@@ -24,11 +24,11 @@ fun MatchedRideData.toDriverSharedRide() = LastSharedRide.Driver(
  * Same fields as the driver view, but carries the ride's driver instead of the passengers.
  */
 fun MatchedRideData.toPassengerSharedRide() = LastSharedRide.Passenger(
-    rideId = intentId,
-    rideStart = start.addressWithLocation.toFullAddress(),
-    rideEnd = end.addressWithLocation.toFullAddress(),
-    rideStartTimestamp = start.departTime,
-    rideEndTimestamp = end.arrivalTime,
-    vehicle = vehicle.licensePlate,
+    id = intentId,
+    startingPoint = start.addressWithLocation.toFullAddress(),
+    endPoint = end.addressWithLocation.toFullAddress(),
+    startTime = start.departTime,
+    endTime = end.arrivalTime,
+    licensePlateNumber = vehicle.licensePlate,
     driver = Occupant.Driver(driver)
 )

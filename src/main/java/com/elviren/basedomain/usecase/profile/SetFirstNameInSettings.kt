@@ -13,7 +13,7 @@ class SetFirstNameInSettings(
     override suspend fun execute(params: SetFirstNameInSettingsParams): Either<Failure, Unit> {
         // Validation runs before the repository is touched. A name that isValidName rejects
         // returns InvalidName, and the temporary first name is never written.
-        return when (isValidName(params.name)) {
+        return when (params.name.isValidName()) {
             true -> userProfileSettingsRepository.setTemporaryFirstName(params.name)
             false -> Failure.ProfileFailure.InvalidName.left()
         }

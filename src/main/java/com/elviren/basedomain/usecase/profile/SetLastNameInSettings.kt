@@ -15,7 +15,7 @@ class SetLastNameInSettings(
 
         // Same rule as the first name. An invalid name yields InvalidName, and
         // setTemporaryLastName is called only after isValidName accepts it.
-        return when (isValidName(params.name)) {
+        return when (params.name.isValidName()) {
             true -> userProfileSettingsRepository.setTemporaryLastName(params.name)
             false -> Failure.ProfileFailure.InvalidName.left()
         }

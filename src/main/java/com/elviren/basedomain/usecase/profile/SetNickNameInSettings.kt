@@ -14,7 +14,7 @@ class SetNickNameInSettings(
 
         // Nicknames are checked with isValidNickName rather than isValidName, yet a rejection
         // still reports InvalidName. The temporary nickname is set only when the check passes.
-        return when (isValidNickName(params.name)) {
+        return when (params.name.isValidNickName()) {
             true -> userProfileSettingsRepository.setTemporaryNickName(params.name)
             false -> Failure.ProfileFailure.InvalidName.left()
         }

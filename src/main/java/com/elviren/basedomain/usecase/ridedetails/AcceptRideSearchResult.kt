@@ -13,7 +13,7 @@ import com.elviren.basedomain.repository.VehicleRepository
 class AcceptRideSearchResult(
     private val rideSearchRepository: RideSearchRepository,
     private val vehicleRepository: VehicleRepository
-) : BaseUseCase<AcceptRideSearchResult.AcceptRideResultParams, Either<Failure, Success>>() {
+) : BaseUseCase<Success, AcceptRideSearchResult.AcceptRideResultParams>() {
 
     override suspend fun execute(params: AcceptRideResultParams): Either<Failure, Success> {
         // A driver can only accept a ride result when at least one vehicle is registered

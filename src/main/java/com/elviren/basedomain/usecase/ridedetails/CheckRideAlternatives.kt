@@ -10,7 +10,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 
 class CheckRideAlternatives :
-    BaseUseCase<CheckRideAlternatives.CheckRideAlternativesParams, Either<Failure, RideAlternativesURL>>() {
+    BaseUseCase<RideAlternativesURL, CheckRideAlternatives.CheckRideAlternativesParams>() {
 
     override suspend fun execute(params: CheckRideAlternativesParams): Either<Failure, RideAlternativesURL> {
         // The departure time is read in the device's default zone, so the same LocalDateTime gives

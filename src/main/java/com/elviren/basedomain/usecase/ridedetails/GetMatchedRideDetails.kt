@@ -21,7 +21,7 @@ class GetMatchedRideDetails(
     private val rideDeleteEditOptionsGetter: RideDeleteEditOptionsGetter,
     private val customDateTimeFormatters: CustomDateTimeFormatters,
     private val settings: SettingsRepository,
-) : BaseUseCase<GetMatchedRideDetails.GetMatchedRideDetailsParams, Either<Failure, MatchedDetailsResponse>>() {
+) : BaseUseCase<MatchedDetailsResponse, GetMatchedRideDetails.GetMatchedRideDetailsParams>() {
     /**
      * Only a failure from loading the match, the account features or the intent ends the chain and
      * is returned unchanged.
@@ -38,7 +38,7 @@ class GetMatchedRideDetails(
                 val ride = rideData.toMatchedRide(
                     intent,
                     isRemoteParkingFeatureEnabled,
-                    pendingRatings = ratings,
+                    unratedUserIds = ratings,
                 )
                 // If the edit/delete lookup fails, the screen still loads: it falls back to no
                 // edit or delete choices, a duplicate option for the requested ride id, and no

@@ -73,14 +73,14 @@ fun MatchedRideData.toMatchedRide(
                 PassengerContainingStop.DriverDepartureStop(
                     location = start.addressWithLocation.location,
                     addressAndTime = StopAddressAndTime(
-                        poi = start.poiName,
+                        name = start.poiName,
                         address = start.addressWithLocation.address,
-                        comment = start.comment,
-                        time = start.departTime.toLocalDate(),
-                        hourMinute = start.departTime.toLocalTime(),
+                        meetingPoint = start.comment,
+                        date = start.departTime.toLocalDate(),
+                        time = start.departTime.toLocalTime(),
                         location = start.addressWithLocation.location,
                     ),
-                    passengerToPickUp = start.toPickUp.map { Occupant.Passenger(it) },
+                    passengers = start.toPickUp.map { Occupant.Passenger(it) },
                 ),
             )
             // Adding at index size appends, so the arrival is always the last stop.
@@ -89,15 +89,15 @@ fun MatchedRideData.toMatchedRide(
                 PassengerContainingStop.DriverArrivalStop(
                     location = end.addressWithLocation.location,
                     addressAndTime = StopAddressAndTime(
-                        poi = end.poiName,
+                        name = end.poiName,
                         address = end.addressWithLocation.address,
-                        comment = end.comment,
-                        time = end.arrivalTime.toLocalDate(),
-                        hourMinute = end.arrivalTime.toLocalTime(),
+                        meetingPoint = end.comment,
+                        date = end.arrivalTime.toLocalDate(),
+                        time = end.arrivalTime.toLocalTime(),
                         location = end.addressWithLocation.location,
                     ),
-                    passengersToDropOff = end.toDropOff.map { Occupant.Passenger(it.person) },
-                    passengersThatShouldPayToDrive = end.toDropOff.map {
+                    passengers = end.toDropOff.map { Occupant.Passenger(it.person) },
+                    passengersWithCost = end.toDropOff.map {
                         // Every dropped-off passenger is listed twice: once as an occupant and
                         // once paired with the cost they owe.
                         PassengerWithCost(Occupant.Passenger(it.person), it.cost)
@@ -131,11 +131,11 @@ fun MatchedRideData.toMatchedRide(
         val departureStop = PassengerDepartureStop(
             location = start.addressWithLocation.location,
             addressAndTime = StopAddressAndTime(
-                poi = start.poiName,
+                name = start.poiName,
                 address = start.addressWithLocation.address,
-                comment = start.comment,
-                time = start.departTime.toLocalDate(),
-                hourMinute = start.departTime.toLocalTime(),
+                meetingPoint = start.comment,
+                date = start.departTime.toLocalDate(),
+                time = start.departTime.toLocalTime(),
                 location = start.addressWithLocation.location,
             ),
             walkingDistance = startWalkingDistance,
@@ -143,11 +143,11 @@ fun MatchedRideData.toMatchedRide(
         val arrivalStop = PassengerArrivalStop(
             location = end.addressWithLocation.location,
             addressAndTime = StopAddressAndTime(
-                poi = end.poiName,
+                name = end.poiName,
                 address = end.addressWithLocation.address,
-                comment = end.comment,
-                time = end.arrivalTime.toLocalDate(),
-                hourMinute = end.arrivalTime.toLocalTime(),
+                meetingPoint = end.comment,
+                date = end.arrivalTime.toLocalDate(),
+                time = end.arrivalTime.toLocalTime(),
                 location = end.addressWithLocation.location,
             ),
             walkingDistance = endWalkingDistance,
@@ -198,8 +198,8 @@ private fun Stopover.toMatchedRideStop(): PassengerContainingStop {
             PassengerContainingStop.CombinedStop(
                 location = addressWithLocation.location,
                 addressAndTime = createStopAddressAndTime(),
-                passengersToPickUp = pickUp.map { Occupant.Passenger(it) },
-                passengersToDropOff = dropOff.map { PassengerWithCost(Occupant.Passenger(it.person), it.cost) },
+                passengers = pickUp.map { Occupant.Passenger(it) },
+                dropOff = dropOff.map { PassengerWithCost(Occupant.Passenger(it.person), it.cost) },
             )
 
         pickUp.isNotEmpty() ->
@@ -207,7 +207,7 @@ private fun Stopover.toMatchedRideStop(): PassengerContainingStop {
             PassengerContainingStop.PickupOrDropoff.PassengerPickupStop(
                 location = addressWithLocation.location,
                 addressAndTime = createStopAddressAndTime(),
-                passengersToPickUp = pickUp.map { Occupant.Passenger(it) },
+                passengers = pickUp.map { Occupant.Passenger(it) },
             )
 
         dropOff.isNotEmpty() ->
@@ -215,8 +215,8 @@ private fun Stopover.toMatchedRideStop(): PassengerContainingStop {
             PassengerContainingStop.PickupOrDropoff.PassengerDropOffStop(
                 location = addressWithLocation.location,
                 addressAndTime = createStopAddressAndTime(),
-                passengersToDropOff = dropOff.map { Occupant.Passenger(it.person) },
-                passengersThatShouldPayToDrive = dropOff.map {
+                passengers = dropOff.map { Occupant.Passenger(it.person) },
+                passengersWithCost = dropOff.map {
                     PassengerWithCost(
                         Occupant.Passenger(it.person),
                         it.cost,
@@ -228,7 +228,7 @@ private fun Stopover.toMatchedRideStop(): PassengerContainingStop {
             PassengerContainingStop.PickupOrDropoff.PassengerPickupStop(
                 location = addressWithLocation.location,
                 addressAndTime = createStopAddressAndTime(),
-                passengersToPickUp = emptyList(),
+                passengers = emptyList(),
             )
     }
 }
@@ -237,35 +237,35 @@ private fun Stopover.toMatchedRideStop(): PassengerContainingStop {
  * Intermediate stops have no point-of-interest name, so poi is always empty.
  */
 private fun Stopover.createStopAddressAndTime() = StopAddressAndTime(
-    poi = "",
+    name = "",
     address = addressWithLocation.address,
-    comment = comment,
-    time = dateTime.toLocalDate(),
-    hourMinute = dateTime.toLocalTime(),
+    meetingPoint = comment,
+    date = dateTime.toLocalDate(),
+    time = dateTime.toLocalTime(),
     location = addressWithLocation.location,
 )
 
 fun OneWayRideIntent.mapToUnmatchedRide(isParkingEnabledRemotely: Boolean): UnmatchedRide {
     val start =
         StopAddressAndTime(
-            poi = this.startPoiName,
+            name = this.startPoiName,
             address = this.start.address,
-            comment = this.startComment,
-            time = this.departTime.toLocalDate(),
-            hourMinute = this.departTime.toLocalTime(),
+            meetingPoint = this.startComment,
+            date = this.departTime.toLocalDate(),
+            time = this.departTime.toLocalTime(),
             location = this.start.location,
         )
     val end = StopAddressAndTime(
-        poi = endPoiName,
+        name = endPoiName,
         address = this.end.address,
-        comment = endComment,
-        time = this.arrivalTime.toLocalDate(),
-        hourMinute = this.arrivalTime.toLocalTime(),
+        meetingPoint = endComment,
+        date = this.arrivalTime.toLocalDate(),
+        time = this.arrivalTime.toLocalTime(),
         location = this.end.location,
     )
 
-    val startPoint = UnmatchedStartEndPoint(inputStartEnd = start, location = this.start.location)
-    val endPoint = UnmatchedStartEndPoint(inputStartEnd = end, location = this.end.location)
+    val startPoint = UnmatchedStartEndPoint(addressAndTime = start, location = this.start.location)
+    val endPoint = UnmatchedStartEndPoint(addressAndTime = end, location = this.end.location)
     // A null recurringId means a one-off ride with no recurrence info.
     val recurringInfo = this.recurringId?.let { recurringId -> RecurrenceInfo(recurringId) }
     // Any pool car state other than NoPoolCar counts as a pool car.
@@ -280,13 +280,13 @@ fun OneWayRideIntent.mapToUnmatchedRide(isParkingEnabledRemotely: Boolean): Unma
         Role.Driver -> UnmatchedRide.Driver(
             parking = parking,
             poolCarState = this.poolCarState,
-            stops = this.stops.map { stopover -> stopover.toUnmatchedWaypoint() },
-            rideId = this.rideId,
-            startTime = this.departTime,
-            endPoint = endPoint,
-            startPoint = startPoint,
+            waypoints = this.stops.map { stopover -> stopover.toUnmatchedWaypoint() },
+            id = this.rideId,
+            dateTime = this.departTime,
+            end = endPoint,
+            start = startPoint,
             isPoolCar = isPoolCar,
-            recurringInfo = recurringInfo,
+            recurrenceInfo = recurringInfo,
             sequenceInfo = sequences,
             shareLink = this.shareLink ?: "",
         )
@@ -296,25 +296,25 @@ fun OneWayRideIntent.mapToUnmatchedRide(isParkingEnabledRemotely: Boolean): Unma
         Role.DriverOrPassenger -> UnmatchedRide.DriverOrPassenger(
             parking = parking,
             poolCarState = this.poolCarState,
-            stops = this.stops.map { stopover -> stopover.toUnmatchedWaypoint() },
-            rideId = this.rideId,
-            endTime = this.arrivalTime,
-            endPoint = endPoint,
-            startPoint = startPoint,
+            waypoints = this.stops.map { stopover -> stopover.toUnmatchedWaypoint() },
+            id = this.rideId,
+            dateTime = this.arrivalTime,
+            end = endPoint,
+            start = startPoint,
             isPoolCar = isPoolCar,
-            recurringInfo = recurringInfo,
+            recurrenceInfo = recurringInfo,
             sequenceInfo = sequences,
             shareLink = this.shareLink ?: "",
         )
 
         // The passenger variant carries no parking, pool car state or stops.
         Role.Passenger -> UnmatchedRide.Passenger(
-            rideId = this.rideId,
-            startTime = this.departTime,
-            endPoint = endPoint,
-            startPoint = startPoint,
+            id = this.rideId,
+            dateTime = this.departTime,
+            end = endPoint,
+            start = startPoint,
             isPoolCar = isPoolCar,
-            recurringInfo = recurringInfo,
+            recurrenceInfo = recurringInfo,
             sequenceInfo = sequences,
             shareLink = this.shareLink ?: "",
         )

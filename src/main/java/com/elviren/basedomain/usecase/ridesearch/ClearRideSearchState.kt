@@ -17,7 +17,7 @@ class ClearRideSearchState(
      * Params are ignored. Clears start, end, departure flag and date-time, then geo data. Returns
      * Success whenever every clear call completes without throwing.
      */
-    override suspend fun execute(params: BaseUseCase.None?): Either<Failure, Success> {
+    override suspend fun execute(params: BaseUseCase.None): Either<Failure, Success> {
         rideSearchRepository.clearStart()
         rideSearchRepository.clearEnd()
         rideSearchRepository.clearIsDeparture()

@@ -22,7 +22,7 @@ class GetDetailedRideSearchResult(
     private val localisationRepository: LocalisationRepository,
     private val userRepository: UserRepository
 ) :
-    BaseUseCase<GetDetailedRideSearchResult.GetDetailedRideSearchResultParams, DetailedRideSearchResult>() {
+    BaseUseCase<DetailedRideSearchResult, GetDetailedRideSearchResult.GetDetailedRideSearchResultParams>() {
 
     override suspend fun execute(params: GetDetailedRideSearchResultParams): Either<Failure, DetailedRideSearchResult> {
         val searchResultHistory = rideSearchRepository.getSearchResultHistory()
@@ -37,7 +37,7 @@ class GetDetailedRideSearchResult(
             searchResultHistory.firstOrNull { it.id == params.rideId }
                 ?: return Failure.ItemNotFound.left()
 
-        val duration = hoursMinutesDifference(result.departureTime, result.arrivalTime)
+        val duration = result.departureTime.hoursMinutesDifference(result.arrivalTime)
 
         // Each point shows only its time of day; the date is formatted once, from the departure.
         val departurePoint = result.departureToIntentStartEnd { customDateTimeFormatters.formatShortHourMinute(it.toLocalTime()) }
@@ -49,13 +49,13 @@ class GetDetailedRideSearchResult(
         val rideSearchResult = DetailedRideSearchResult(
             id = result.id,
             role = result.role,
-            duration = duration,
-            date = date,
-            departurePoint = departurePoint,
-            arrivalPoint = arrivalPoint,
-            driverOrPassenger = result.personDetails,
+            tripDuration = duration,
+            tripDate = date,
+            start = departurePoint,
+            end = arrivalPoint,
+            personDetails = result.personDetails,
             distanceUnit = localisationRepository.getDistanceUnit(),
-            driverRating = getRating(result.personDetails.person.id, result.personDetails.person.name.firstName, userRepository).getOrElse(null)
+            foreignRatingResponse = getRating(result.personDetails.person.id, result.personDetails.person.name.firstName, userRepository).getOrElse(null)
         )
 
         // Once a ride is found this is always Right; a failed rating lookup only leaves

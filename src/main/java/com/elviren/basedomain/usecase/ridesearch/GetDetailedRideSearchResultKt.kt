@@ -11,9 +11,9 @@ import java.time.LocalDateTime
  */
 internal fun RideSearchResult.departureToIntentStartEnd(formatTime: (LocalDateTime) -> String) =
     IntentStartEnd(
-        name = "${this.departure.address.street} ${this.departure.address.houseNumber}".trim(),
-        address = "${this.departure.address.postCode} ${this.departure.address.city}".trim(),
-        referencePoint = "",
+        title = "${this.departure.address.street} ${this.departure.address.houseNumber}".trim(),
+        subtitle = "${this.departure.address.postCode} ${this.departure.address.city}".trim(),
+        comment = "",
         location = this.departure.location,
         time = formatTime(this.departureTime),
     )
@@ -23,9 +23,9 @@ internal fun RideSearchResult.departureToIntentStartEnd(formatTime: (LocalDateTi
  */
 internal fun RideSearchResult.arrivalToIntentStartEnd(formatTime: (LocalDateTime) -> String) =
     IntentStartEnd(
-        name = "${this.arrival.address.street} ${this.arrival.address.houseNumber}".trim(),
-        address = "${this.arrival.address.postCode} ${this.arrival.address.city}".trim(),
-        referencePoint = "",
+        title = "${this.arrival.address.street} ${this.arrival.address.houseNumber}".trim(),
+        subtitle = "${this.arrival.address.postCode} ${this.arrival.address.city}".trim(),
+        comment = "",
         location = this.arrival.location,
         time = formatTime(this.arrivalTime),
     )

@@ -18,7 +18,7 @@ import java.time.temporal.ChronoUnit
 class GetRideSearchState(
     private val rideSearchRepository: RideSearchRepository,
     private val customDateTimeFormatters: CustomDateTimeFormatters
-) : BaseUseCase<None, RideSearchState>() {
+) : BaseUseCase<RideSearchState, None>() {
 
     override suspend fun execute(params: None): Either<Failure, RideSearchState> {
         // A missing start or end becomes null instead of failing the state.
@@ -51,14 +51,14 @@ class GetRideSearchState(
 
         // isDeparture defaults to true when nothing is stored.
         val state = RideSearchState(
-            start = start,
-            end = end,
-            rawDate = dateTime,
+            startAddress = start,
+            endAddress = end,
+            dateTime = dateTime,
             isDeparture = rideSearchRepository.getIsDeparture().getOrElse(true),
-            history = rideSearchRepository.getHistory().mapToHistoryEntries(),
-            dateMonth = customDateTimeFormatters.formatDayMonth(dateTime),
-            dayNameDate = customDateTimeFormatters.formatDayNameShortAndMediumDate(dateTime.toLocalDate()),
-            time = customDateTimeFormatters.formatShortTime(dateTime.toLocalTime()),
+            searchHistory = rideSearchRepository.getHistory().mapToHistoryEntries(),
+            formattedDateShort = customDateTimeFormatters.formatDayMonth(dateTime),
+            formattedDateLong = customDateTimeFormatters.formatDayNameShortAndMediumDate(dateTime.toLocalDate()),
+            formattedTime = customDateTimeFormatters.formatShortTime(dateTime.toLocalTime()),
         )
 
         // This always succeeds, since each missing value gets a fallback.

@@ -11,9 +11,9 @@ import kotlin.Pair
  */
 fun List<Pair<AddressWithLocation, AddressWithLocation>>.mapToHistoryEntries() = this.map {
     SearchHistoryEntry(
-        fullStart = it.first.toFullAddress(),
-        fullEnd = it.second.toFullAddress(),
-        start = it.first,
-        end = it.second,
+        fromFormatted = it.first.toFullAddress(),
+        toFormatted = it.second.toFullAddress(),
+        from = it.first,
+        to = it.second,
     )
 }

@@ -59,7 +59,7 @@ class OnCreateMissingRide(
             emptyList(),
             null,
             ReturnTripState.Disabled,
-            mode = WizardMode.New
+            wizardMode = WizardMode.New
         )
 
         // The wizard is stored before returning, and the result is never a failure.

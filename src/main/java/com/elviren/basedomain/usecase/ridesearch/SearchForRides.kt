@@ -11,6 +11,8 @@ import com.elviren.basedomain.right
 import com.elviren.util.CustomDateTimeFormatters
 import java.time.LocalDate
 import java.time.LocalDateTime
+import com.elviren.basedomain.model.core.metersToMetersOrMiles
+import com.elviren.basedomain.usecase.alternatives.soughtRoleToWantedRole
 
 class SearchForRides(
     private val rideSearchRepository: RideSearchRepository,
@@ -75,9 +77,9 @@ class SearchForRides(
 
                 right(
                     RideSearchResultsWithCategory(
-                        asDriver = rideSearchByTimeSpanOfDriver,
-                        asPassenger = rideSearchByTimeSpanOfPassenger,
-                        asDriverAndPassenger = bothTogether
+                        driver = rideSearchByTimeSpanOfDriver,
+                        passenger = rideSearchByTimeSpanOfPassenger,
+                        driverOrPassenger = bothTogether
                     )
                 )
             }
@@ -105,27 +107,9 @@ class SearchForRides(
         val formattingOfTime = { localDateTime: LocalDateTime ->
             customDateTimeFormatters.formatShortTime(localDateTime.toLocalTime())
         }
-        val earlierRidesData = mapToRideSearchGroupingByDate(
-            earlierRides,
-            distanceUnit,
-            groupingFunc,
-            formattingFuncOfDate,
-            formattingOfTime
-        )
-        val laterRidesData = mapToRideSearchGroupingByDate(
-            laterRides,
-            distanceUnit,
-            groupingFunc,
-            formattingFuncOfDate,
-            formattingOfTime
-        )
-        val actualRidesData = mapToRideSearchGroupingByDate(
-            actualRides,
-            distanceUnit,
-            groupingFunc,
-            formattingFuncOfDate,
-            formattingOfTime
-        )
+        val earlierRidesData = earlierRides.mapToRideSearchGroupingByDate(distanceUnit, groupingFunc, formattingFuncOfDate, formattingOfTime)
+        val laterRidesData = laterRides.mapToRideSearchGroupingByDate(distanceUnit, groupingFunc, formattingFuncOfDate, formattingOfTime)
+        val actualRidesData = actualRides.mapToRideSearchGroupingByDate(distanceUnit, groupingFunc, formattingFuncOfDate, formattingOfTime)
         // The last field concatenates the three groupings in time order: earlier, actual, later.
         return RideSearchByTimeSpan(
             earlierRidesData,
@@ -137,3 +121,114 @@ class SearchForRides(
 
     data class SearchForRidesParams(val from: String, val to: String, val time: LocalDateTime)
 }
+
+/**
+ * Returns the later of params and a moment ten seconds from now, so past or imminent times are
+ * moved forward. For example, at 12:00:00 a request for 11:30 becomes 12:00:10.
+ */
+fun coerceTime(params: LocalDateTime): LocalDateTime {
+    val now = LocalDateTime.now().plusSeconds(10)
+    return if (params < now) now else params
+}
+
+fun List<RideSearchResult>.toPastPresentAndFutureRides(
+    dateOfDeparture: LocalDateTime
+): PastPresentFutureRides {
+    // Rides are bucketed by calendar date only. Rides on days other than the departure day and its
+    // neighbours are dropped.
+    val rideSearches = groupBy {
+        it.departureTime.toLocalDate()
+    }
+    // The day before and after are computed from the departure date, so month and year boundaries
+    // roll over correctly.
+    val plusDays = dateOfDeparture.plusDays(1)
+    val minusDays = dateOfDeparture.minusDays(1)
+    // A day with no rides gives an empty list rather than null.
+    val plusDaysList = rideSearches[plusDays.toLocalDate()] ?: listOf()
+    val minusDaysList = rideSearches[minusDays.toLocalDate()] ?: listOf()
+    val presentList = rideSearches[dateOfDeparture.toLocalDate()] ?: listOf()
+    return PastPresentFutureRides(
+        minusDaysList.sortedBy { it.departureTime },
+        presentList.sortedBy { it.departureTime },
+        plusDaysList.sortedBy { it.departureTime }
+    )
+}
+
+/**
+ * An unknown role yields a span with four empty lists instead of null.
+ */
+fun Map<Role, RideSearchByTimeSpan>.getRoleOrDefault(role: Role) =
+    this[role] ?: RideSearchByTimeSpan(listOf(), listOf(), listOf(), listOf())
+
+
+/**
+ * Groups follow the order in which each date first appears in the input. Rides within a group keep
+ * input order and are not re-sorted here.
+ */
+fun List<RideSearchResult>.mapToRideSearchGroupingByDate(
+    userDistanceUnit: DistanceUnit,
+    formatGroupDate: (localDate: LocalDate) -> String,
+    formatDate: (localDateTime: LocalDateTime) -> String,
+    formatTime: (localDateTime: LocalDateTime) -> String
+): List<RideSearchGroupingByDate> =
+    groupBy {
+        it.departureTime.toLocalDate()
+    }.map { mutableEntry ->
+        RideSearchGroupingByDate(
+            groupedDate = formatGroupDate(mutableEntry.key),
+            list = mutableEntry.value.map {
+                it.toRideSearchResultFormatted(userDistanceUnit, formatDate, formatTime)
+            }
+        )
+    }
+
+private fun RideSearchResult.toRideSearchResultFormatted(
+    userDistanceUnit: DistanceUnit,
+    formatDate: (localDateTime: LocalDateTime) -> String,
+    formatTime: (localDateTime: LocalDateTime) -> String
+): RideSearchResultFormatted =
+    RideSearchResultFormatted(
+        id = id,
+        departureTime = departureTime,
+        arrivalTime = arrivalTime,
+        departure = AddressWithValue(departure.toFullAddress(), departure),
+        arrival = AddressWithValue(arrival.toFullAddress(), arrival),
+        formattedDepartureDate = formatDate(departureTime),
+        formattedArrivalDate = formatDate(arrivalTime),
+        formattedDepartureTime = formatTime(departureTime),
+        formattedArrivalTime = formatTime(arrivalTime),
+        startDistanceType = distanceMetersStart.metersToDistanceType(userDistanceUnit),
+        endDistanceType = distanceMetersEnd.metersToDistanceType(userDistanceUnit),
+        person = personDetails.person,
+        personRole = role.soughtRoleToWantedRole(),
+        isElectricCar = personDetails.isElectricCar
+    )
+
+fun Int.metersToDistanceType(userDistanceUnit: DistanceUnit): DistanceType {
+    val distance = userDistanceUnit.metersToMetersOrMiles(
+        meters = this
+    )
+    // Thresholds apply to the raw meters, not the converted value. Big must be checked before
+    // Medium.
+    return when {
+        this >= bigDistance -> DistanceType.Big(
+            value = distance,
+            distanceUnit = userDistanceUnit
+        )
+        this >= mediumDistance -> DistanceType.Medium(
+            value = distance,
+            distanceUnit = userDistanceUnit
+        )
+        else -> DistanceType.Small(
+            value = distance,
+            distanceUnit = userDistanceUnit
+        )
+    }
+}
+
+/**
+ * Both bounds are inclusive. 1501 m and above is Big, 751–1500 m is Medium, and anything lower,
+ * including zero, is Small.
+ */
+private const val bigDistance = 1501
+private const val mediumDistance = 751

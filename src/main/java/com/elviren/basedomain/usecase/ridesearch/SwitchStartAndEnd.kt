@@ -12,8 +12,8 @@ class SwitchStartAndEnd(private val rideSearchRepository: RideSearchRepository) 
     override suspend fun execute(params: None): Either<Failure, NewStartAndEnd> {
         // Both values are read before any setter runs, so the swap uses the old end, not the newly
         // written one.
-        val start = rideSearchRepository.start
-        val end = rideSearchRepository.end
+        val start = rideSearchRepository.getStart()
+        val end = rideSearchRepository.getEnd()
 
         val newEnd = when (start) {
             is Either.Right -> rideSearchRepository.setEnd(start.b)

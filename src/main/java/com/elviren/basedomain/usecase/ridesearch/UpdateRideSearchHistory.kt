@@ -11,7 +11,7 @@ class UpdateRideSearchHistory(private val rideSearchRepository: RideSearchReposi
     BaseUseCase<RideSearchHistory, UpdateRideSearchHistory.UpdateRideSearchHistoryParams>() {
 
     override suspend fun execute(params: UpdateRideSearchHistoryParams): Either<Failure, RideSearchHistory> {
-        val history = rideSearchRepository.history
+        val history = rideSearchRepository.getHistory()
         // Pair order matters, so the reverse trip counts as a different search.
         val search = params.start to params.end
         // A repeated search leaves the history untouched. It is not moved to the front.

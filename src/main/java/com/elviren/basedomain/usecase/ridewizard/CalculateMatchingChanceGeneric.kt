@@ -16,7 +16,7 @@ import kotlin.math.ceil
  */
 class CalculateMatchingChanceGeneric(
     private val geoRepository: GeoRepository
-) : BaseUseCase<CalculateMatchingChanceGeneric.CalculateMatchingChanceParams, CalculatedTravelTimeWithBonusForMatching>() {
+) : BaseUseCase<CalculatedTravelTimeWithBonusForMatching, CalculateMatchingChanceGeneric.CalculateMatchingChanceParams>() {
 
     data class CalculateMatchingChanceParams(
         val departure: AddressWithLocation,

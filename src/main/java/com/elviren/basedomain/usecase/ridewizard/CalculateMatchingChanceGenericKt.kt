@@ -33,13 +33,13 @@ fun calculateMatchingChance(timeDeltaBetweenStartAndEnd: Int, calculatedTravelTi
 
     val additionalTime = roundedArrivalTime - calculatedTravelTime
     val hoursMinutes = HoursMinutes(
-        secondsToHours(additionalTime),
-        secondsToMinutes(additionalTime)
+        additionalTime.secondsToHours(),
+        additionalTime.secondsToMinutes()
     )
 
     val tripDuration = HoursMinutes(
-        secondsToHours(calculatedTravelTime),
-        secondsToMinutes(calculatedTravelTime)
+        calculatedTravelTime.secondsToHours(),
+        calculatedTravelTime.secondsToMinutes()
     )
 
     // Comparing against the minute-floored value means a window of 1320 s already counts as High

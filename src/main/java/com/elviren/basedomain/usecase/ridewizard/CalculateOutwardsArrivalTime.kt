@@ -16,7 +16,7 @@ import kotlin.math.roundToLong
 class CalculateOutwardsArrivalTime(
     private val rideWizardRepository: RideWizardRepository,
     private val geoRepository: GeoRepository
-) : BaseUseCase<None, CalculateOutwardsArrivalTimeResult>() {
+) : BaseUseCase<CalculateOutwardsArrivalTimeResult, None>() {
 
     override suspend fun execute(params: None): Either<Failure, CalculateOutwardsArrivalTimeResult> {
         val wizard = rideWizardRepository.getWizard()
@@ -46,7 +46,7 @@ class CalculateOutwardsArrivalTime(
                 val newArrival = outwardsType.departure.plus(
                     Duration.ofSeconds((1.35 * calculatedTravelTime).roundToLong())
                 )
-                val newOutwardsTypeWithArrivalTime = setArrival(outwardsType, newArrival)
+                val newOutwardsTypeWithArrivalTime = outwardsType.setArrival(newArrival)
 
                 val matchingChance = matchingChanceFromParams(
                     departureTime = newOutwardsTypeWithArrivalTime.departure,

@@ -15,7 +15,7 @@ class GetCostItemsState(
     private val settingsRepository: SettingsRepository,
     private val userRepository: UserRepository,
     private val rideWizardRepository: RideWizardRepository,
-) : BaseUseCase<BaseUseCase.None, GetCostItemsStateResult>() {
+) : BaseUseCase<GetCostItemsStateResult, BaseUseCase.None>() {
     override suspend fun execute(params: None): Either<Failure, GetCostItemsStateResult> {
         // A failed feature lookup counts as no features, so the result is then an empty list
         // rather than a failure.

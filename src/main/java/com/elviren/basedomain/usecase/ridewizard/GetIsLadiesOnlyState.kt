@@ -12,7 +12,7 @@ import com.elviren.basedomain.repository.UserRepository
  */
 class GetIsLadiesOnlyState(
     private val userRepository: UserRepository
-) : BaseUseCase<BaseUseCase.None, GetIsWomanOnlyStateResult>() {
+) : BaseUseCase<GetIsWomanOnlyStateResult, BaseUseCase.None>() {
 
     /**
      * A failed local user lookup is passed through unchanged as the failure.

@@ -12,7 +12,7 @@ import com.elviren.basedomain.repository.LocationRepository
  * Get quick access addresses for waypoints
  */
 class GetQuickAccessAddresses(private val locationRepository: LocationRepository) :
-    BaseUseCase<GetQuickAccessAddresses.GetQuickAccessAddressesParams, QuickAccessResponse>() {
+    BaseUseCase<QuickAccessResponse, GetQuickAccessAddresses.GetQuickAccessAddressesParams>() {
 
     override suspend fun execute(params: GetQuickAccessAddressesParams): Either<Failure, QuickAccessResponse> {
         return locationRepository.getSavedUserLocationsLocally().map {
@@ -21,11 +21,11 @@ class GetQuickAccessAddresses(private val locationRepository: LocationRepository
                 when (favorite) {
                     is SavedLocation.Home -> QuickAccess.Home(
                         address = favorite.address,
-                        description = favorite.comment
+                        comment = favorite.comment
                     )
                     is SavedLocation.Work -> QuickAccess.Work(
                         address = favorite.address,
-                        description = favorite.comment
+                        comment = favorite.comment
                     )
                     else -> null
                 }

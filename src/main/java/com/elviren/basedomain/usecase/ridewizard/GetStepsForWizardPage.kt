@@ -9,7 +9,7 @@ import com.elviren.basedomain.right
  * Reports the current step and the total page count of the ride wizard for the chosen role and
  * return-trip setting.
  */
-class GetStepsForWizardPage : BaseUseCase<GetStepsForWizardPage.GetStepsForWizardPageParams, StepsResponse>() {
+class GetStepsForWizardPage : BaseUseCase<StepsResponse, GetStepsForWizardPage.GetStepsForWizardPageParams>() {
 
     companion object {
         private const val BASE_PASSENGER_ROLE_PAGE_COUNT = 9

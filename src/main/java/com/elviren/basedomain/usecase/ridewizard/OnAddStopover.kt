@@ -7,7 +7,7 @@ import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.repository.RideWizardRepository
 import com.elviren.basedomain.right
 
-class OnAddStopover constructor(private val rideWizardRepository: RideWizardRepository) : BaseUseCase<OnAddStopover.OnAddStopoverParams, RideWizard>() {
+class OnAddStopover constructor(private val rideWizardRepository: RideWizardRepository) : BaseUseCase<RideWizard, OnAddStopover.OnAddStopoverParams>() {
 
     companion object {
         /**

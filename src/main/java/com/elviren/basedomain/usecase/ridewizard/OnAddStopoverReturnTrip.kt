@@ -10,7 +10,7 @@ import com.elviren.basedomain.right
 /**
  * Same as OnAddStopover, but for returnStopovers, which has its own separate cap.
  */
-class OnAddStopoverReturnTrip constructor(private val rideWizardRepository: RideWizardRepository) : BaseUseCase<OnAddStopoverReturnTrip.OnAddStopoverReturnTripParams, RideWizard>() {
+class OnAddStopoverReturnTrip constructor(private val rideWizardRepository: RideWizardRepository) : BaseUseCase<RideWizard, OnAddStopoverReturnTrip.OnAddStopoverReturnTripParams>() {
 
     override suspend fun execute(params: OnAddStopoverReturnTripParams): Either<Failure, RideWizard> {
 

@@ -6,7 +6,7 @@ import com.elviren.basedomain.failure.Failure
 import com.elviren.basedomain.repository.RideWizardRepository
 import com.elviren.basedomain.right
 
-class OnBusinessTripSelected constructor(private val rideWizardRepository: RideWizardRepository) : BaseUseCase<OnBusinessTripSelected.OnBusinessTripSelectedParams, RideWizard>() {
+class OnBusinessTripSelected constructor(private val rideWizardRepository: RideWizardRepository) : BaseUseCase<RideWizard, OnBusinessTripSelected.OnBusinessTripSelectedParams>() {
 
     override suspend fun execute(params: OnBusinessTripSelectedParams): Either<Failure, RideWizard> {
 

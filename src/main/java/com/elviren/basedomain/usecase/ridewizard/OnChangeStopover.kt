@@ -7,7 +7,7 @@ import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.repository.RideWizardRepository
 import com.elviren.basedomain.right
 
-class OnChangeStopover(private val rideWizardRepository: RideWizardRepository) : BaseUseCase<OnChangeStopover.OnChangeStopoverParams, RideWizard>() {
+class OnChangeStopover(private val rideWizardRepository: RideWizardRepository) : BaseUseCase<RideWizard, OnChangeStopover.OnChangeStopoverParams>() {
 
     override suspend fun execute(params: OnChangeStopoverParams): Either<Failure, RideWizard> {
         val rideWizard = rideWizardRepository.getWizard()

@@ -32,8 +32,7 @@ class OnCostSharingSelected(
         }
 
         val updatedWizard = wizard.copy(
-            isCarProvided = isCarProvidedUpdated,
-            isCostFree = isCostFreeUpdated
+            isCostSharing = isCarProvidedUpdated,
         )
         rideWizardRepository.setWizard(updatedWizard)
         return right(updatedWizard)

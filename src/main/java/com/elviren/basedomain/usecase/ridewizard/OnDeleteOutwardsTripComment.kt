@@ -15,7 +15,7 @@ class OnDeleteOutwardsTripComment(
         // A deleted comment is an empty string, not null. It is saved before being returned, so
         // later reads see it cleared.
         val wizard: RideWizard = rideWizardRepository.getWizard().copy(
-            outwardsTripComment = ""
+            outwardsTripStartComment = ""
         )
         rideWizardRepository.setWizard(wizard)
         return right(wizard)

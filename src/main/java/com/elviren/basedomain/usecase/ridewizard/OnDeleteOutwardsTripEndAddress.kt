@@ -15,7 +15,7 @@ class OnDeleteOutwardsTripEndAddress(
         // Only the end address is cleared and the outwards comment stays, unlike deleting the
         // start address. It is saved before being returned.
         val wizard: RideWizard = rideWizardRepository.getWizard().copy(
-            outwardsTripEndAddress = null
+            outwardsEndPoint = null
         )
         rideWizardRepository.setWizard(wizard)
         return right(wizard)

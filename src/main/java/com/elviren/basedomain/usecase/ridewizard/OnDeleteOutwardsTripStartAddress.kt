@@ -15,8 +15,8 @@ class OnDeleteOutwardsTripStartAddress(
         // Removing the start address also empties the outwards comment; deleting the end address
         // leaves it. Both changes are saved in one write.
         val wizard: RideWizard = rideWizardRepository.getWizard().copy(
-            outwardsTripStartAddress = null,
-            outwardsTripComment = ""
+            outwardsStartPoint = null,
+            outwardsTripStartComment = ""
         )
         rideWizardRepository.setWizard(wizard)
         return right(wizard)

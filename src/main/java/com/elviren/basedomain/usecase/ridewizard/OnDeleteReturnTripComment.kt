@@ -15,7 +15,7 @@ class OnDeleteReturnTripComment(
         // A deleted comment is an empty string rather than null, as for the outwards comment. It
         // is saved before being returned.
         val wizard: RideWizard = rideWizardRepository.getWizard().copy(
-            returnTripComment = ""
+            returnTripStartComment = ""
         )
         rideWizardRepository.setWizard(wizard)
         return right(wizard)

@@ -20,7 +20,7 @@ class OnDuplicateRide(
     private val rideWizardRepository: RideWizardRepository,
     private val rideIntentRepository: RideIntentRepository,
     private val vehicleRepository: VehicleRepository,
-) : BaseUseCase<OnDuplicateRide.OnDuplicateRideParams, RideWizard>() {
+) : BaseUseCase<RideWizard, OnDuplicateRide.OnDuplicateRideParams>() {
 
     override suspend fun execute(params: OnDuplicateRideParams): Either<Failure, RideWizard> =
         rideIntentRepository.getIntent(params.intentId).mapSuspend { intent ->
@@ -32,8 +32,8 @@ class OnDuplicateRide(
             // Both times move one day forward, so a ride departing at 08:00 on day N is offered
             // for 08:00 on day N+1. Any recurrence of the source intent is dropped.
             val rideType = RideType.Single(
-                startTime = intent.departTime.plusDays(1),
-                endTime = intent.arrivalTime.plusDays(1)
+                departure = intent.departTime.plusDays(1),
+                arrival = intent.arrivalTime.plusDays(1)
             )
             val returnTripState = ReturnTripState.Disabled
             // The return route is prefilled as the outwards route reversed, even though the return
@@ -57,33 +57,33 @@ class OnDuplicateRide(
             val freeSeats = freeSeats(intent)
             val maxPickupTime = intent.maxDetourMinutes
             val allowBooking = intent.isAutoMatching
-            val sharingCosts = intent.isSharingCosts
+            val sharingCosts = intent.isSharingCosts()
             val businessRide = intent.isBusinessTrip
             val womenOnlyRide = intent.isWomanOnlyTrip
             val mode = WizardMode.Duplicate
             val wizard = RideWizard(
                 role = role,
-                outwardsStart = startAddress,
-                outwardsMeetingPoint = meetingPointAddress,
-                outwardsEnd = endAddress,
+                outwardsStartPoint = startAddress,
+                outwardsTripStartComment = meetingPointAddress,
+                outwardsEndPoint = endAddress,
                 "",
-                outwardsStops = stopsAddresses,
-                outwardsType = rideType,
-                returnStart = outwardsReturnStartAddress,
-                returnMeetingPoint = outwardsReturnMeetingPointAddress,
-                returnEnd = outwardsReturnEndAddress,
+                outwardsStopovers = stopsAddresses,
+                outwardsRideType = rideType,
+                returnStartPoint = outwardsReturnStartAddress,
+                returnTripStartComment = outwardsReturnMeetingPointAddress,
+                returnEndPoint = outwardsReturnEndAddress,
                 "",
-                returnStops = outwardsReturnStopsAddresses,
-                returnType = returnTripType,
+                returnStopovers = outwardsReturnStopsAddresses,
+                returnRideType = returnTripType,
                 returnTripState = returnTripState,
                 vehicleChoice = vehicleChoice,
-                seatsOffered = freeSeats,
-                maxPickupTime = maxPickupTime,
-                allowBooking = allowBooking,
-                sharingCosts = sharingCosts,
-                businessRide = businessRide,
-                womenOnlyRide = womenOnlyRide,
-                mode = mode
+                freeSeats = freeSeats,
+                detour = maxPickupTime,
+                isAutoMatching = allowBooking,
+                isCostSharing = sharingCosts,
+                isBusinessTrip = businessRide,
+                isLadiesOnly = womenOnlyRide,
+                wizardMode = mode
             )
             // Reached only when the intent loads. A failed lookup returns its failure and never
             // calls setWizard.

@@ -16,7 +16,7 @@ import com.elviren.basedomain.repository.RideWizardRepository
 class OnEditRideIntentRecurringSequence(
     private val rideWizardRepository: RideWizardRepository,
     private val rideIntentRepository: RideIntentRepository,
-) : BaseUseCase<OnEditRideIntentRecurringSequence.OnEditSingleIntentParams, RideWizard>() {
+) : BaseUseCase<RideWizard, OnEditRideIntentRecurringSequence.OnEditSingleIntentParams>() {
 
     override suspend fun execute(params: OnEditSingleIntentParams): Either<Failure, RideWizard> =
         rideIntentRepository.getRecurringIntent(params.outwardsId).flatMapSuspend { outwardsRecurringIntent ->
@@ -41,10 +41,10 @@ class OnEditRideIntentRecurringSequence(
                     // The end date becomes the start of that day, and a missing end date stays
                     // null.
                     val outwardsType = RideType.Recurrence(
-                        startTime = intent.departTime,
-                        endTime = intent.arrivalTime,
-                        endDate = recurrence.endDate?.atStartOfDay(),
-                        selectedDays = recurrence.selectedDays
+                        departure = intent.departTime,
+                        arrival = intent.arrivalTime,
+                        seriesEnd = recurrence.endDate?.atStartOfDay(),
+                        days = recurrence.selectedDays
                     )
 
                     val returnTripState = ReturnTripState.Enabled
@@ -58,11 +58,11 @@ class OnEditRideIntentRecurringSequence(
 
                     // The return trip follows the outwards recurrence, shifted by a day when it departs the next day
                     val outwardsReturnType = RideType.Recurrence(
-                        startTime = outwardsReturnIntent.departTime,
-                        endTime = outwardsReturnIntent.arrivalTime,
+                        departure = outwardsReturnIntent.departTime,
+                        arrival = outwardsReturnIntent.arrivalTime,
                         isNextDay = isReturnNextDay,
-                        endDate = recurrence.endDate?.atStartOfDay(),
-                        selectedDays = if (isReturnNextDay) {
+                        seriesEnd = recurrence.endDate?.atStartOfDay(),
+                        days = if (isReturnNextDay) {
                             nudgeWeekdays(recurrence.selectedDays)
                         } else {
                             recurrence.selectedDays
@@ -73,7 +73,7 @@ class OnEditRideIntentRecurringSequence(
                     val freeSeats = freeSeats(intent)
                     val maxPickupTime = intent.maxDetourMinutes
                     val allowBooking = intent.isAutoMatching
-                    val sharingCosts = intent.isSharingCosts
+                    val sharingCosts = intent.isSharingCosts()
                     val businessRide = intent.isBusinessTrip
                     val womenOnlyRide = intent.isWomanOnlyTrip
                     // The mode carries both ids from the params alongside the loaded data.
@@ -81,27 +81,27 @@ class OnEditRideIntentRecurringSequence(
 
                     val wizard = RideWizard(
                         role = role,
-                        outwardsStart = outwardsStart,
-                        outwardsMeetingPoint = outwardsMeetingPoint,
-                        outwardsEnd = outwardsEnd,
+                        outwardsStartPoint = outwardsStart,
+                        outwardsTripStartComment = outwardsMeetingPoint,
+                        outwardsEndPoint = outwardsEnd,
                         "",
-                        outwardsStops = outwardsStops,
-                        outwardsType = outwardsType,
-                        returnStart = outwardsReturnStart,
-                        returnMeetingPoint = outwardsReturnMeetingPoint,
-                        returnEnd = outwardsReturnEnd,
+                        outwardsStopovers = outwardsStops,
+                        outwardsRideType = outwardsType,
+                        returnStartPoint = outwardsReturnStart,
+                        returnTripStartComment = outwardsReturnMeetingPoint,
+                        returnEndPoint = outwardsReturnEnd,
                         "",
-                        returnStops = outwardsReturnStops,
-                        returnType = outwardsReturnType,
+                        returnStopovers = outwardsReturnStops,
+                        returnRideType = outwardsReturnType,
                         returnTripState = returnTripState,
                         vehicleChoice = vehicleChoice,
-                        seatsOffered = freeSeats,
-                        maxPickupTime = maxPickupTime,
-                        allowBooking = allowBooking,
-                        sharingCosts = sharingCosts,
-                        businessRide = businessRide,
-                        womenOnlyRide = womenOnlyRide,
-                        mode = mode
+                        freeSeats = freeSeats,
+                        detour = maxPickupTime,
+                        isAutoMatching = allowBooking,
+                        isCostSharing = sharingCosts,
+                        isBusinessTrip = businessRide,
+                        isLadiesOnly = womenOnlyRide,
+                        wizardMode = mode
                     )
                     rideWizardRepository.setWizard(wizard)
                     wizard

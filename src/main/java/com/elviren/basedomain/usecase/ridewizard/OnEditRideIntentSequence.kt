@@ -19,7 +19,7 @@ class OnEditRideIntentSequence(
     private val rideWizardRepository: RideWizardRepository,
     private val rideIntentRepository: RideIntentRepository,
     private val vehicleRepository: VehicleRepository,
-) : BaseUseCase<OnEditRideIntentSequence.OnEditSingleIntentParams, Either<Failure, RideWizard>>() {
+) : BaseUseCase<RideWizard, OnEditRideIntentSequence.OnEditSingleIntentParams>() {
     /**
      * Fails with the first failure if either intent can't be loaded, and the return intent is only
      * fetched once the outward one has loaded. Shared settings such as vehicle, seats, detour and
@@ -32,21 +32,21 @@ class OnEditRideIntentSequence(
             rideIntentRepository.getIntent(params.returnId).mapSuspend { returnIntent ->
                 RideWizard(
                     role = outwardsIntent.role,
-                    departPoint = outwardsIntent.start,
-                    meetingPoint = outwardsIntent.meetingPoint.orEmpty(),
-                    destinationPoint = outwardsIntent.end,
-                    destinationName = "",
-                    stops = outwardsIntent.stops,
-                    rideType = RideType.Single(
+                    outwardsStartPoint = outwardsIntent.start,
+                    outwardsTripStartComment = outwardsIntent.meetingPoint.orEmpty(),
+                    outwardsEndPoint = outwardsIntent.end,
+                    outwardsTripEndComment = "",
+                    outwardsStopovers = outwardsIntent.stops,
+                    outwardsRideType = RideType.Single(
                         outwardsIntent.departTime,
                         outwardsIntent.arrivalTime
                     ),
                     returnTripState = ReturnTripState.Enabled,
-                    returnDepartPoint = returnIntent.start,
-                    returnMeetingPoint = returnIntent.meetingPoint.orEmpty(),
-                    returnDestinationPoint = returnIntent.end,
-                    returnDestinationName = "",
-                    returnStops = returnIntent.stops,
+                    returnStartPoint = returnIntent.start,
+                    returnTripStartComment = returnIntent.meetingPoint.orEmpty(),
+                    returnEndPoint = returnIntent.end,
+                    returnTripEndComment = "",
+                    returnStopovers = returnIntent.stops,
                     returnRideType = RideType.Single(
                         returnIntent.departTime,
                         returnIntent.arrivalTime
@@ -59,18 +59,18 @@ class OnEditRideIntentSequence(
                                 .getOrElse((outwardsIntent.vehicleChoice as VehicleChoiceType.OwnVehicle).vehicle)
                         )
 
-                        else -> outwardsIntent.vehicleChoice()
+                        else -> vehicleChoice(outwardsIntent)
                     },
-                    freeSeats = outwardsIntent.freeSeats(),
-                    maxDetourMinutes = outwardsIntent.maxDetourMinutes,
+                    freeSeats = freeSeats(outwardsIntent),
+                    detour = outwardsIntent.maxDetourMinutes,
                     isAutoMatching = outwardsIntent.isAutoMatching,
-                    isSharingCosts = outwardsIntent.isSharingCosts(),
+                    isCostSharing = outwardsIntent.isSharingCosts(),
                     isBusinessTrip = outwardsIntent.isBusinessTrip,
-                    mode = WizardMode.EditSequence(
-                        outwardSequenceId = params.outwardsId,
-                        returnSequenceId = params.returnId
+                    wizardMode = WizardMode.EditSequence(
+                        outwardsId = params.outwardsId,
+                        returnId = params.returnId
                     ),
-                    isWomanOnlyTrip = outwardsIntent.isWomanOnlyTrip,
+                    isLadiesOnly = outwardsIntent.isWomanOnlyTrip,
 
                     ).also {
                     // The wizard is stored only when both intents loaded, and before it is

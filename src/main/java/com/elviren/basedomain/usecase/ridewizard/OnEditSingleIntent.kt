@@ -18,7 +18,7 @@ class OnEditSingleIntent(
     private val rideWizardRepository: RideWizardRepository,
     private val rideIntentRepository: RideIntentRepository,
     private val vehicleRepository: VehicleRepository,
-) : BaseUseCase<OnEditSingleIntent.OnEditSingleIntentParams, Either<Failure, RideWizard>>() {
+) : BaseUseCase<RideWizard, OnEditSingleIntent.OnEditSingleIntentParams>() {
 
     override suspend fun execute(params: OnEditSingleIntentParams): Either<Failure, RideWizard> {
         // A failure from getIntent is passed through unchanged; the wizard is built and stored

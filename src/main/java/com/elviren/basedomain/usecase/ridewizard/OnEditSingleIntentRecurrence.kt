@@ -10,6 +10,7 @@ import com.elviren.basedomain.model.ridewizard.isSharingCosts
 import com.elviren.basedomain.repository.RideIntentRepository
 import com.elviren.basedomain.repository.RideWizardRepository
 import com.elviren.basedomain.repository.VehicleRepository
+import com.elviren.basedomain.model.ridewizard.OneWayRideIntent
 
 /**
  * Populates a [RideWizard] from an existing recurring ride intent.
@@ -18,7 +19,7 @@ class OnEditSingleIntentRecurrence(
     private val rideWizardRepository: RideWizardRepository,
     private val rideIntentRepository: RideIntentRepository,
     private val vehicleRepository: VehicleRepository,
-) : BaseUseCase<OnEditSingleIntentRecurrence.OnEditSingleIntentParams, Either<Failure, RideWizard>>() {
+) : BaseUseCase<RideWizard, OnEditSingleIntentRecurrence.OnEditSingleIntentParams>() {
 
     override suspend fun execute(params: OnEditSingleIntentParams): Either<Failure, RideWizard> {
         // A failure from getRecurringIntent is passed through unchanged; the wizard is built and
@@ -29,10 +30,10 @@ class OnEditSingleIntentRecurrence(
             // A null end date stays null; otherwise the date becomes a date-time at the start of
             // that day. The times come from the intent and the selected days from the recurrence.
             val rideType = RideType.Recurrence(
-                departTime = intent.departTime,
-                arrivalTime = intent.arrivalTime,
-                endDate = recurrence.endDate?.atStartOfDay(),
-                selectedDays = recurrence.selectedDays,
+                departure = intent.departTime,
+                arrival = intent.arrivalTime,
+                seriesEnd = recurrence.endDate?.atStartOfDay(),
+                days = recurrence.selectedDays,
             )
             val choiceType = intent.vehicleChoice
             // An own vehicle is refreshed from the repository, falling back to the stored one
@@ -80,4 +81,25 @@ class OnEditSingleIntentRecurrence(
     }
 
     class OnEditSingleIntentParams(val intentId: String)
+}
+
+/**
+ * Seats offered for the intent. Falls back to 1 when no vehicle is chosen or the own vehicle is
+ * not set.
+ */
+fun freeSeats(intent: OneWayRideIntent): Int = when (val vehicleChoice = intent.vehicleChoice) {
+    VehicleChoiceType.None -> 1
+    is VehicleChoiceType.OwnVehicle -> vehicleChoice.vehicle?.seatsCount ?: 1
+    is VehicleChoiceType.PoolVehicle -> vehicleChoice.numOfSeats
+    is VehicleChoiceType.RentVehicle -> vehicleChoice.vehicle.seatsCount
+}
+
+fun vehicleChoice(intent: OneWayRideIntent): VehicleChoice = when (val vehicleChoice = intent.vehicleChoice) {
+    // Having no vehicle choice maps to an own vehicle with none selected, not to a separate case.
+    VehicleChoiceType.None -> VehicleChoice.Own(null)
+    is VehicleChoiceType.OwnVehicle -> VehicleChoice.Own(vehicleChoice.vehicle)
+    is VehicleChoiceType.PoolVehicle -> VehicleChoice.Pool
+    is VehicleChoiceType.RentVehicle -> VehicleChoice.Rental(
+        vehicleChoice.vehicle.description, vehicleChoice.vehicle.licensePlate
+    )
 }

@@ -19,10 +19,10 @@ class OnLadiesOnlySelected(
          * The flag goes on a copy of the wizard, which is written back to the repository and
          * returned. This path always yields Right.
          */
-        return rideWizardRepository.wizard
-            .copy(ladiesOnly = params.isSelected)
+        return rideWizardRepository.getWizard()
+            .copy(isLadiesOnly = params.isSelected)
             .let {
-                rideWizardRepository.wizard = it
+                rideWizardRepository.setWizard(it)
                 it.right()
             }
     }

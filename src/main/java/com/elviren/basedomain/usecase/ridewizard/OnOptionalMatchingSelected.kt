@@ -19,10 +19,10 @@ class OnOptionalMatchingSelected(
          * The wizard is copied with the new matching flag and stored back, so later reads of the
          * repository see it. The result is always Right.
          */
-        return rideWizardRepository.wizard
-            .copy(offerOptionMatches = params.isSelected)
+        return rideWizardRepository.getWizard()
+            .copy(isAutoMatching = params.isSelected)
             .let {
-                rideWizardRepository.wizard = it
+                rideWizardRepository.setWizard(it)
                 it.right()
             }
     }

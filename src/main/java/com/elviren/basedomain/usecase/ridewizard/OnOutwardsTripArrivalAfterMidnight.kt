@@ -14,7 +14,7 @@ class OnOutwardsTripArrivalAfterMidnight(
     class OnArrivalAfterMidnightParams(val isSelected: Boolean)
 
     override suspend fun execute(params: OnArrivalAfterMidnightParams): Either<Failure, RideWizard> {
-        val wizard = rideWizardRepository.wizard
+        val wizard = rideWizardRepository.getWizard()
         /**
          * Selecting moves the existing arrival one day forward, and deselecting moves it one day
          * back. Without an outwards ride, the wizard stays untouched and a failure is returned.
@@ -32,7 +32,7 @@ class OnOutwardsTripArrivalAfterMidnight(
             outwardsRideType = arrivalAfterMidnight,
             returnRideType = returnRideFromOutwardsRide(wizard.returnRideType, arrivalAfterMidnight)
         ).let {
-            rideWizardRepository.wizard = it
+            rideWizardRepository.setWizard(it)
             it.right()
         }
     }

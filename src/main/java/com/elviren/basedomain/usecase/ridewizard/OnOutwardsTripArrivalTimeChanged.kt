@@ -16,7 +16,7 @@ class OnOutwardsTripArrivalTimeChanged(
     override suspend fun execute(
         params: OnOutwardsTripArrivalTimeChangedParams
     ): Either<Failure, RideWizard> {
-        val wizard = rideWizardRepository.wizard
+        val wizard = rideWizardRepository.getWizard()
         /**
          * An arrival time needs an outwards ride to attach to. Otherwise the wizard is left
          * unchanged and NoOutwardsTripTimeSet is returned.
@@ -43,7 +43,7 @@ class OnOutwardsTripArrivalTimeChanged(
             outwardsRideType = outwardsRideType,
             returnRideType = returnRideFromOutwardsRide(wizard.returnRideType, outwardsRideType)
         ).let {
-            rideWizardRepository.wizard = it
+            rideWizardRepository.setWizard(it)
             it.right()
         }
     }

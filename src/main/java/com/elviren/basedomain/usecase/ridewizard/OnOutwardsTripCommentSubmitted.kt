@@ -19,10 +19,10 @@ class OnOutwardsTripCommentSubmitted(
          * The comment is stored as given, with no trimming or checks. The updated wizard is
          * written back and returned as Right.
          */
-        return rideWizardRepository.wizard
-            .copy(outwardsComment = params.comment)
+        return rideWizardRepository.getWizard()
+            .copy(outwardsTripStartComment = params.comment)
             .let {
-                rideWizardRepository.wizard = it
+                rideWizardRepository.setWizard(it)
                 it.right()
             }
     }

@@ -7,6 +7,9 @@ import com.elviren.basedomain.repository.RideWizardRepository
 import com.elviren.basedomain.right
 import java.time.Duration
 import java.time.LocalDate
+import com.elviren.basedomain.model.ridewizard.Weekday
+import com.elviren.basedomain.model.ridewizard.next
+import java.time.LocalDateTime
 
 class OnOutwardsTripDepartureDateChanged(
     private val rideWizardRepository: RideWizardRepository
@@ -16,7 +19,7 @@ class OnOutwardsTripDepartureDateChanged(
     override suspend fun execute(
         params: OnOutwardsTripDepartureDateChangedParams
     ): Either<Failure, RideWizard> {
-        val wizard = rideWizardRepository.wizard
+        val wizard = rideWizardRepository.getWizard()
 
         /**
          * Only the date changes. The current departure time is kept, or midnight is used when
@@ -56,8 +59,83 @@ class OnOutwardsTripDepartureDateChanged(
                 outwardsRideType
             )
         ).let {
-            rideWizardRepository.wizard = it
+            rideWizardRepository.setWizard(it)
             it.right()
         }
+    }
+}
+
+/**
+ * Only an outwards ride with an arrival changes the return ride; otherwise the return ride comes
+ * back unchanged.
+ */
+internal fun returnRideFromOutwardsRide(returnRideType: RideType?, outwardsRideType: RideType?): RideType? =
+    when {
+        outwardsRideType?.arrival != null -> when {
+            // A return ride without an arrival is rebuilt from the outwards ride, while a single
+            // return ride is kept.
+            returnRideType?.arrival == null -> outwardsRideType.newReturnRide()
+            returnRideType is RideType.Single -> returnRideType
+            returnRideType is RideType.Recurrence -> outwardsRideType.modifyRecurrence(
+                returnRideType
+            )
+            else -> throw NoWhenBranchMatchedException()
+        }
+        else -> returnRideType
+    }
+
+// Moves the return ride times onto the outwards ride dates, shifting by a day if the return is on the next day.
+private fun RideType.modifyRecurrence(returnRideType: RideType.Recurrence): RideType.Recurrence {
+    val recurrence = this as RideType.Recurrence
+    // Keeps the return time of day but uses the outwards departure date.
+    var departureDateTime = returnRideType.departure.with(recurrence.departure.toLocalDate())
+    if (returnRideType.isNextDay) {
+        departureDateTime = departureDateTime.plusDays(1L)
+    }
+
+    var arrivalDateTime = returnRideType.arrival?.with(recurrence.arrival?.toLocalDate())
+    if (returnRideType.isNextDay) {
+        arrivalDateTime = arrivalDateTime?.plusDays(1L)
+    }
+
+    val isNextSequal = returnRideType.isNextDay
+    return recurrence.copy(
+        departure = departureDateTime,
+        arrival = arrivalDateTime,
+        isNextDay = isNextSequal,
+        days = if (isNextSequal) nudgeWeekdays(recurrence.days) else recurrence.days,
+    )
+}
+
+private fun RideType.newReturnRide(): RideType? {
+    var adjusted = this.toAdjustedReturnTripTime()
+    if (adjusted is RideType.Recurrence) {
+        adjusted = adjusted.copy(
+            isNextDay = isDateNextDay(departure, adjusted.departure),
+            days = shiftAndMapRecurrenceDaysIfNeeded(
+                outwardsTripDeparture = departure,
+                returnRideDeparture = adjusted.departure,
+                days = (this as RideType.Recurrence).days,
+            )
+        )
+    }
+    // The rebuilt return ride never carries an arrival.
+    return adjusted.setArrival(null)
+}
+
+internal fun shiftAndMapRecurrenceDaysIfNeeded(
+    outwardsTripDeparture: LocalDateTime,
+    returnRideDeparture: LocalDateTime,
+    days: List<Weekday>,
+): List<Weekday> {
+    return if (isDateNextDay(outwardsTripDeparture, returnRideDeparture)) nudgeWeekdays(days) else days
+}
+
+/**
+ * Maps each weekday to next(), keeping order and size; an empty list stays empty.
+ */
+internal fun nudgeWeekdays(days: List<Weekday>): List<Weekday> {
+    return days.map { weekday ->
+        weekday.next()
     }
 }

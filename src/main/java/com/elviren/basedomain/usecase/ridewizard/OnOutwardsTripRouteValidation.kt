@@ -27,9 +27,8 @@ class OnOutwardsTripRouteValidation(
             startPoint == endPoint -> left(Failure.RideWizardFailure.StartIdenticalToEnd)
             // The limit is inclusive, so a distance of exactly MIN_DISTANCE_METERS counts as too
             // close.
-            haversine(
-                startPoint = endPoint.location,
-                endPoint = startPoint.location,
+            endPoint.location.haversine(
+                startPoint.location,
             ) <= MIN_DISTANCE_METERS -> left(Failure.RideWizardFailure.StartTooCloseToEnd)
 
             else -> right(Success)

@@ -23,7 +23,7 @@ import java.time.temporal.ChronoUnit
 class OnOutwardsTripTimeValidation(
     private val rideWizardRepository: RideWizardRepository,
     private val rideIntentRepository: RideIntentRepository
-) : BaseUseCase<OnOutwardsTripTimeValidation.OnOutwardsTripTimeValidationParams, Either<Failure, Success>>() {
+) : BaseUseCase<Success, OnOutwardsTripTimeValidation.OnOutwardsTripTimeValidationParams>() {
 
     class OnOutwardsTripTimeValidationParams(
         val estimatedTravelTime: Duration

@@ -19,7 +19,7 @@ class OnOwnVehicleChoice(private val rideWizardRepository: RideWizardRepository)
         // then falls back to 1, since there is no vehicle to read it from.
         val updatedWizard = rideWizard.copy(
             vehicleChoice = VehicleChoice.Own(params.vehicle),
-            seatsCount = params.vehicle?.seatsCount ?: 1
+            freeSeats = params.vehicle?.seatsCount ?: 1
         )
         rideWizardRepository.setWizard(updatedWizard)
         return right(updatedWizard)

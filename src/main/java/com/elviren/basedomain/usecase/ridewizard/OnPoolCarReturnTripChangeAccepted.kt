@@ -20,9 +20,7 @@ class OnPoolCarReturnTripChangeAccepted(private val rideWizardRepository: RideWi
         val updatedRideWizard = rideWizard.copy(
             returnTripState = ReturnTripState.Enabled,
             vehicleChoice = VehicleChoice.Pool,
-            seatsCount = 2,
-            isDirectRide = false,
-            isPoolCar = true
+            freeSeats = 2,
         )
         rideWizardRepository.setWizard(updatedRideWizard)
         return right(updatedRideWizard)

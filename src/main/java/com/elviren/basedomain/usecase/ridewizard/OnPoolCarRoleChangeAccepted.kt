@@ -19,9 +19,7 @@ class OnPoolCarRoleChangeAccepted(private val rideWizardRepository: RideWizardRe
         val updatedRideWizard = rideWizardRepository.getWizard().copy(
             role = Role.DriverOrPassenger,
             vehicleChoice = VehicleChoice.Pool,
-            seatsCount = 2,
-            isDirectRide = false,
-            isPoolCar = true
+            freeSeats = 2,
         )
 
         rideWizardRepository.setWizard(updatedRideWizard)

@@ -25,9 +25,7 @@ class OnPoolVehicleSelected(private val rideWizardRepository: RideWizardReposito
             is Either.Right -> rideWizardRepository.setWizard(
                 wizard.copy(
                     vehicleChoice = VehicleChoice.Pool,
-                    seatsCount = 2,
-                    isDirectRide = false,
-                    isPoolCar = true
+                    freeSeats = 2,
                 )
             )
             else -> {/* Do nothing */

@@ -18,8 +18,8 @@ class OnQuickAccessEndSelected(private val rideWizardRepository: RideWizardRepos
         // The address and its comment are replaced together, so an earlier end's comment never
         // stays attached to the new address.
         val updatedRideWizard = rideWizard.copy(
-            end = params.addressWithLocation,
-            endComment = params.comment
+            outwardsEndPoint = params.addressWithLocation,
+            outwardsTripEndComment = params.comment
         )
         rideWizardRepository.setWizard(updatedRideWizard)
         return right(updatedRideWizard)

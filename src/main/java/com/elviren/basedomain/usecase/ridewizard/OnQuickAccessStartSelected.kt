@@ -18,8 +18,8 @@ class OnQuickAccessStartSelected(private val rideWizardRepository: RideWizardRep
         // The address and its comment are replaced together, so an earlier start's comment never
         // stays attached to the new address.
         val updatedRideWizard = rideWizard.copy(
-            start = params.addressWithLocation,
-            startComment = params.comment
+            outwardsStartPoint = params.addressWithLocation,
+            outwardsTripStartComment = params.comment
         )
         rideWizardRepository.setWizard(updatedRideWizard)
         return right(updatedRideWizard)

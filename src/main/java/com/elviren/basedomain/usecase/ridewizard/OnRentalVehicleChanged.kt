@@ -12,7 +12,7 @@ import com.elviren.basedomain.usecase.ridewizard.OnRentalVehicleChanged.OnRental
  * updated choice from the repository.
  */
 class OnRentalVehicleChanged(private val rideWizardRepository: RideWizardRepository) :
-    BaseUseCase<OnRentalVehicleChangedParams, RideWizard>() {
+    BaseUseCase<RideWizard, OnRentalVehicleChangedParams>() {
     override suspend fun execute(params: OnRentalVehicleChangedParams): Either<Failure, RideWizard> {
         val currentWizard = rideWizardRepository.getWizard()
         val newWizard = currentWizard.copy(

@@ -9,7 +9,7 @@ import com.elviren.basedomain.right
 import com.elviren.basedomain.usecase.ridewizard.OnReturnTripArrivalAfterMidnight.OnArrivalAfterMidnightParams
 
 class OnReturnTripArrivalAfterMidnight(private val rideWizardRepository: RideWizardRepository) :
-    BaseUseCase<OnArrivalAfterMidnightParams, RideWizard>() {
+    BaseUseCase<RideWizard, OnArrivalAfterMidnightParams>() {
     /**
      * Only an existing return ride type is changed; the offset direction follows the selection
      * state.

@@ -10,7 +10,7 @@ import com.elviren.basedomain.usecase.ridewizard.OnReturnTripArrivalTimeChanged.
 import java.time.LocalTime
 
 class OnReturnTripArrivalTimeChanged(private val rideWizardRepository: RideWizardRepository) :
-    BaseUseCase<OnReturnTripArrivalTimeChangedParams, RideWizard>() {
+    BaseUseCase<RideWizard, OnReturnTripArrivalTimeChangedParams>() {
     override suspend fun execute(params: OnReturnTripArrivalTimeChangedParams): Either<Failure, RideWizard> {
         val wizard = rideWizardRepository.getWizard()
         // Without a return ride type nothing is stored and a failure is returned.

@@ -8,7 +8,7 @@ import com.elviren.basedomain.right
 import com.elviren.basedomain.usecase.ridewizard.OnReturnTripCheckedChange.OnReturnTripCheckedChangeParams
 
 class OnReturnTripCheckedChange(private val rideWizardRepository: RideWizardRepository) :
-    BaseUseCase<OnReturnTripCheckedChangeParams, RideWizard>() {
+    BaseUseCase<RideWizard, OnReturnTripCheckedChangeParams>() {
     override suspend fun execute(params: OnReturnTripCheckedChangeParams): Either<Failure, RideWizard> {
         val currentWizard = rideWizardRepository.getWizard()
         // Only the return trip state changes. The return ride type stays in the wizard, so its

@@ -8,11 +8,11 @@ import com.elviren.basedomain.right
 import com.elviren.basedomain.usecase.ridewizard.OnReturnTripCommentSubmitted.OnReturnTripCommentSubmittedParams
 
 class OnReturnTripCommentSubmitted(private val rideWizardRepository: RideWizardRepository) :
-    BaseUseCase<OnReturnTripCommentSubmittedParams, RideWizard>() {
+    BaseUseCase<RideWizard, OnReturnTripCommentSubmittedParams>() {
     override suspend fun execute(params: OnReturnTripCommentSubmittedParams): Either<Failure, RideWizard> {
         // Overwrites the previous comment as submitted, an empty text included, and keeps every
         // other field.
-        val newWizard = rideWizardRepository.getWizard().copy(comment = params.comment)
+        val newWizard = rideWizardRepository.getWizard().copy(returnTripStartComment = params.comment)
         rideWizardRepository.setWizard(newWizard)
         return right(newWizard)
     }

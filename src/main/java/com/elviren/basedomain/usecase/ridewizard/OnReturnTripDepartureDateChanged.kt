@@ -10,7 +10,7 @@ import java.time.Duration
 import java.time.LocalDate
 
 class OnReturnTripDepartureDateChanged(private val rideWizardRepository: RideWizardRepository) :
-    BaseUseCase<OnReturnTripDepartureDateChangedParams, RideWizard>() {
+    BaseUseCase<RideWizard, OnReturnTripDepartureDateChangedParams>() {
     override suspend fun execute(params: OnReturnTripDepartureDateChangedParams): Either<Failure, RideWizard> {
         val wizard = rideWizardRepository.getWizard()
         // Keeps the time of day and swaps the date. Without a return ride type the fallback is

@@ -11,7 +11,7 @@ import java.time.Duration
 import java.time.LocalTime
 
 class OnReturnTripDepartureTimeChanged(private val rideWizardRepository: RideWizardRepository) :
-    BaseUseCase<OnReturnTripDepartureTimeChangedParams, RideWizard>() {
+    BaseUseCase<RideWizard, OnReturnTripDepartureTimeChangedParams>() {
     override suspend fun execute(params: OnReturnTripDepartureTimeChangedParams): Either<Failure, RideWizard> {
         val wizard = rideWizardRepository.getWizard()
         // Without a return ride type nothing is stored and a failure is returned.

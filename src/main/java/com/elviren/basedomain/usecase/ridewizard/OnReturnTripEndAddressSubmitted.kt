@@ -17,7 +17,7 @@ class OnReturnTripEndAddressSubmitted(
     override suspend fun execute(params: OnReturnTripEndAddressSubmittedParams): Either<Failure, RideWizard> {
         // Overwrites any earlier end point and additionalYourWayInfo; the comment is stored as
         // given, even when empty, and the returned wizard is the stored one.
-        val newState = rideWizardRepository.getWizard().copy(returnEndPoint = params.addressWithLocation, additionalYourWayInfo = params.comment)
+        val newState = rideWizardRepository.getWizard().copy(returnEndPoint = params.addressWithLocation, returnTripEndComment = params.comment)
         rideWizardRepository.setWizard(newState)
 
         return newState.right()

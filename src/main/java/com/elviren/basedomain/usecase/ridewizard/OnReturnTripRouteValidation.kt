@@ -39,7 +39,7 @@ class OnReturnTripRouteValidation(private val rideWizardRepository: RideWizardRe
             // too close.
             start == end -> Failure.RideWizardFailure.StartIdenticalToEnd.left()
             // Exactly 300 metres still fails; the distance must exceed MIN_DISTANCE_METERS.
-            haversine(start = end.location, end = start.location) <= MIN_DISTANCE_METERS ->
+            end.location.haversine(start.location) <= MIN_DISTANCE_METERS ->
                 Failure.RideWizardFailure.StartTooCloseToEnd.left()
 
             else -> Success.right()

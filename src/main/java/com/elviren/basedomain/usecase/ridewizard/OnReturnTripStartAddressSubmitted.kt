@@ -17,7 +17,7 @@ class OnReturnTripStartAddressSubmitted(
     override suspend fun execute(params: OnReturnTripStartAddressSubmittedParams): Either<Failure, RideWizard> {
         // Overwrites any earlier start point and additionalMeetingSpotInfo; the comment is stored
         // as given, even when empty.
-        val newState = rideWizardRepository.getWizard().copy(returnStartPoint = params.addressWithLocation, additionalMeetingSpotInfo = params.comment)
+        val newState = rideWizardRepository.getWizard().copy(returnStartPoint = params.addressWithLocation, returnTripStartComment = params.comment)
         rideWizardRepository.setWizard(newState)
 
         return newState.right()

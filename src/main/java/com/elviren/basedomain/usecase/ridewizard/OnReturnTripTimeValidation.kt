@@ -16,7 +16,7 @@ import java.time.temporal.ChronoUnit
 class OnReturnTripTimeValidation(
   private val rideWizardRepository: RideWizardRepository,
   private val rideIntentRepository: RideIntentRepository
-) : BaseUseCase<OnReturnTripTimeValidation.OnReturnTripTimeValidationParams, Either<Failure, Success>>() {
+) : BaseUseCase<Success, OnReturnTripTimeValidation.OnReturnTripTimeValidationParams>() {
 
   class OnReturnTripTimeValidationParams(
     val estimatedTravelTime: Duration

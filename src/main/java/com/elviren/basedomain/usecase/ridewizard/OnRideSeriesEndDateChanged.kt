@@ -11,7 +11,7 @@ import java.time.LocalTime
 
 class OnRideSeriesEndDateChanged(
   private val rideWizardRepository: RideWizardRepository
-) : BaseUseCase<OnRideSeriesEndDateChanged.OnRideSeriesEndDateChangedParams, Either<Failure, RideWizard>>() {
+) : BaseUseCase<RideWizard, OnRideSeriesEndDateChanged.OnRideSeriesEndDateChangedParams>() {
 
   class OnRideSeriesEndDateChangedParams(
     val date: LocalDate?
@@ -32,12 +32,12 @@ class OnRideSeriesEndDateChanged(
      * they are, and a missing leg stays missing.
      */
     val newOutwardRide = when (wizard.outwardsRideType) {
-      is RideType.Recurrence -> wizard.outwardsRideType.copy(endDate = selectedDate)
+      is RideType.Recurrence -> wizard.outwardsRideType.copy(seriesEnd = selectedDate)
       is RideType.Single -> wizard.outwardsRideType
       null -> null
     }
     val newReturnRide = when (wizard.returnRideType) {
-      is RideType.Recurrence -> wizard.returnRideType.copy(endDate = selectedDate)
+      is RideType.Recurrence -> wizard.returnRideType.copy(seriesEnd = selectedDate)
       is RideType.Single -> wizard.returnRideType
       null -> null
     }

@@ -9,7 +9,7 @@ import java.time.LocalDateTime
 
 class OnRideSeriesStartDateChanged(
   private val rideWizardRepository: RideWizardRepository
-) : BaseUseCase<OnRideSeriesStartDateChanged.OnRideSeriesStartDateChangedParams, Either<Failure, RideWizard>>() {
+) : BaseUseCase<RideWizard, OnRideSeriesStartDateChanged.OnRideSeriesStartDateChangedParams>() {
 
   class OnRideSeriesStartDateChangedParams(
     val date: LocalDateTime

@@ -8,7 +8,7 @@ import com.elviren.basedomain.right
 
 class OnRideTypeSelected(
   private val wizardRepository: RideWizardRepository
-) : BaseUseCase<OnRideTypeSelected.OnRideTypeSelectedParams, Either<Failure, RideWizard>>() {
+) : BaseUseCase<RideWizard, OnRideTypeSelected.OnRideTypeSelectedParams>() {
   sealed class OnRideTypeSelectedParams {
     data object Single : OnRideTypeSelectedParams()
     data object Recurrence : OnRideTypeSelectedParams()
@@ -29,8 +29,8 @@ class OnRideTypeSelected(
           outwardsRideType = RideType.Recurrence(
             departure = departureTime,
             arrival = null,
-            isEveryWeekDay = false,
-            endDate = null,
+            isNextDay = false,
+            seriesEnd = null,
             listOf(departureTime.toDayOfTheWeek())
           )
         )

@@ -8,7 +8,7 @@ import com.elviren.basedomain.right
 
 class OnRideWizardClosed(
   private val rideWizardRepository: RideWizardRepository
-) : BaseUseCase<BaseUseCase.None, Either<Failure, RideWizard>>() {
+) : BaseUseCase<RideWizard, BaseUseCase.None>() {
 
   /**
    * Closing discards the wizard state. This always succeeds with whatever reset() returns.

@@ -13,7 +13,7 @@ class OnRoleSelected(private val wizardRepository: RideWizardRepository) :
     override suspend fun execute(params: OnRoleSelectedParams): Either<Failure, Role> {
         // Only the role is replaced on a copy of the stored wizard, so other fields keep their
         // values. This always succeeds.
-        wizardRepository.wizard = wizardRepository.wizard.copy(role = params.role)
+        wizardRepository.setWizard(wizardRepository.getWizard().copy(role = params.role))
         return right(params.role)
     }
 

@@ -17,7 +17,7 @@ class OnSeatsChanged(private val rideWizardRepository: RideWizardRepository) :
     }
 
     override suspend fun execute(params: OnSeatsChangedParams): Either<Failure, RideWizard> {
-        val wizard = rideWizardRepository.wizard
+        val wizard = rideWizardRepository.getWizard()
         var freeSeats = wizard.freeSeats
         // Each call moves the count by exactly one seat. Clamping happens afterwards, so repeated
         // presses at a bound leave the value unchanged.
@@ -30,7 +30,7 @@ class OnSeatsChanged(private val rideWizardRepository: RideWizardRepository) :
                 freeSeats.coerceIn(MIN_SEATS_DEFAULT..MAX_SEATS)
             }
         )
-        rideWizardRepository.wizard = newWizard
+        rideWizardRepository.setWizard(newWizard)
         return right(newWizard)
     }
 

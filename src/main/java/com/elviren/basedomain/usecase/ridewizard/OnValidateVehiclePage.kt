@@ -13,7 +13,7 @@ class OnValidateVehiclePage(
 ) : BaseUseCase<Success, BaseUseCase.None>() {
 
     override suspend fun execute(params: BaseUseCase.None): Either<Failure, Success> {
-        val wizard = rideWizardRepository.wizard
+        val wizard = rideWizardRepository.getWizard()
 
         // This when has no else branch, so adding a new VehicleChoice type forces a branch to be
         // added here.

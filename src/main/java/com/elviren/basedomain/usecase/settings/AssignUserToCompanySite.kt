@@ -11,7 +11,7 @@ import com.elviren.basedomain.repository.CompanyRepository
 class AssignUserToCompanySite(
         private val companyRepository: CompanyRepository,
         private val brandingRepository: BrandingRepository
-) : BaseUseCase() {
+) : BaseUseCase<Success, AssignUserToCompanySite.AssignUserToCompanySiteParams>() {
 
     data class AssignUserToCompanySiteParams(val token: String)
 

@@ -16,7 +16,7 @@ class BlockPerson(
         private val blacklistRepository: BlacklistRepository,
         private val authRepository: AuthRepository,
         private val rideRepository: RideIntentRepository
-) : BaseUseCase() {
+) : BaseUseCase<BlockedPerson, BlockPerson.BlockPersonParams>() {
 
     data class BlockPersonParams(val firstName: String, val lastName: String)
 

@@ -28,9 +28,9 @@ class GetContactEmailFAQAndContactPhoneNum(
         val email = authRepository.getCurrentAuth().getOrElse(emptyAuth()).email
 
         return ContactEmailAndPhone(
-            email = contactEmail,
-            faqEmail = email,
-            contactPhone = phoneNumber,
+            contactEmail = contactEmail,
+            userEmail = email,
+            hotlineNumber = phoneNumber,
             faqUrl = faqUrl
         ).right()
 

@@ -21,9 +21,9 @@ class GetFormattedImprintPrivacyAndTOS(
         val imprint = legalRepository.imprintUrl
 
         return TouPrivacyImprintUrls(
-            touUrl = tou,
-            privacyUrl = privacy,
-            imprintUrl = imprint
+            tou = tou,
+            privacy = privacy,
+            imprint = imprint
         ).right()
 
     }

@@ -14,5 +14,5 @@ data class RegionSettings(
         TimeLocale.EnglishGB,
         TimeLocale.EuropeanStandard
     ),
-    val availableCommunicationLanguages: List<Language> = getLanguages()
+    val availableCommunicationLanguages: List<Language> = languages
 )

@@ -61,9 +61,9 @@ class SecurityOptions(
         return right(
             SecurityOptionsResult(
                 isLotteryEnabled = lotteryEnabled,
-                isLeaderboardEnabled = leaderboardEnabled,
-                isPayPalEnabled = isPayPalEnabled,
-                isCompanyAssignmentEnabled = isCompanyAssignmentEnabled
+                isExperienceEnabled = leaderboardEnabled,
+                isPaymentEnabled = isPayPalEnabled,
+                companyAssignmentStatus = isCompanyAssignmentEnabled
             )
         )
     }

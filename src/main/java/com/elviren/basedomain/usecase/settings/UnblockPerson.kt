@@ -16,7 +16,7 @@ class UnblockPerson(
     private val authRepository: AuthRepository,
     private val rideRepository: RideIntentRepository
 ) :
-        BaseUseCase<UnblockPerson.UnblockPersonParams, BlockedPeople>() {
+        BaseUseCase<BlockedPeople, UnblockPerson.UnblockPersonParams>() {
     data class UnblockPersonParams(
         val id: String
     )

@@ -9,8 +9,8 @@ import com.elviren.basedomain.repository.AuthRepository
 import com.elviren.basedomain.right
 
 class ValidateAccountDeletion(private val authRepository: AuthRepository
-) : BaseUseCase<ValidateAccountDeletion.AccountDeleteInputParams,
-        DeleteAccountVerification>() {
+) : BaseUseCase<DeleteAccountVerification,
+        ValidateAccountDeletion.AccountDeleteInputParams>() {
     data class AccountDeleteInputParams(
         val input : String
     )

@@ -5,7 +5,7 @@ import com.elviren.basedomain.base.BaseUseCase
 import com.elviren.basedomain.failure.Failure
 import com.elviren.basedomain.model.core.Success
 
-class ValidatePayment() : BaseUseCase<ValidatePayment.GetUserPaymentUsernameParams,Success>() {
+class ValidatePayment() : BaseUseCase<Success, ValidatePayment.GetUserPaymentUsernameParams>() {
     data class GetUserPaymentUsernameParams(
         val input : String
     )

@@ -61,7 +61,7 @@ class CheckWhereToNavigateFromSplashScreenAfterRefreshingTokenAndDetermineAppThe
             when {
                 // Free users are routed by org assignment alone; the site flag is never consulted
                 // for them.
-                it.b.person.isFreeUser() -> when {
+                it.b.person.isFreeUser -> when {
                     !it.b.hasCompletedOrgAssignment -> RedirectTo.OrgAssignment
                     else -> RedirectTo.ToHomeScreen
                 }

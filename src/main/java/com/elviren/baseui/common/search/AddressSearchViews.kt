@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -209,8 +210,8 @@ fun ResultAddressView(
                 title = info.title,
                 subtitle = info.subtitle,
                 bottom = bottom,
-                content = { Icon(info.icon, info.iconDescription) },
-                suffixContent = {
+                leadingIcon = { Icon(info.icon, info.iconDescription) },
+                trailingIcon = {
                     Icon(
                         painter = painterResource(id = R.drawable.icon_map_search),
                         contentDescription = stringResource(R.string.location),
@@ -236,9 +237,9 @@ fun GPSAddressView(
             // action.
             BaseAddressView(
                 modifier = Modifier.clickableWithoutTheme(onClick = onClick),
-                title = stringResource(id = R.string.my_location),
+                title = AnnotatedString(stringResource(id = R.string.my_location)),
                 bottom = { Icon(painterResource(id = R.drawable.icon_gps_light), null) },
-                suffixContent = null
+                trailingIcon = null
             )
         }
     }

@@ -57,6 +57,9 @@ class SplashScreenFragment :
                     RedirectTo.OrgAssignment -> {
                         navigator.deepLinkNavigate(DeepLinkDestination.AssignOrganisation)
                     }
+
+                    // The check never answers with the + button's targets.
+                    else -> Unit
                 }
             }
             // any failure falls back to the login/register flow

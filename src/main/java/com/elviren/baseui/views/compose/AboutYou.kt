@@ -27,7 +27,7 @@ import com.elviren.basedomain.model.ProfileRating
 /**
  * Vertical gap for the foreign profile view only; the own profile view uses 12dp literals.
  */
-private val padding = 14.dp
+private val aboutYouPadding = 14.dp
 
 @Composable
 fun ProfileHeader(
@@ -145,7 +145,7 @@ fun AboutYouForeignProfileView(
             text = stringResource(id = R.string.about_you_foreign_user_placeholder_lbl, name),
             profileHeaderState = ProfileHeaderState.NotClickable
         )
-        Spacer(modifier = Modifier.height(padding))
+        Spacer(modifier = Modifier.height(aboutYouPadding))
         // Same exact-empty check as the own-profile view; whitespace-only text is shown, not the
         // placeholder.
         if (aboutText == "") {
@@ -164,16 +164,16 @@ fun AboutYouForeignProfileView(
             Text(text = aboutText, style = styleMediumRegular())
         }
         if (allergiesText.isNotEmpty()) {
-            Spacer(modifier = Modifier.height(padding))
+            Spacer(modifier = Modifier.height(aboutYouPadding))
             AllergiesView(allergiesText = allergiesText)
         }
         // Null and true both hide the row; only an explicit false shows it.
         if (isSmoker == false) {
-            Spacer(modifier = Modifier.height(padding))
+            Spacer(modifier = Modifier.height(aboutYouPadding))
             SmokeFreeView()
         }
         if (isElectricCar) {
-            Spacer(modifier = Modifier.height(padding))
+            Spacer(modifier = Modifier.height(aboutYouPadding))
             ElectricCarView()
         }
     }

@@ -149,7 +149,7 @@ fun BaseAddressView(
     }
 }
 
-private val padding = 12.dp
+private val addressPadding = 12.dp
 private val verticalPadding = 16.dp
 
 @Composable
@@ -172,7 +172,7 @@ fun SearchAddressFieldView(
                 .clip(defaultShape)
                 .clickableWithoutTheme(onClick = onClick)
                 .padding(
-                    horizontal = padding,
+                    horizontal = addressPadding,
                     vertical = verticalPadding
                 )
         ) {
@@ -194,7 +194,7 @@ fun SearchAddressFieldView(
                 )
             }
 
-            Spacer(modifier = Modifier.width(padding))
+            Spacer(modifier = Modifier.width(addressPadding))
 
             // Any subtype other than Empty or Content renders nothing here, so only the icons and
             // spacers appear.
@@ -219,7 +219,7 @@ fun SearchAddressFieldView(
                 else -> {}
             }
 
-            Spacer(modifier = Modifier.width(padding))
+            Spacer(modifier = Modifier.width(addressPadding))
 
             Icon(
                 painter = painterResource(R.drawable.icon_search),

@@ -258,7 +258,7 @@ fun PendingOptionalMatching(modifier: Modifier = Modifier, people: List<Person>)
         )
         StyledChipColored(
             text = pluralStringResource(R.plurals.requests, people.size, people.size.toString()),
-            backgroundColor = colorResource(id = R.color.colorTintedWarning),
+            bgColor = colorResource(id = R.color.colorTintedWarning),
             textColor = colorResource(R.color.colorWarning),
         )
     }
@@ -510,7 +510,7 @@ private fun MatchedRideViewPreview() {
 /**
  * Fixed sample data for previews only.
  */
-private fun name() = Name(firstName = "Jane", lastName = "Doe", householdName = "Doey")
+private fun name() = Name(firstName = "Jane", lastName = "Doe", nickName = "Doey")
 
 /**
  * Builds a preview Person. The defaults can be overridden per case, and the picture URL is empty.
@@ -529,10 +529,10 @@ private fun person(
     companyId = companyId,
     profilePictureUrl = "",
     gender = gender,
-    department = "",
+    telephoneNumber = "",
     isFreeUser = isFreeUser,
+    isSmoker = null,
     isVerified = false,
-    isDriver = false,
-    rideId = "hello",
-    estimatedRouteDuration = ""
+    profileText = "",
+    allergies = ""
 )

@@ -1,6 +1,21 @@
 package com.elviren.baseui.views.compose
 
 import android.graphics.BlurMaskFilter
+import android.util.TypedValue
+import androidx.annotation.AttrRes
+import androidx.annotation.StringRes
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.Modifier
@@ -204,7 +219,7 @@ fun LocalDateTime.toFormattedStopAddressTime(): String {
     return stringResource(
         R.string.at_placeholder_time,
         dateTimeFormatters
-            .formatShortHourMinute(localTime = this.toLocalTime())
+            .formatShortHourMinute(time = this.toLocalTime())
     )
 }
 
@@ -254,3 +269,65 @@ fun Modifier.customShadow(
         )
     }
 )
+
+/**
+ * The string [id] with its %1$s, %2$s... placeholders replaced by [values]; an AnnotatedString
+ * value keeps its styles (e.g. bold), any other value is inserted as text.
+ */
+@Composable
+fun annotatedStringResource(@StringRes id: Int, vararg values: Any): AnnotatedString {
+    val template = LocalContext.current.resources.getString(id)
+    return buildAnnotatedString {
+        var last = 0
+        var next = 0
+        Regex("%(\\d+\\$)?[sd]").findAll(template).forEach { match ->
+            append(template.substring(last, match.range.first))
+            val index = match.groupValues[1].dropLast(1).toIntOrNull()?.minus(1) ?: next++
+            when (val value = values.getOrNull(index)) {
+                is AnnotatedString -> append(value)
+                null -> append(match.value)
+                else -> append(value.toString())
+            }
+            last = match.range.last + 1
+        }
+        append(template.substring(last))
+    }
+}
+
+/**
+ * A painter for the drawable that the theme attribute [id] points at.
+ */
+@Composable
+fun getPainter(@AttrRes id: Int): Painter {
+    val typedValue = TypedValue()
+    LocalContext.current.theme.resolveAttribute(id, typedValue, true)
+    return painterResource(typedValue.resourceId)
+}
+
+/**
+ * The same size whatever the user's font scale.
+ */
+val TextUnit.nonScaledSp: TextUnit
+    @Composable get() = (value / LocalDensity.current.fontScale).sp
+
+/**
+ * The app's base font (res/font/base_font_family).
+ */
+fun baseFontFamily() = FontFamily(Font(R.font.base_font_family))
+
+/**
+ * A dashed outline of [shape]: dashes of [dashWidth] with [gapWidth] between them.
+ */
+fun Modifier.dashedBorder(width: Dp, color: Color, shape: Shape, dashWidth: Dp, gapWidth: Dp) =
+    drawBehind {
+        val outline = shape.createOutline(size, layoutDirection, this)
+        val path = Path().apply { addOutline(outline) }
+        drawPath(
+            path = path,
+            color = color,
+            style = Stroke(
+                width = width.toPx(),
+                pathEffect = PathEffect.dashPathEffect(floatArrayOf(dashWidth.toPx(), gapWidth.toPx()))
+            )
+        )
+    }

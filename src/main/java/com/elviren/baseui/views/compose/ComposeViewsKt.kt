@@ -24,6 +24,18 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import com.elviren.base_ui.R
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Text
+
 
 
 /**
@@ -158,5 +170,103 @@ fun OutlinedTextField(
 
                 style = styleSmallRegular())
         }
+    }
+}
+
+/**
+ * defaultShape must be assigned before this composes, or reading it throws
+ * UninitializedPropertyAccessException. Alpha follows the background, so the white fill stays
+ * opaque and only the content fades.
+ */
+@Composable
+fun LinkButton(modifier: Modifier = Modifier, icon: Painter? = null, text: String, isEnabled: Boolean = true){
+    // Disabled buttons are drawn half transparent.
+    val baseModifier = if (isEnabled) Modifier
+        .background(Color.White, defaultShape).clip(defaultShape)
+        .then(modifier) else Modifier
+        .background(Color.White, defaultShape).alpha(0.5f).clip(defaultShape)
+        .then(modifier)
+
+    // This padding follows the caller's modifier, so it sits inside whatever size or click area
+    // the caller sets.
+    Row(modifier = baseModifier
+        .padding(vertical = 8.dp, horizontal = 3.dp), horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically ){
+        if (icon != null) {
+            Icon(painter = icon, contentDescription = text)
+        }
+        Text(text = text, style = styleMediumRegular())
+    }
+}
+
+@Composable
+fun StyledBadge(modifier: Modifier = Modifier, left: @Composable() (() -> Unit)? = null, text: String) {
+
+    // The caller's modifier comes before the grey background, so padding it adds stays outside the
+    // fill.
+    Box(modifier = modifier.background(colorResource(com.elviren.base_ui.R.color.grey6), defaultShape),
+        contentAlignment = Alignment.TopStart){
+        // No spacing separates the left slot from the text.
+        Row( Modifier.padding(8.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically){
+            if (left!=null){
+                left()
+            }
+            Text(text = text, style = styleMediumRegular(textAlign = TextAlign.Start))
+        }
+    }
+
+}
+
+/**
+ * Stacks items top to bottom with a divider between neighbours, so three items give two dividers.
+ */
+@Composable
+fun <T> ListWithCutDivider(
+    modifier: Modifier = Modifier,
+    itemPadding: PaddingValues = PaddingValues(0.dp),
+    items: List<T>,
+    renderItem: @Composable (item: T, index: Int) -> Unit
+) {
+    // For an empty list this is -1, the loop never runs, and the column stays empty.
+    val indexLast = items.size - 1
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        items.forEachIndexed { index, item ->
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // itemPadding wraps only the item, not the divider below it.
+                Box(
+                    modifier = Modifier.padding(itemPadding),
+                    contentAlignment = Alignment.TopStart
+                ) {
+                    renderItem(item, index)
+                }
+                // No divider after the last item
+                if (index != indexLast) {
+                    Box(
+                        modifier = Modifier.padding(horizontal = 16.dp),
+                        contentAlignment = Alignment.TopStart
+                    ) {
+                        // The divider is inset 16dp on each side and sits outside itemPadding, so
+                        // it stops short of the edges whatever the item padding is.
+                        StyledDivider()
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun OutlineListWithDivierPreview() {
+    OutlineListWithDivider(
+        items = listOf("bla", "blo")
+    ) { item: String ->
+        Text(item)
     }
 }

@@ -34,7 +34,7 @@ import com.elviren.base_ui.R
 import com.elviren.baseui.views.Message
 import kotlinx.coroutines.delay
 
-private val padding: Dp = 12.dp
+private val messagePadding: Dp = 12.dp
 private const val DEFAULT_CLOSE_TIME_MILLIS = 5000L
 
 @Composable
@@ -84,7 +84,7 @@ fun MessageView(
                     contentDescription = text,
                     colorFilter = ColorFilter.tint(iconPropertyColor)
                 )
-                Spacer(modifier = Modifier.width(padding))
+                Spacer(modifier = Modifier.width(messagePadding))
                 Text(
                     text = text,
                     modifier = Modifier

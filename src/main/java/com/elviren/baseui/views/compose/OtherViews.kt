@@ -138,7 +138,7 @@ fun BaseDialog(modifier: Modifier = Modifier, content: @Composable () -> Unit, b
         Spacer(Modifier.height(dialogTextPadding2))
         ComposeButton(
             modifier = Modifier.fillMaxWidth(),
-            text = buttonText,
+            buttonText = buttonText,
             onClick = onButton
         )
     }

@@ -85,7 +85,7 @@ fun ProfileCard(
                 modifier = Modifier
                     .size(80.dp)
                     .clickableWithoutTheme(onClick = onPictureClicked),
-                imageUrl = imageUrl,
+                url = imageUrl,
                 name = name
             )
             Spacer(Modifier.width(profileHeaderPadding))
@@ -238,7 +238,7 @@ fun ProfileNumberLabelPair(
     ) {
         // The number is formatted for the current locale rather than shown as raw digits.
         Text(
-            text = formatLocalisedNumber(number),
+            text = number.formatLocalisedNumber(),
             color = colorResource(R.color.white),
             style = styleHeadline3()
         )
@@ -347,8 +347,8 @@ fun ProfileRatingView(
         horizontalAlignment = Alignment.Start,
     ) {
         ProfileHeader(
-            title = stringResource(R.string.rating),
-            state = profileHeaderState
+            text = stringResource(R.string.rating),
+            profileHeaderState = profileHeaderState
         )
         Spacer(Modifier.height(profileHeaderPadding))
         // A null rating shows placeholder text in place of the card.
@@ -388,8 +388,8 @@ fun ForeignProfileRatingView(
         // A foreign profile's rating header is never clickable, unlike ProfileRatingView, where
         // the caller chooses.
         ProfileHeader(
-            title = stringResource(R.string.rating),
-            state = ProfileHeaderState.NotClickable
+            text = stringResource(R.string.rating),
+            profileHeaderState = ProfileHeaderState.NotClickable
         )
         Spacer(Modifier.height(profileHeaderPadding))
         if (rating == null) {
@@ -574,8 +574,8 @@ fun CompanyView(
         horizontalAlignment = Alignment.Start,
     ) {
         ProfileHeader(
-            title = stringResource(R.string.company),
-            state = ProfileHeaderState.NotClickable
+            text = stringResource(R.string.company),
+            profileHeaderState = ProfileHeaderState.NotClickable
         )
         Spacer(Modifier.height(profileHeaderPadding))
         // The ImageLoader is resolved from Koin, so a definition for it must be registered for
@@ -622,10 +622,10 @@ fun LastSharedRideView(ride: LastSharedRide, onClickListener: (() -> Unit)? = nu
         horizontalAlignment = Alignment.Start,
     ) {
         ProfileHeader(
-            title = stringResource(R.string.last_shared_ride),
-            state = if (onClickListener == null) ProfileHeaderState.NotClickable else ProfileHeaderState.Clickable(
-                actionText = stringResource(R.string.more),
-                onClickListener = onClickListener
+            text = stringResource(R.string.last_shared_ride),
+            profileHeaderState = if (onClickListener == null) ProfileHeaderState.NotClickable else ProfileHeaderState.Clickable(
+                text = stringResource(R.string.more),
+                onClick = onClickListener
             )
         )
         Spacer(Modifier.height(12.dp))
@@ -636,12 +636,12 @@ fun LastSharedRideView(ride: LastSharedRide, onClickListener: (() -> Unit)? = nu
         // Role and people follow the ride subtype. A driver's ride lists its passengers' persons,
         // and a passenger's ride lists only the driver's person.
         MatchedRideView(
-            startingPoint = startingPoint,
-            endPoint = endPoint,
+            startAddress = startingPoint,
+            endAddress = endPoint,
             startTime = startTime,
             endTime = endTime,
-            isMock = true,
-            role = when (ride) {
+            isPast = true,
+            appUserRole = when (ride) {
                 is LastSharedRide.Driver -> Role.Driver
                 is LastSharedRide.Passenger -> Role.Passenger
             },

@@ -30,10 +30,10 @@ fun LeaderboardInfoDialog(onDismiss: () -> Unit) {
     // Confirm and outside dismissal both call onDismiss, so either closes the dialog the same way.
     StyledOneButtonDialog(
         title = stringResource(R.string.leaderboard_info_title),
-        confirmButtonText = stringResource(R.string.understood),
-        onConfirm = onDismiss,
-        onDismissRequest = onDismiss,
-        text = {
+        primaryButtonText = stringResource(R.string.understood),
+        primaryButtonOnClick = onDismiss,
+        onDismiss = onDismiss,
+        content = {
             Text(
                 text = stringResource(R.string.leaderboard_info_text),
                 style = styleTopMediumSmall12GreyS()

@@ -149,8 +149,8 @@ fun RideShareView(shareType: AvailableShareTypes, onShareClicked: (ShareSelectio
             is AvailableShareTypes.OutwardsAndReturnIntent -> when(selection) {
                 ShareSelection.Both ->
                     ShareWithFollowersResult.OutwardsAndReturnIntent(
-                        outwardsRideId = shareType.shareDataOutwards.rideId,
-                        returnIntentId = shareType.shareDataReturn.rideId
+                        outwardsTripId = shareType.shareDataOutwards.rideId,
+                        returnTripId = shareType.shareDataReturn.rideId
                     )
                 ShareSelection.None -> {
                     AppLogger.d("Attempted to share a single ride without a selection, failing silently")

@@ -32,7 +32,7 @@ import com.elviren.util.boldify
 /**
  * Inner padding of the ride tile, inside the dashed border.
  */
-private val padding = 16.dp
+private val sharedRidePadding = 16.dp
 /**
  * Shared by both menu rows so they get the same 48dp height and full width.
  */
@@ -64,7 +64,7 @@ fun SharedRideTile(
                 dashWidth = 5.dp,
                 gapWidth = 5.dp
             )
-            .padding(padding)
+            .padding(sharedRidePadding)
     ) {
         Column {
             Row(
@@ -98,7 +98,7 @@ fun SharedRideTile(
 
                 Text(
                     text = annotatedStringResource(
-                        placeholderId = R.string.person_name_placeholder_is_searching_for_role,
+                        id = R.string.person_name_placeholder_is_searching_for_role,
                         values = *arrayOf(
                             nameOfSeeker,
                             roleString.boldify()
@@ -128,7 +128,7 @@ fun SharedRideTile(
                 Spacer(Modifier.weight(1f))
 
                 ComposeButton(
-                    text = stringResource(R.string.accept2),
+                    buttonText = stringResource(R.string.accept2),
                     buttonStyle = buttonStyleTransparent(accentColorOrDefault()),
                     onClick = onAcceptClicked
                 )
@@ -191,7 +191,7 @@ fun AcceptSharedRideContentView(
             Role.Driver -> {
                 ComposeButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(
+                    buttonText = stringResource(
                         R.string.shared_ride_accept_as_role_placeholder,
                         stringResource(id = R.string.driver)
                     ),
@@ -201,7 +201,7 @@ fun AcceptSharedRideContentView(
             Role.Passenger -> {
                 ComposeButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(
+                    buttonText = stringResource(
                         R.string.shared_ride_accept_as_role_placeholder,
                         stringResource(id = R.string.passenger)
                     ),
@@ -211,7 +211,7 @@ fun AcceptSharedRideContentView(
             else -> {
                 ComposeButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(
+                    buttonText = stringResource(
                         R.string.shared_ride_accept_as_role_placeholder,
                         stringResource(id = R.string.driver)
                     ),
@@ -220,7 +220,7 @@ fun AcceptSharedRideContentView(
                 Spacer(Modifier.height(8.dp))
                 ComposeButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(
+                    buttonText = stringResource(
                         R.string.shared_ride_accept_as_role_placeholder,
                         stringResource(id = R.string.passenger)
                     ),

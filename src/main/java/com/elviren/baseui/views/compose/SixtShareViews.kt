@@ -24,14 +24,14 @@ fun SixtShareDialogViews(
         horizontalAlignment = Alignment.Start
     ) {
         RowSheetItem(
-            title = { Text(text = "Item Navigation") },
-            trailingVisual = { Text(text = "Item Navigation") },
+            text = { Text(text = "Item Navigation") },
+            icon = { Text(text = "Item Navigation") },
             onClick = onFirstOptionSelected
         )
 
         RowSheetItem(
-            title = { Text(text = "Item Share") },
-            trailingVisual = { Text(text = "Item Share") },
+            text = { Text(text = "Item Share") },
+            icon = { Text(text = "Item Share") },
             onClick = onSecondOptionSelected
         )
     }

@@ -1,5 +1,6 @@
 package com.elviren.baseui.views.compose
 
+import androidx.compose.material.Text
 import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -166,3 +167,83 @@ fun textFieldColors(): TextFieldColors = TextFieldDefaults.outlinedTextFieldColo
         errorLeadingIconColor = colorResource(R.color.colorError),
         errorLabelColor = colorResource(R.color.colorError),
         errorTrailingIconColor = colorResource(R.color.colorError))
+
+/*
+ * The styles below follow the same pattern: a colour (grey100 unless given), an alignment and a
+ * weight; sizes and line heights step down from Body1 (16sp) to Overline (10sp).
+ */
+@Composable
+fun styleBody1(
+        color: Color = colorResource(R.color.grey100),
+        textAlign: TextAlign = TextAlign.Start,
+        weight: FontWeight = FontWeight.Normal
+) = TextStyle(color = color, fontSize = 16.sp, lineHeight = 24.sp, fontWeight = weight, textAlign = textAlign)
+
+@Composable
+fun styleBodyMedium(
+        color: Color = colorResource(R.color.grey100),
+        textAlign: TextAlign = TextAlign.Start,
+        weight: FontWeight = FontWeight.Medium
+) = TextStyle(color = color, fontSize = 14.sp, lineHeight = 22.7.sp, fontWeight = weight, textAlign = textAlign)
+
+@Composable
+fun styleTabBody1(
+        color: Color = colorResource(R.color.grey60),
+        textAlign: TextAlign = TextAlign.Start,
+        weight: FontWeight = FontWeight.Normal
+) = TextStyle(color = color, fontSize = 14.sp, lineHeight = 20.sp, fontWeight = weight, textAlign = textAlign)
+
+@Composable
+fun styleParagraph2(
+        color: Color = colorResource(R.color.grey100),
+        textAlign: TextAlign = TextAlign.Start,
+        weight: FontWeight = FontWeight.Normal
+) = TextStyle(color = color, fontSize = 14.sp, lineHeight = 22.7.sp, fontWeight = weight, textAlign = textAlign)
+
+@Composable
+fun styleRegular(
+        color: Color = colorResource(R.color.grey100),
+        textAlign: TextAlign = TextAlign.Start,
+        weight: FontWeight = FontWeight.Normal
+) = TextStyle(color = color, fontSize = 14.sp, fontWeight = weight, textAlign = textAlign)
+
+@Composable
+fun styleSmall(
+        color: Color = colorResource(R.color.grey100),
+        textAlign: TextAlign = TextAlign.Start,
+        weight: FontWeight = FontWeight.Normal
+) = TextStyle(color = color, fontSize = 12.sp, lineHeight = 18.sp, fontWeight = weight, textAlign = textAlign)
+
+@Composable
+fun styleSmallBold(
+        color: Color = colorResource(R.color.grey100),
+        textAlign: TextAlign = TextAlign.Start,
+        weight: FontWeight = FontWeight.Bold
+) = TextStyle(color = color, fontSize = 12.sp, lineHeight = 18.sp, fontWeight = weight, textAlign = textAlign)
+
+@Composable
+fun styleTopMediumSmall12GreyS(
+        color: Color = colorResource(R.color.grey60),
+        textAlign: TextAlign = TextAlign.Start,
+        weight: FontWeight = FontWeight.Medium
+) = TextStyle(color = color, fontSize = 12.sp, lineHeight = 18.sp, fontWeight = weight, textAlign = textAlign)
+
+@Composable
+fun styleExtraSmallMedium(
+        textColor: Color = colorResource(R.color.grey100),
+        textAlign: TextAlign = TextAlign.Start,
+        weight: FontWeight = FontWeight.Medium
+) = TextStyle(color = textColor, fontSize = 10.sp, lineHeight = 14.sp, fontWeight = weight, textAlign = textAlign)
+
+@Composable
+fun styleOverline(
+        color: Color = colorResource(R.color.grey60),
+        textAlign: TextAlign = TextAlign.Start,
+        weight: FontWeight = FontWeight.Medium
+) = TextStyle(color = color, fontSize = 10.sp, lineHeight = 16.sp, fontWeight = weight, textAlign = textAlign, letterSpacing = 1.5.sp)
+
+/**
+ * A caption line: small grey text.
+ */
+@Composable
+fun TextCaption1(text: String) = Text(text = text, style = styleSmall(colorResource(R.color.grey60)))

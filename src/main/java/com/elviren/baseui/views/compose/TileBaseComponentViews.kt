@@ -92,7 +92,7 @@ private fun AddressTitleViewWithNavigationPreview() {
 @Preview
 @Composable
 private fun DurationViewPreview() {
-    StyledBadge(time = "1 Std., 13 Min.")
+    StyledBadge(text = "1 Std., 13 Min.")
 }
 
 @Composable
@@ -287,4 +287,4 @@ private fun TimeViewPreview() {
  * 13 Min.".
  */
 @Composable
-fun Header(modifier: Modifier = Modifier, duration: HoursMinutes) = StyledBadge(modifier, time = duration(duration.hours, duration.minutes))
+fun Header(modifier: Modifier = Modifier, duration: HoursMinutes) = StyledBadge(modifier, text = duration(duration.hours, duration.minutes))

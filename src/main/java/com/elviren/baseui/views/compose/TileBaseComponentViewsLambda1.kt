@@ -9,8 +9,8 @@ import com.elviren.base_ui.R
 @Composable
 internal fun TileBaseComponentViewsLambda1() {
     TileHeader(
-        prefixIcon = R.drawable.icon_bus,
-        title = "Busfahrt",
-        color = R.color.grey6
+        icon = R.drawable.icon_bus,
+        text = "Busfahrt",
+        backgroundColor = R.color.grey6
     )
 }

@@ -32,7 +32,7 @@ fun DepartureTile(
     item: IntentStartEnd,
     onNavigateClicked: (location: Location) -> Unit
 ) {
-    TileWithHeader(headerText = { Text(stringResource(R.string.departure)) }) {
+    TileWithHeader(header = { Text(stringResource(R.string.departure)) }) {
         // The bottom padding uses sidePadding (16dp) rather than verticalPadding (8dp), so the
         // tile has more room below its content than above it.
         Column(
@@ -56,12 +56,12 @@ fun DepartureTile(
                 Spacer(modifier = Modifier.width(timePadding))
                 Column() {
                     AddressTitleViewWithNavigation(
-                        title = item.title,
+                        address = item.title,
                         location = item.location,
                         onNavigateClicked = { onNavigateClicked(it) }
                     )
                     Spacer(modifier = Modifier.height(verticalSmallPadding))
-                    LocationView(text = item.subtitle)
+                    LocationView(location = item.subtitle)
                     Spacer(modifier = Modifier.height(verticalSmallPadding))
                     // The chip is drawn only for a non-empty comment, but the spacer above it
                     // always renders, so a tile without a comment still ends with 4dp of gap.
@@ -79,7 +79,7 @@ fun ArrivalTile(
     onNavigateClicked: (location: Location) -> Unit
 ) {
     // This tile matches DepartureTile apart from the header string and PointType.End.
-    TileWithHeader(headerText = { Text(stringResource(R.string.arrival)) }) {
+    TileWithHeader(header = { Text(stringResource(R.string.arrival)) }) {
         Column(
             modifier = Modifier.padding(
                 start = sidePadding,
@@ -99,12 +99,12 @@ fun ArrivalTile(
                 Spacer(modifier = Modifier.width(timePadding))
                 Column {
                     AddressTitleViewWithNavigation(
-                        title = item.title,
+                        address = item.title,
                         location = item.location,
                         onNavigateClicked = { onNavigateClicked(it) }
                     )
                     Spacer(modifier = Modifier.height(verticalSmallPadding))
-                    LocationView(text = item.subtitle)
+                    LocationView(location = item.subtitle)
                     Spacer(modifier = Modifier.height(verticalSmallPadding))
                     if (item.comment != "") StyledChipColored(text = item.comment)
                 }
@@ -120,7 +120,7 @@ fun WaypointTile(
     onNavigateClicked: (location: Location) -> Unit
 ){
     // Only the waypoint header adds a trailing colon.
-    TileWithHeader(headerText = { Text(stringResource(R.string.waypoint) + ":") }) {
+    TileWithHeader(header = { Text(stringResource(R.string.waypoint) + ":") }) {
         Column(
             modifier = Modifier.padding(
                 start = sidePadding,
@@ -138,12 +138,12 @@ fun WaypointTile(
                 Spacer(modifier = Modifier.width(missingTimeElementPadding))
                 Column() {
                     AddressTitleViewWithNavigation(
-                        title = item.title,
+                        address = item.title,
                         location = item.location,
                         onNavigateClicked = { onNavigateClicked(it) }
                     )
                     Spacer(modifier = Modifier.height(verticalSmallPadding))
-                    LocationView(text = item.subtitle)
+                    LocationView(location = item.subtitle)
                     Spacer(modifier = Modifier.height(verticalSmallPadding))
                 }
             }

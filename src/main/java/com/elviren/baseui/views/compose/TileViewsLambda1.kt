@@ -10,8 +10,8 @@ import com.elviren.base_ui.R
 @Composable
 internal fun TileViewsLambda1() {
     TileHeader(
-        prefixIcon = R.drawable.icon_location_pin,
-        title = stringResource(R.string.trip_start),
-        color = R.color.grey6
+        icon = R.drawable.icon_location_pin,
+        text = stringResource(R.string.trip_start),
+        backgroundColor = R.color.grey6
     )
 }

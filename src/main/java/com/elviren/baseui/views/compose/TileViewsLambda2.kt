@@ -10,8 +10,8 @@ import com.elviren.base_ui.R
 @Composable
 internal fun TileViewsLambda2() {
     TileHeader(
-        prefixIcon = R.drawable.icon_flag_1,
-        title = stringResource(R.string.arrival),
-        color = R.color.grey6
+        icon = R.drawable.icon_flag_1,
+        text = stringResource(R.string.arrival),
+        backgroundColor = R.color.grey6
     )
 }

@@ -10,8 +10,8 @@ import com.elviren.base_ui.R
 @Composable
 internal fun TileViewsLambda3() {
     TileHeader(
-        prefixIcon = R.drawable.icon_stopover,
-        title = stringResource(R.string.inbetween_stop),
-        color = R.color.grey6
+        icon = R.drawable.icon_stopover,
+        text = stringResource(R.string.inbetween_stop),
+        backgroundColor = R.color.grey6
     )
 }

@@ -26,7 +26,7 @@ fun List<HomeRideUI>.sortAndMapNewRidesToRideItems(
             // current date.
             listOf(
                 HomeItem.Header(
-                    name = formatDayNameWithShortDate(date),
+                    date = formatDayNameWithShortDate(date),
                     isToday = date.atStartOfDay().isEqual(LocalDate.now().atStartOfDay())
                 )
             ) + rides.map { ride ->

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Looks at the rides visible in the recyclerview and highlights the new ones
  * (if they're not already highlighted)
  */
-private suspend fun CoroutineScope.highlightVisibleRides(
+internal suspend fun CoroutineScope.highlightVisibleRides(
     firstPositionVisible: Int,
     lastPositionVisible: Int,
     recyclerView: RecyclerView,

@@ -5,7 +5,7 @@ import com.elviren.home.ui.home.adapter.HomeItem
 /**
  * Bundles the optional home call-to-action results; any of them may be null.
  */
-private data class HomeDataResult(
+internal data class HomeDataResult(
     val liveLocationResult: HomeItem.CallToAction?,
     val ctaAddHomeResult: HomeItem.CallToAction.CtaAddHome?,
     val telephoneNumberResult: HomeItem.CallToAction?,

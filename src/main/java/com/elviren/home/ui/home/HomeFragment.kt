@@ -104,7 +104,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { _ -> }
 
     private val rideAdapter = PresentRideAdapter(
-        onRideClicked = { ride ->
+        rideClickListener = { ride ->
             when (ride) {
                 is HomeUnmatchedRideUI -> findNavController().navigate(
                     HomeFragmentDirections.actionHomeFragmentToUnmatchedRideDetailsFragment(ride.intentId)
@@ -116,15 +116,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
                     // Recurrence templates open in a bottom sheet instead of a navigation
                     // destination.
                     bottomSheetManager.createBottomSheetComposeView(requireActivity()) {
-                        RideRecurrenceTemplateContent(recurrenceTemplateUI = ride)
+                        RideTemplateSheetContent(ride)(it)
                     }.show()
                 }
             }
         },
-        onMatchedPeopleClicked = {
+        personClickListener = {
             homeViewModel.onMatchedRidePeopleClicked(it)
         },
-        onCallToActionButtonClicked = { cta ->
+        ctaClickListener = { cta ->
             when (cta) {
                 is HomeItem.CallToAction.CtaLiveLocationPassenger ->
                     findNavController()
@@ -158,7 +158,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
                 }
             }
         },
-        onNotificationSettingsClicked = {
+        onOptionalMatchingClick = {
             findNavController().navigate(
                 HomeFragmentDirections.actionHomeFragmentToOptionalMatchingFragment(it)
             )
@@ -209,15 +209,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
                     val (visible, setVisible) = remember { mutableStateOf(true) }
                     if (visible) {
                         StyledTwoButtonDialog(
-                            onDismissRequest = { setVisible(false) },
+                            onDismiss = { setVisible(false) },
                             title = stringResource(id = com.elviren.base_ui.R.string.smart_notifications),
-                            confirmButtonText = stringResource(id = com.elviren.base_ui.R.string.enable_notifications),
-                            onConfirmButtonClick = {
+                            primaryButtonText = stringResource(id = com.elviren.base_ui.R.string.enable_notifications),
+                            primaryButtonOnClick = {
                                 setVisible(false)
                                 permReqLauncherNotifications.launch(Manifest.permission.POST_NOTIFICATIONS)
                             },
-                            dismissButtonText = stringResource(id = com.elviren.base_ui.R.string.cancel),
-                            onDismissButtonClick = { setVisible(false) }
+                            secondaryButtonText = stringResource(id = com.elviren.base_ui.R.string.cancel),
+                            secondaryButtonOnClick = { setVisible(false) }
                         ) { }
                     }
                 }
@@ -239,7 +239,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
     }
 
     override fun subscribeObservers() {
-        observeResourceY(homeViewModel.shortcutStatus, viewLifecycleOwner, false) {
+        homeViewModel.shortcutStatus.observeResourceY(viewLifecycleOwner, false) {
             if (it is Resource.Success) {
                 when (val status = it.data) {
                     ShortcutToPinResult.NoShortcut -> {}
@@ -329,7 +329,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
         // contentIfNotHandled hands each status out once, so a recreated view does not restart or
         // stop the service a second time.
         homeViewModel.liveLocationStatus.observe(viewLifecycleOwner) { event ->
-            when (val status = event.contentIfNotHandled) {
+            when (val status = event.getContentIfNotHandled()) {
                 is LiveLocationStatus.ActiveDriver -> {
                     // The ride ID is stored before asking for permissions so that the permission
                     // callback can start the service once the user grants them.
@@ -347,7 +347,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
             }
         }
 
-        observeResource(homeViewModel.hasNewRatings, viewLifecycleOwner, false) {
+        homeViewModel.hasNewRatings.observeResource(viewLifecycleOwner, false) {
             when (it) {
                 is Resource.Success -> {
                     // Success is expected to carry a Boolean, because the !! throws on null. Until
@@ -360,7 +360,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
         }
 
         homeViewModel.campaignDisplay.observe(viewLifecycleOwner) {
-            it.contentIfNotHandled?.let { event ->
+            it.getContentIfNotHandled()?.let { event ->
                 val webView = WebView(requireContext())
                 webView.overScrollMode = View.OVER_SCROLL_NEVER
                 // With a null base URL, relative links in the campaign HTML resolve against
@@ -437,7 +437,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
             }
         }
 
-        observeResourceY(homeViewModel.peopleClickedResult, viewLifecycleOwner) { result ->
+        homeViewModel.peopleClickedResult.observeResourceY(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Error -> {
                     // The blocking overlay shown during Loading is hidden on both Error and
@@ -470,7 +470,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
             }
         }
 
-        observeResourceY(homeViewModel.onCreateRideAttemptResult, viewLifecycleOwner) { createRideAttemptResult ->
+        homeViewModel.onCreateRideAttemptResult.observeResourceY(viewLifecycleOwner) { createRideAttemptResult ->
             when (createRideAttemptResult) {
                 is Resource.Error -> {}
                 is Resource.Loading -> {}
@@ -479,7 +479,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
                     // This when has no else, so a new RedirectTo value must be handled here.
                     when (createRideAttemptResult.data!!) {
                         RedirectTo.ToAddHomeAddressInTutorial -> {
-                            findNavController().deepLinkNavigateTo(deepLink = DeepLinkDestination.AddHomeFirstSteps)
+                            findNavController().deepLinkNavigateTo(DeepLinkDestination.AddHomeFirstSteps)
                         }
                         RedirectTo.ToVerifyTelephoneNumber -> {
                             findNavController().deepLinkNavigateTo(
@@ -574,7 +574,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
         }
     }
 
-    private fun checkForNewRideHighlights(recyclerView: RecyclerView) {
+    internal fun checkForNewRideHighlights(recyclerView: RecyclerView) {
         // This cast assumes ride_recycler uses a LinearLayoutManager; any other layout manager
         // throws here.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -586,7 +586,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
         // Positions are read on the main thread before switching to the IO dispatcher, because
         // layout manager state is only read here on the UI thread. The launch is tied to the
         // fragment's lifecycleScope rather than the view's.
-        lifecycleScope.launch(Dispatchers.IO) { checkForNewRideHighlightsBlock(firstVisibleItem, lastVisibleItem, recyclerView, this@HomeFragment) }
+        lifecycleScope.launch(Dispatchers.IO) { highlightVisibleRides(firstVisibleItem, lastVisibleItem, recyclerView, this@HomeFragment) }
     }
 
     /**

@@ -56,31 +56,31 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlin.text.trimIndent
 
-class HomeViewModel(
+class HomeViewModel internal constructor(
     coroutineContextProvider: CoroutineContextProvider,
     getNotificationStream: GetNotificationStream,
-    private val customDateTimeFormatters: CustomDateTimeFormatters,
+    internal val customDateTimeFormatters: CustomDateTimeFormatters,
     private val onMatchedRidePeopleClicked: OnMatchedRidePeopleClicked,
-    private val checkIfHomeAddressPresent: CheckIfHomeAddressPresentAfterLogin,
-    private val checkIfShouldShowPhoneNumberCta: CheckIfShouldShowPhoneNumberCta,
+    internal val checkIfHomeAddressPresent: CheckIfHomeAddressPresentAfterLogin,
+    internal val checkIfShouldShowPhoneNumberCta: CheckIfShouldShowPhoneNumberCta,
     private val getUserUpcomingRides2: GetUserUpcomingRides2,
     private val onCreateRideAttempt: OnCreateRideAttempt,
     private val getAllPendingRatings: GetPendingRatingsCount,
-    private val getActiveCampaigns: GetActiveCampaigns,
+    internal val getActiveCampaigns: GetActiveCampaigns,
     private val colorProvider: ColorProvider,
     private val setRideAsSeen: SetRideAsSeen,
     private val healthCheckRepository: HealthCheckRepository,
     private val userRepository: UserRepository,
-    private val checkLiveLocation: CheckLiveLocationStatus,
+    internal val checkLiveLocation: CheckLiveLocationStatus,
     private val checkShortcutStatus: DetermineWhetherPinShortcut,
-    private val rideIntentRepository: RideIntentRepository
+    internal val rideIntentRepository: RideIntentRepository
 ) : BaseViewModel(coroutineContextProvider) {
 
     /**
      * null means not loaded yet and contributes no items.
      */
     private val _homeMainItemsFlow = MutableStateFlow<HomeDataResult?>(null)
-    private val _homeRidesFlow = MutableStateFlow<PresentRides?>(null)
+    internal val _homeRidesFlow = MutableStateFlow<PresentRides?>(null)
 
     /**
      * combine emits only after both flows have a value; both start at null, so the first emission
@@ -108,35 +108,35 @@ class HomeViewModel(
 
                     addAll(
                         homeList.sortAndMapNewRidesToRideItems(
-                            { ride -> onRideScrolled(ride) },
+                            DayNameShortDateFormatter(this@HomeViewModel),
                             { ride -> ride.toCorrectRideType() }
                         )
                     )
 
                 }
             }
-        }.asLiveData(viewModelScope.coroutineContext + getIoContext())
+        }.asLiveData(viewModelScope.coroutineContext + ioContext)
 
     /**
      * Starts as Loading, and onRefresh sets Loading again. Only Maintenance is posted here.
      */
-    private val _rideState = MutableLiveData<RidesState>(RidesState.Loading)
+    internal val _rideState = MutableLiveData<RidesState>(RidesState.Loading)
     val ridesState: LiveData<RidesState> = _rideState.asLiveData()
 
-    private val _newNotificationsCount = MutableLiveData<Int>()
+    internal val _newNotificationsCount = MutableLiveData<Int>()
     val newNotificationsCount: LiveData<Int> = _newNotificationsCount.asLiveData()
 
     private val _hasNewRatings = MutableLiveData<Resource<Boolean>>()
     val hasNewRatings: LiveData<Resource<Boolean>> = _hasNewRatings.asLiveData()
 
     private val _campaignDisplay = MutableLiveData<CampaignDisplayState>()
-    val campaignDisplay: LiveData<Event<CampaignDisplayState>> =
+    internal val campaignDisplay: LiveData<Event<CampaignDisplayState>> =
         _campaignDisplay.asEventLiveData()
 
     /**
      * Starts as Inactive until the first successful live-location check.
      */
-    private val _liveLocationStatus =
+    internal val _liveLocationStatus =
         MutableLiveData<LiveLocationStatus>(LiveLocationStatus.Inactive)
     val liveLocationStatus: LiveData<Event<LiveLocationStatus>> =
         _liveLocationStatus.asEventLiveData()
@@ -150,7 +150,7 @@ class HomeViewModel(
     val peopleClickedResult: LiveData<Event<Resource<MatchedRidePeopleClickedRedirectResult>>> =
         _peopleClickedResult.asEventLiveData()
 
-    private val _userProfilePicture = MutableLiveData<UserPictureAndNameResult>()
+    internal val _userProfilePicture = MutableLiveData<UserPictureAndNameResult>()
     val userProfilePicture: LiveData<UserPictureAndNameResult> = _userProfilePicture.asLiveData()
 
     private val _shortcutStatus = MutableLiveData<Resource<ShortcutToPinResult>>()
@@ -184,27 +184,25 @@ class HomeViewModel(
     }
 
     init {
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             // collectLatest cancels handling of the previous emission when a newer one arrives.
             // Assigning the same value to a StateFlow does not make combine emit again.
             getUserUpcomingRides2.execute().collectLatest { rides ->
-                _homeRidesFlow.value = rides
+                handleRidesResult(rides)
             }
         }
 
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             // postValue is used because this runs off the main thread. If counts arrive faster
             // than the main thread dispatches them, only the latest is delivered.
-            getNotificationStream.execute().collect { count ->
-                _newNotificationsCount.postValue(count)
-            }
+            collectNotificationCount(this, getNotificationStream)
         }
     }
 
     private fun checkForRatings() {
         executeUseCase(
             liveData = _hasNewRatings,
-            mapper = { pendingRatings -> pendingRatings.count > 0 },
+            mapper = HasPendingRatings,
             initialize = { getAllPendingRatings.execute(BaseUseCase.None()) }
         )
     }
@@ -222,9 +220,7 @@ class HomeViewModel(
                 )
             }
             // A Left posts Error. A Right has already posted the picture and name above.
-            user.onFailure {
-                _userProfilePicture.postValue(UserPictureAndNameResult.Error)
-            }
+            user.onFailure(UserPictureLoadFailureHandler(this@HomeViewModel))
         }
     }
 
@@ -282,12 +278,12 @@ class HomeViewModel(
 
     fun onViewCreated() {
         checkShortcutState()
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             // The health-check result is ignored here; only onRefresh acts on it.
             healthCheckRepository.healthCheck()
         }
 
-        viewModelScope.launch(getIoContext())  {
+        viewModelScope.launch(ioContext)  {
             refreshMainHomeData()
         }
     }
@@ -295,7 +291,7 @@ class HomeViewModel(
     /**
      * The whole HomeDataResult is replaced, which makes homeItems rebuild its list.
      */
-    private suspend fun refreshMainHomeData() {
+    internal suspend fun refreshMainHomeData() {
         val result = mainHomeData()
         _homeMainItemsFlow.value = result
     }
@@ -317,23 +313,19 @@ class HomeViewModel(
         // Setting value directly requires the main thread, so this must be called from the UI.
         _rideState.value = RidesState.Loading
 
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             // Main data is reloaded only when the health check is OK. Rides are not refetched here
             // because they come from the stream started in init.
-            healthCheckRepository.healthCheck().onOK {
-                // This runs as a child of the refresh coroutine, so it is cancelled along with
-                // viewModelScope.
-                launch { refreshMainHomeData() }
-            }.onMaintenance {
-                _rideState.postValue(RidesState.Maintenance)
-            }
+            healthCheckRepository.healthCheck()
+                .onOK(OnRefreshHealthCheckHandler(this, this@HomeViewModel))
+                .onMaintenance(OnRefreshSuccessHandler(this@HomeViewModel))
         }
     }
 
     fun onCreateRideClicked() {
         executeUseCase(
             liveData = _onCreateRideAttemptResult,
-            mapper = { it },
+            mapper = OnCreateRideClickedMapper,
             initialize = {
                 onCreateRideAttempt.execute(BaseUseCase.None())
             }
@@ -353,7 +345,7 @@ class HomeViewModel(
     fun onMatchedRidePeopleClicked(rideId: String) {
         executeUseCase(
             liveData = _peopleClickedResult,
-            mapper = { it },
+            mapper = OnMatchedRidePeopleClickedMapper,
             initialize = { onMatchedRidePeopleClicked.execute(OnMatchedRidePeopleClicked.OnMatchedRidePeopleClickedParams(rideId)) }
         )
     }
@@ -364,38 +356,10 @@ class HomeViewModel(
      * out.
      */
     private suspend fun mainHomeData(): HomeDataResult = coroutineScope {
-        val liveLocation = async {
-            val status = checkLiveLocation.execute(BaseUseCase.None())
-            if (status is Either.Right) {
-                // Any successful status is posted, Inactive included. A failure keeps the
-                // previously posted status.
-                _liveLocationStatus.postValue(status.b)
-                if (status.b is LiveLocationStatus.Inactive) null else HomeItem.CallToAction.CtaLiveLocation
-            } else {
-                null
-            }
-        }
-        val home = async {
-            val homePresent = checkIfHomeAddressPresent.execute(BaseUseCase.None())
-            // The add-home item is shown only when the check succeeds and reports no home address.
-            // A failed check hides it.
-            if (homePresent is Either.Right && !homePresent.b) HomeItem.CallToAction.CtaAddHome else null
-        }
-        val telephone = async {
-            val showPhoneNumberCta = checkIfShouldShowPhoneNumberCta.execute(BaseUseCase.None())
-            if (showPhoneNumberCta is Either.Right && showPhoneNumberCta.b) HomeItem.CallToAction.CtaPhoneNumber else null
-        }
-        val campaigns = async {
-            val activeCampaigns = getActiveCampaigns.execute(BaseUseCase.None())
-            if (activeCampaigns is Either.Right) {
-                // An empty campaign list adds no items. A failed call gives null, which also adds
-                // none.
-                activeCampaigns.b.map { campaign -> HomeItem.CallToAction.CtaCampaign(campaign) }
-            } else {
-                null
-            }
-        }
-
+        val liveLocation = async { LiveLocationResultLoader(this@HomeViewModel).load() }
+        val home = async { loadHomeAddressCta() }
+        val telephone = async { TelephoneNumberResultLoader(this@HomeViewModel).load() }
+        val campaigns = async { loadActiveCampaigns() }
 
         HomeDataResult(
             liveLocation.await(),

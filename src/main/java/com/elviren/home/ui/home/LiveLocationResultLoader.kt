@@ -14,7 +14,7 @@ class LiveLocationResultLoader(private val viewModel: HomeViewModel) {
     suspend fun load(): HomeItem.CallToAction? {
         return viewModel.checkLiveLocation
             .execute(BaseUseCase.None())
-            .map(LiveLocationResultMapper(viewModel))
+            .map(LiveLocationCtaMapper(viewModel))
             .getOrElse(null)
     }
 }

@@ -105,7 +105,7 @@ class PastRidesFragment : BaseFragment<FragmentPastRidesBinding>(R.layout.fragme
         }
     }
 
-    override fun getTitle(): String =
+    override val title: String get() =
         getString(com.elviren.base_ui.R.string.past_rides)
 
     /**
@@ -113,8 +113,8 @@ class PastRidesFragment : BaseFragment<FragmentPastRidesBinding>(R.layout.fragme
      * to the new recycler on every onViewCreated.
      */
     private val adapter = PastRideAdapter(
-        onPassengerClicked = { pastRidesViewModel.onMatchedRidePeopleClicked(it) },
-        onRideClicked = { ride ->
+        personClickListener = { pastRidesViewModel.onMatchedRidePeopleClicked(it) },
+        rideClickListener = { ride ->
             if (ride is HomeUnmatchedRideUI) {
                 // Unmatched rides open their details screen and past matched rides open the
                 // matched screen; any other ride type is ignored.
@@ -129,16 +129,16 @@ class PastRidesFragment : BaseFragment<FragmentPastRidesBinding>(R.layout.fragme
                 )
             }
         },
-        onRateClicked = { ride ->
+        onRatingClick = { ride ->
             findNavController().navigate(
                 HomeFlowDirections.actionGlobalPendingRatings(
                     matchId = ride.matchId,
                     rideId = ride.intentId,
-                    personId = ride.peopleToRate[0].id
+                    clickedPersonId = ride.peopleToRate[0].id
                 )
             )
         },
-        onNavButtonClick = {
+        onOptionalMatchingClick = {
 
         }
     )

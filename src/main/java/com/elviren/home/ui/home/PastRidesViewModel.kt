@@ -45,7 +45,7 @@ class PastRidesViewModel(
   init {
     // Collection runs on the IO context, so updates use postValue; setValue is only allowed on the
     // main thread.
-    viewModelScope.launch(getIoContext()) {
+    viewModelScope.launch(ioContext) {
       // collectLatest cancels handling of an older emission when a newer one arrives, so the
       // latest list wins.
       getUserPastRides2.execute().collectLatest {
@@ -87,7 +87,7 @@ class PastRidesViewModel(
    * This never writes _rides. New rides appear only through the flow collected in init.
    */
   fun refresh() {
-    viewModelScope.launch(getIoContext()) {
+    viewModelScope.launch(ioContext) {
       rideIntentRepository.refresh()
     }  }
 

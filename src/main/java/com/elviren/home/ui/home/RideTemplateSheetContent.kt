@@ -34,6 +34,7 @@ import com.elviren.home.ui.home.model.HomeRideUI
 class RideTemplateSheetContent(private val ride: HomeRideUI) : @Composable (BottomSheetDialog) -> Unit {
     @Composable
     override operator fun invoke(sheet: BottomSheetDialog) {
+        val rideTemplateUI = ride as HomeRecurrenceTemplateUI
         Column(
             modifier = Modifier.padding(16.dp),
             verticalArrangement = Arrangement.Top,
@@ -44,7 +45,7 @@ class RideTemplateSheetContent(private val ride: HomeRideUI) : @Composable (Bott
             // dialog.
             CloseButton(
                 modifier = Modifier.align(Alignment.End),
-                onClick = RideTemplateCloseAction(sheet)
+                onClick = BottomSheetDismissLambda(sheet)
             )
 
             Text(
@@ -105,7 +106,7 @@ class RideTemplateSheetContent(private val ride: HomeRideUI) : @Composable (Bott
             if (rideTemplateUI.formattedRecurrenceUntilDate.isNotEmpty()) {
                 StyledChipColored(
                     modifier = Modifier.align(Alignment.End),
-                    label = stringResource(
+                    text = stringResource(
                         id = R.string.until_placeholder, rideTemplateUI.formattedRecurrenceUntilDate
                     )
                 )
@@ -118,7 +119,7 @@ class RideTemplateSheetContent(private val ride: HomeRideUI) : @Composable (Bott
             ComposeButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.understood),
-                onClick = RideTemplateUnderstoodAction(sheet)
+                onClick = BottomSheetDialogDismissRef(sheet)
             )
         }
     }

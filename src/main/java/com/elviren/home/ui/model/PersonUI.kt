@@ -9,16 +9,16 @@ import com.elviren.baseui.model.PersonUI
 fun Occupant.toPassengerUI() = PersonUI.Passenger(
     id = person.id,
     name = person.name.fullName,
-    court = person.companyName,
-    image = person.profilePictureUrl
+    company = person.companyName,
+    profilePicture = person.profilePictureUrl
 )
 
 
 fun Occupant.toDriverUI() = PersonUI.Driver(
     id = person.id,
     name = person.name.fullName,
-    court = person.companyName,
-    image = person.profilePictureUrl
+    company = person.companyName,
+    profilePicture = person.profilePictureUrl
 )
 
 

@@ -124,11 +124,10 @@ class OptionalMatchingFragment :
         // Runs on every view creation, including returning from the back stack, so onShown can be
         // called more than once for the same intentId.
         viewModel.onShown(navArgs.intentId)
-        uiController().showToolbar(showBackButton = false)
+        uiController().showToolbar(showBackArrow = false)
         uiController().hideBottomBar()
     }
 
-    override fun getTitle(): String {
-        return getString(com.elviren.base_ui.R.string.om_page_toolbar_title)
-    }
+    override val title: String
+        get() = getString(com.elviren.base_ui.R.string.om_page_toolbar_title)
 }

@@ -15,6 +15,7 @@ import com.elviren.navigation.Navigator
 import com.elviren.testhelpermodule.test.CoroutineContextProvider
 import com.elviren.util.asLiveData
 import kotlinx.coroutines.launch
+import com.elviren.basedomain.usecase.home.OptionalMatchingForIntentResponse
 
 class OptionalMatchingViewModel(
     coroutineContextProvider: CoroutineContextProvider,
@@ -82,7 +83,7 @@ class OptionalMatchingViewModel(
 
     fun onConfirm(request: OptionalMatchingDetails) {
         // Runs on the IO context, so LiveData is updated with postValue, not value.
-        viewModelScope.launch(context = getIoContext()) {
+        viewModelScope.launch(context = ioContext) {
             // Removal matches the whole details object by equality, not by person id.
             pending -= request
             declined -= request
@@ -106,7 +107,7 @@ class OptionalMatchingViewModel(
     }
 
     fun onDecline(request: OptionalMatchingDetails) {
-        viewModelScope.launch(context = getIoContext()) {
+        viewModelScope.launch(context = ioContext) {
             pending -= request
             accepted -= request
             declined = (declined + request).distinctBy { it.person.id }
@@ -164,4 +165,62 @@ class OptionalMatchingViewModel(
     }
 
 
+}
+
+/**
+ * Flattens the request groups into one list, each non-empty group preceded by its header.
+ */
+internal fun toOptionalMatchingItems(
+    pending: List<OptionalMatchingDetails>,
+    accepted: List<OptionalMatchingDetails>,
+    declined: List<OptionalMatchingDetails>,
+    confirmed: List<Person>,
+): List<OptionalMatchingItem> = buildList<OptionalMatchingItem> {
+    // Groups always appear as pending, accepted, declined, confirmed, and an empty group adds
+    // neither header nor rows. With 2 pending, 0 accepted, 1 declined and 0 confirmed you get 5
+    // items: Pending header, two requests, Declined header, one request.
+    if (pending.isNotEmpty()) {
+        add(OptionalMatchingItem.Header.Pending)
+        // Each row's key is its person's id.
+        addAll(pending.map { details -> OptionalMatchingItem.Request(details, details.person.id) })
+    }
+    if (accepted.isNotEmpty()) {
+        add(OptionalMatchingItem.Header.Accepted)
+        addAll(accepted.map { details -> OptionalMatchingItem.Request(details, details.person.id) })
+    }
+    if (declined.isNotEmpty()) {
+        add(OptionalMatchingItem.Header.Declined)
+        addAll(declined.map { details -> OptionalMatchingItem.Request(details, details.person.id) })
+    }
+    if (confirmed.isNotEmpty()) {
+        add(OptionalMatchingItem.Header.Confirmed)
+        addAll(confirmed.map { person -> OptionalMatchingItem.ConfirmedRequest(person, person.id) })
+    }
+}
+
+/**
+ * Same as [toOptionalMatchingItems], taking the pending and confirmed groups from the response.
+ */
+internal fun OptionalMatchingForIntentResponse.toOptionalMatchingItems(
+    accepted: List<OptionalMatchingDetails>,
+    declined: List<OptionalMatchingDetails>,
+): List<OptionalMatchingItem> = buildList<OptionalMatchingItem> {
+    // Pending and confirmed come from the receiver. Group order and empty-group handling match the
+    // list overload.
+    if (pending.isNotEmpty()) {
+        add(OptionalMatchingItem.Header.Pending)
+        addAll(pending.map { details -> OptionalMatchingItem.Request(details, details.person.id) })
+    }
+    if (accepted.isNotEmpty()) {
+        add(OptionalMatchingItem.Header.Accepted)
+        addAll(accepted.map { details -> OptionalMatchingItem.Request(details, details.person.id) })
+    }
+    if (declined.isNotEmpty()) {
+        add(OptionalMatchingItem.Header.Declined)
+        addAll(declined.map { details -> OptionalMatchingItem.Request(details, details.person.id) })
+    }
+    if (confirmed.isNotEmpty()) {
+        add(OptionalMatchingItem.Header.Confirmed)
+        addAll(confirmed.map { person -> OptionalMatchingItem.ConfirmedRequest(person, person.id) })
+    }
 }

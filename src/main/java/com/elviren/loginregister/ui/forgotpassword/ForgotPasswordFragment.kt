@@ -83,7 +83,7 @@ class ForgotPasswordFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        uiController().showToolbar(hideNavigationDrawer = false, isDashboard = false)
+        uiController().showToolbar()
 
         binding.apply {
             // Each validated email is stored in the view model; resetPassword sends whichever

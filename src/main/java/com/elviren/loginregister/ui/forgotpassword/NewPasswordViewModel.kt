@@ -51,7 +51,7 @@ class NewPasswordViewModel(coroutineContextProvider: CoroutineContextProvider, p
      * when not. The returned flag matches what was published.
      */
     private fun validatePassword(): Boolean {
-        val passwordIsValid = isValidPassword(password)
+        val passwordIsValid = password.isValidPassword()
         if (passwordIsValid) {
             _passwordValidation.value = right(Unit)
         } else {

@@ -20,17 +20,17 @@ class PasswordResetInitiatedViewModel(
      * Only this class can write the mutable holder; outside code observes the read-only LiveData.
      */
     private val _resentPasswordResetEmail = MutableLiveData<Resource<Unit>>()
-    val resentPasswordResetEmail: LiveData<Resource<Unit>> = asLiveData(_resentPasswordResetEmail)
+    val resentPasswordResetEmail: LiveData<Resource<Unit>> = _resentPasswordResetEmail.asLiveData()
 
     private val _pendingEmailTrigger = MutableLiveData<Resource<String>>()
-    val emailPendingPasswortReset: LiveData<Resource<String>> = asLiveData(_pendingEmailTrigger)
+    val emailPendingPasswortReset: LiveData<Resource<String>> = _pendingEmailTrigger.asLiveData()
     fun getEmailPendingReset() {
         // The fetched email is passed on unchanged and is published through
         // emailPendingPasswortReset.
         executeUseCase(
             _pendingEmailTrigger,
-            successAction = { it },
-            useCaseCall = { getEmailPendingPasswordReset.execute(BaseUseCase.None()) })
+            mapper = { it.orEmpty() },
+            useCase = { getEmailPendingPasswordReset.execute(BaseUseCase.None()) })
     }
 
     fun resendVerificationMail() {
@@ -38,8 +38,8 @@ class PasswordResetInitiatedViewModel(
         // that the resend finished, not any returned value.
         executeUseCase(
             _resentPasswordResetEmail,
-            successAction = { Unit },
-            useCaseCall = { resendPasswordResetEmail.execute(BaseUseCase.None()) }
+            mapper = { Unit },
+            useCase = { resendPasswordResetEmail.execute(BaseUseCase.None()) }
         )
     }
 }

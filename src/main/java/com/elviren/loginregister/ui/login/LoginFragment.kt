@@ -109,6 +109,8 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>(R.layout.login_fragment
                             findNavController()
                                 .deepLinkNavigateTo(DeepLinkDestination.AssignOrganisation)
                         }
+                        // Login never answers with the other targets.
+                        else -> Unit
                     }
                 }
 

@@ -88,8 +88,8 @@ class LoginViewModel(
         if (validatePassword()) {
             executeUseCase(
                 liveData = _loginResponse,
-                singleResultMapper = { it },
-                useCaseInvocation = {
+                mapper = { it },
+                useCase = {
                     login.execute(
                         params = LoginAndCheckIfShouldRedirectToFirstStepsOrSiteAssignment.LoginParams(
                             email = email, password = password
@@ -106,8 +106,8 @@ class LoginViewModel(
     fun onUnverifiedEmail() {
         executeUseCase(
             liveData = _reactivateUser,
-            singleResultMapper = {},
-            useCaseInvocation = {
+            mapper = {},
+            useCase = {
                 setLastRegistrationAndSendVerificationMail.execute(
                     params = SetLastRegistrationAndSendVerificationMail.Params(
                         email

@@ -2,7 +2,7 @@ package com.elviren.loginregister.ui.model
 
 import com.elviren.basedomain.model.Registration
 
-internal data class RegistrationUiModel(
+data class RegistrationUiModel(
     val email: String,
 )
 

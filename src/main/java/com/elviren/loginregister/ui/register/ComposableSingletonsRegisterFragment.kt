@@ -10,6 +10,12 @@ import com.elviren.baseui.views.compose.ErrorBox
  */
 internal val `lambda-1`: @Composable () -> Unit = @Composable {
   ErrorBox(
-    errorMessage = stringResource(R.string.forbidden_email),
+    text = stringResource(R.string.forbidden_email),
   )
 }
+
+/**
+ * The notice under the e-mail field when the address's domain may not register.
+ */
+@Composable
+fun ForbiddenEmailDomain() = `lambda-1`()

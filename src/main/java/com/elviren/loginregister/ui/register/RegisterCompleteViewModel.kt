@@ -32,7 +32,7 @@ class RegisterCompleteViewModel(
         // a Resource<String>.
         executeUseCase(
                 _pendingEmailTrigger,
-                Registration::email,
+                { it?.email.orEmpty() },
                 {
                     // This use case takes no parameters, hence BaseUseCase.None().
                     getEmailPendingVerification.execute(

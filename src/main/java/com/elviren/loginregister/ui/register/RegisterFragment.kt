@@ -19,6 +19,7 @@ import com.elviren.loginregister.ui.model.TouPrivacyUI
 import com.elviren.util.misc.Event
 import com.elviren.util.ui.SpannedStringFormatter
 import com.elviren.util.ui.customtabs.CustomTabsUtil
+import com.elviren.util.ui.getAppColor
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
 
@@ -40,7 +41,7 @@ class RegisterFragment : BaseFragment<RegisterFragmentBinding>(com.elviren.login
             showAlreadyExistingUserDialog(
                 shouldShow = shouldShow,
                 onNavigateToLogin = viewModel::onNavigateToLogin,
-                onDismiss = viewModel::onDismissDialog
+                onDismiss = viewModel::onUserAlreadyExistsDismissed
             )
         }
         viewModel.registration.observeResourceY(viewLifecycleOwner) {
@@ -84,7 +85,7 @@ class RegisterFragment : BaseFragment<RegisterFragmentBinding>(com.elviren.login
                     true -> binding.textInputLayoutRegisterEmail.validateEmail(isValid = true)
                     false -> binding.textInputLayoutRegisterEmail.validateEmail(
                         isValid = false,
-                        errorMsg = getString(R.string.invalid_email_address)
+                        errorText = getString(R.string.invalid_email_address)
                     )
                 }
             }
@@ -120,7 +121,7 @@ class RegisterFragment : BaseFragment<RegisterFragmentBinding>(com.elviren.login
                 )
             }
             passwordValidation.onFailure { validation: LoginViewModel.ValidationUI ->
-                binding.textInputLayoutRegisterPassword.validatePassword(false, validation)
+                binding.textInputLayoutRegisterPassword.validatePassword(false, getString(validation.errorText))
             }
         }
 
@@ -132,7 +133,11 @@ class RegisterFragment : BaseFragment<RegisterFragmentBinding>(com.elviren.login
                 val text = spannedStringFormatter.format(resources.getText(description), *links)
                 binding.tosText.setText(text, TextView.BufferType.SPANNABLE)
                 customTabsUtil.setUpTextViewForCustomTabs(binding.tosText) { url: String ->
-                    customTabsUtil.launchUrl(this@RegisterFragment.requireContext(), url)
+                    customTabsUtil.createCustomTabIntent(
+                        url,
+                        requireContext(),
+                        getAppColor(requireContext(), com.elviren.base_ui.R.attr.colorAccent)
+                    )
                 }
             }
         }
@@ -170,15 +175,15 @@ class RegisterFragment : BaseFragment<RegisterFragmentBinding>(com.elviren.login
         }
         // Set before the register button gets its listener, so any registerUser call sees the
         // referral from the navigation arguments.
-        viewModel.userReferral = navArgs.referralId
-        uiController().showToolbar(show = false, animate = false, showBackButton = true)
+        viewModel.setUserReferral(navArgs.referralId)
+        uiController().showToolbar(showBackArrow = true)
         uiController().hideBottomBar()
 
         binding.run {
-            textInputLayoutRegisterEmail.setOnValidationListener { viewModel.email = it }
-            textInputLayoutRegisterPassword.setOnValidationListener { viewModel.password = it }
-            textInputLayoutRegisterFirstname.setOnValidationListener { viewModel.firstName = it }
-            textInputLayoutRegisterLastname.setOnValidationListener { viewModel.lastName = it }
+            textInputLayoutRegisterEmail.setOnValidationListener { viewModel.setEmail(it) }
+            textInputLayoutRegisterPassword.setOnValidationListener { viewModel.setPassword(it) }
+            textInputLayoutRegisterFirstname.setOnValidationListener { viewModel.setFirstName(it) }
+            textInputLayoutRegisterLastname.setOnValidationListener { viewModel.setLastName(it) }
             registerButton.setOnClickListener { viewModel.registerUser() }
         }
     }

@@ -117,15 +117,15 @@ class RegisterViewModel(
     }
 
     private fun validateFirstName(): Boolean {
-        return isValidName(firstName).also { _firstNameValidation.value = it }
+        return firstName.isValidName().also { _firstNameValidation.value = it }
     }
 
     private fun validateLastName(): Boolean {
-        return isValidName(lastName).also { _lastNameValidation.value = it }
+        return lastName.isValidName().also { _lastNameValidation.value = it }
     }
 
     private fun validatePassword(): Boolean {
-        return isValidPassword(password).also {
+        return password.isValidPassword().also {
             if (it) {
                 _passwordValidation.value = right(Unit)
             } else {

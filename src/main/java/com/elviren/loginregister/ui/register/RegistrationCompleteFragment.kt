@@ -62,7 +62,7 @@ class RegistrationCompleteFragment :
         savedInstanceState: Bundle?
     ): View? {
 
-        registerCompleteViewModel.emailPendingVerification
+        registerCompleteViewModel.getEmailPendingVerification()
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -71,8 +71,7 @@ class RegistrationCompleteFragment :
         super.onViewCreated(view, savedInstanceState)
 
         uiController.showToolbar(
-            animate = false,
-            showBackButton = false,
+            showBackArrow = false,
             showLogo = false
         )
 

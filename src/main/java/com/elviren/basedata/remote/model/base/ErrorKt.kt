@@ -1,5 +1,7 @@
 package com.elviren.basedata.remote.model.base
 
+import com.elviren.basedata.repository.error.parseObjectConstraintViolationExceptionErrors
+
 import com.elviren.basedata.repository.error.AppApiError
 import com.elviren.basedata.repository.error.parseObjectConstraintViolationExceptionErrors
 import com.elviren.basedomain.failure.Failure
@@ -8,7 +10,7 @@ import com.elviren.basedomain.failure.Failure
  * The message falls back from longText to shortText to constraint, so it is never null.
  */
 private fun List<ErrorDetailItem>.parseObjectConstraintViolationExceptionDetails() = map {
-    AppApiError(errorObject = it.`object`, field = it.field, constraint = it.constraint, message = it.longText ?: it.shortText ?: it.constraint)
+    AppApiError(forObject = it.`object`, forField = it.field, constraint = it.constraint, text = it.longText ?: it.shortText ?: it.constraint)
 }
 
 /**
@@ -26,7 +28,7 @@ fun Error?.parseError(): Failure = when {
 
     // A constraint violation without jsonDetail maps to Unknown.
     messageId == "OBJECT_CONSTRAINT_VIOLATION" -> {
-        jsonDetail?.parseObjectConstraintViolationExceptionDetails()?.parseObjectConstraintViolationExceptionErrors() ?: Failure.Unknown
+        jsonDetail?.parseObjectConstraintViolationExceptionDetails()?.let(::parseObjectConstraintViolationExceptionErrors) ?: Failure.Unknown
     }
     messageId == "GEOCODER_FAILED_TO_RESOLVE_ROUTE" -> Failure.FailedToCalculateRoute
 

@@ -36,14 +36,14 @@ fun ShareOrEditRideView(
     ) {
         RowSheetItem(
             text = { Text(text = stringResource(id = R.string.RIDE_EDIT)) },
-            painter = { Icon(painter = painterResource(id = R.drawable.ic_edit), contentDescription = null) }
+            icon = { Icon(painter = painterResource(id = R.drawable.ic_edit), contentDescription = null) }
         ) {
             onEditClicked.invoke()
         }
 
         RowSheetItem(
             text = { Text(text = stringResource(id = R.string.SHARE_MODAL_HEADLINE_1)) },
-            painter = { Icon(painter = painterResource(id = R.drawable.ic_share), contentDescription = null) }
+            icon = { Icon(painter = painterResource(id = R.drawable.ic_share), contentDescription = null) }
         ) {
             onShareClicked.invoke()
         }
@@ -89,7 +89,7 @@ fun RideOptions(
         else -> {
             RowSheetItem(
                 text = { Text(text = stringResource(id = R.string.RIDE_EDIT)) },
-                painter = { Icon(painter = painterResource(id = R.drawable.ic_create), contentDescription = null) }
+                icon = { Icon(painter = painterResource(id = R.drawable.ic_create), contentDescription = null) }
             ) {
                 // This only switches to the edit submenu. No callback fires until a concrete edit
                 // option is picked.
@@ -97,14 +97,14 @@ fun RideOptions(
             }
             RowSheetItem(
                 text = { Text(text = stringResource(id = R.string.RIDE_DUPLICATE)) },
-                painter = { Icon(painter = painterResource(id = R.drawable.ic_duplicate_24), contentDescription = null) }
+                icon = { Icon(painter = painterResource(id = R.drawable.ic_duplicate_24), contentDescription = null) }
             ) {
                 // Duplicate has no submenu and reports the single given option at once.
                 onDuplicateOptionSelected(duplicateOption)
             }
             RowSheetItem(
                 text = { Text(text = stringResource(id = R.string.RIDE_CANCEL)) },
-                painter = { Icon(painter = painterResource(id = R.drawable.ic_delete), contentDescription = null) }
+                icon = { Icon(painter = painterResource(id = R.drawable.ic_delete), contentDescription = null) }
             ) {
                 // This only switches to the delete submenu. No callback fires until a concrete
                 // delete option is picked.
@@ -138,7 +138,7 @@ fun EditOptionsView(
                     // the exact option instance, so the caller can tell them apart.
                     RowSheetItem(
                         text = { Text(text = stringResource(id = R.string.RIDE_APPOINTMENT_RECURRING)) },
-                        painter = { Icon(painter = painterResource(id = R.drawable.ic_edit_calendar), contentDescription = null) }
+                        icon = { Icon(painter = painterResource(id = R.drawable.ic_edit_calendar), contentDescription = null) }
                     ) {
                         onOptionSelected(editOption)
                     }
@@ -146,7 +146,7 @@ fun EditOptionsView(
                 is AvailableEditOption.EditSequence -> {
                     RowSheetItem(
                         text = { Text(text = stringResource(id = R.string.RIDE_EDIT_SEQUENCE)) },
-                        painter = { Icon(painter = painterResource(id = R.drawable.ic_edit_calendar), contentDescription = null) }
+                        icon = { Icon(painter = painterResource(id = R.drawable.ic_edit_calendar), contentDescription = null) }
                     ) {
                         onOptionSelected(editOption)
                     }
@@ -154,7 +154,7 @@ fun EditOptionsView(
                 is AvailableEditOption.EditSingleRide -> {
                     RowSheetItem(
                         text = { Text(text = stringResource(id = R.string.RIDE_SINGLE_RIDE)) },
-                        painter = { Icon(painter = painterResource(id = R.drawable.ic_edit_single_ride), contentDescription = null) }
+                        icon = { Icon(painter = painterResource(id = R.drawable.ic_edit_single_ride), contentDescription = null) }
                     ) {
                         onOptionSelected(editOption)
                     }
@@ -185,7 +185,7 @@ fun DeleteOptionsView(
                 is AvailableDeleteOption.DeleteOnlyReturnTrip -> {
                     RowSheetItem(
                         text = { Text(text = stringResource(id = R.string.RIDE_ONLY_RETURN_TRIP)) },
-                        painter = { Icon(painter = painterResource(id = R.drawable.ic_unlink), contentDescription = null) }
+                        icon = { Icon(painter = painterResource(id = R.drawable.ic_unlink), contentDescription = null) }
                     ) {
                         onOptionSelected(deleteOption)
                     }
@@ -193,7 +193,7 @@ fun DeleteOptionsView(
                 is AvailableDeleteOption.DeleteRecurringSequence, is AvailableDeleteOption.DeleteRecurrence -> {
                     RowSheetItem(
                         text = { Text(text = stringResource(id = R.string.RIDE_APPOINTMENT_RECURRING)) },
-                        painter = { Icon(painter = painterResource(id = R.drawable.ic_delete_calendar), contentDescription = null) }
+                        icon = { Icon(painter = painterResource(id = R.drawable.ic_delete_calendar), contentDescription = null) }
                     ) {
                         onOptionSelected(deleteOption)
                     }
@@ -201,7 +201,7 @@ fun DeleteOptionsView(
                 is AvailableDeleteOption.DeleteSequence -> {
                     RowSheetItem(
                         text = { Text(text = stringResource(id = R.string.RIDE_DELETE_SEQUENCE)) },
-                        painter = { Icon(painter = painterResource(id = R.drawable.ic_delete_calendar), contentDescription = null) }
+                        icon = { Icon(painter = painterResource(id = R.drawable.ic_delete_calendar), contentDescription = null) }
                     ) {
                         onOptionSelected(deleteOption)
                     }
@@ -209,7 +209,7 @@ fun DeleteOptionsView(
                 is AvailableDeleteOption.DeleteSingleRide -> {
                     RowSheetItem(
                         text = { Text(text = stringResource(id = R.string.RIDE_SINGLE_RIDE)) },
-                        painter = { Icon(painter = painterResource(id = R.drawable.ic_delete_ride), contentDescription = null) }
+                        icon = { Icon(painter = painterResource(id = R.drawable.ic_delete_ride), contentDescription = null) }
                     ) {
                         onOptionSelected(deleteOption)
                     }

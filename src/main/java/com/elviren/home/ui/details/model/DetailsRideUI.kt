@@ -5,6 +5,7 @@ import com.elviren.basedomain.model.ridedetails.PoolCarState
 import com.elviren.basedomain.model.ridedetails.UnmatchedStartEndPoint
 import com.elviren.basedomain.model.ridedetails.UnmatchedWaypoint
 import java.time.LocalDateTime
+import com.elviren.basedomain.model.ridedetails.UnmatchedRide
 
 /**
  * Sealed, so a when over it is exhaustive; adding a subtype forces every such when to handle it.
@@ -59,4 +60,35 @@ sealed class DetailsRideUI {
 
 
     }
+}
+
+/**
+ * With no else branch, a new UnmatchedRide subtype fails to compile until mapped here. Passenger
+ * drops parking, pool car state and waypoints.
+ */
+fun UnmatchedRide.toUnmatchedRideUI(): DetailsRideUI.UnmatchedRideUI = when(this) {
+    is UnmatchedRide.Driver -> DetailsRideUI.UnmatchedRideUI.Driver(
+        parking = parking,
+        poolCarState = poolCarState,
+        stops = waypoints,
+        date = dateTime,
+        end = end,
+        start = start,
+        id = id
+    )
+    is UnmatchedRide.DriverOrPassenger -> DetailsRideUI.UnmatchedRideUI.DriverOrPassenger(
+        parking = parking,
+        poolCarState = poolCarState,
+        stops = waypoints,
+        date = dateTime,
+        end = end,
+        start = start,
+        id = id
+    )
+    is UnmatchedRide.Passenger -> DetailsRideUI.UnmatchedRideUI.Passenger(
+        date = dateTime,
+        end = end,
+        start = start,
+        id = id
+    )
 }

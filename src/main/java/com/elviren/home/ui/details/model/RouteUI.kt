@@ -9,11 +9,11 @@ import com.elviren.maps.model.MapRoute
  * Stops keep their order; the polyline passes through unchanged.
  */
 fun Route.toMapRoute() = MapRoute(
-    route = stops.map(Location::toMapLocation),
+    waypoints = stops.map(Location::toMapLocation),
     polyline = polyline
 )
 
 fun Location.toMapLocation() = MapLocation(
     latitude = lat,
-    longitude = long
+    longtitude = long
 )

@@ -15,8 +15,8 @@ internal class CarouselDriverContent(
     @Composable
     override fun invoke() = PersonWithCompanyRow(
         name = driver.name.fullName,
-        avatarUrl = driver.profilePictureUrl,
-        company = driver.companyName,
-        showArrow = false,
+        profilePictureUrl = driver.profilePictureUrl,
+        companyName = driver.companyName,
+        isVerified = driver.isVerified,
     )
 }

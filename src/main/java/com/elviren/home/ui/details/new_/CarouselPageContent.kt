@@ -16,10 +16,10 @@ import com.elviren.baseui.views.compose.VehiclePreviewRow
 internal class CarouselPageContent(
     private val ride: MatchedRide.CarRide,
     private val fragment: MatchedFragment,
-) : @Composable PagerScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: PagerScope, page: Int) {
+    operator fun invoke(scope: PagerScope, page: Int) {
         // These indices must stay in step with CarouselPageCount, which returns 3. Any other index
         // draws nothing.
         when (page) {
@@ -33,13 +33,13 @@ internal class CarouselPageContent(
                 PersonsRoleRowView(
                     modifier = fragment.backgroundModifier(
                         Modifier,
-                        clicked = CarouselPassengersClicked(fragment.viewModel),
+                        onClick = CarouselPassengersClicked(fragment.viewModel),
                     ),
-                    content = CarouselPassengersContent(
+                    left = CarouselPassengersContent(
                         count = passengersCount,
                         passengers = passengers,
                     ),
-                    role = CarouselPassengersRoles(
+                    right = CarouselPassengersRoles(
                         count = passengersCount,
                     ),
                 )
@@ -52,14 +52,14 @@ internal class CarouselPageContent(
                 PersonsRoleRowView(
                     modifier = fragment.backgroundModifier(
                         Modifier,
-                        clicked = CarouselDriverClicked(fragment.viewModel),
+                        onClick = CarouselDriverClicked(fragment.viewModel),
                     ),
-                    content = CarouselDriverContent(
+                    left = CarouselDriverContent(
                         driver = driver,
                     ),
-                    role = {
+                    right = {
                         PersonsRowRoleView(
-                            count = 1,
+                            peopleCount = 1,
                             role = Role.Driver,
                         )
                     },
@@ -69,10 +69,10 @@ internal class CarouselPageContent(
             2 -> VehiclePreviewRow(
                 modifier = fragment.backgroundModifier(
                     Modifier,
-                    clicked = CarouselVehicleClicked(fragment.viewModel),
+                    onClick = CarouselVehicleClicked(fragment.viewModel),
                 ),
-                description = ride.vehicle.description,
-                imageUrl = ride.vehicle.image,
+                name = ride.vehicle.description,
+                picture = ride.vehicle.image,
                 licensePlate = ride.vehicle.licensePlate,
             )
         }

@@ -27,9 +27,9 @@ internal class CarouselPassengersContent(
             with(passengers[0].person) {
                 PersonWithCompanyRow(
                     name = name.fullName,
-                    avatarUrl = profilePictureUrl,
-                    company = companyName,
-                    showArrow = false,
+                    profilePictureUrl = profilePictureUrl,
+                    companyName = companyName,
+                    isVerified = isVerified,
                 )
             }
         } else {
@@ -39,8 +39,8 @@ internal class CarouselPassengersContent(
                 people = passengers.map {
                     PersonData(
                         name = it.person.name.fullName,
-                        avatarUrl = it.person.profilePictureUrl,
-                        company = it.person.companyName,
+                        picture = it.person.profilePictureUrl,
+                        companyName = it.person.companyName,
                     )
                 }
             )

@@ -14,7 +14,7 @@ internal class CarouselPassengersRoles(
 
     @Composable
     override fun invoke() = PersonsRowRoleView(
-        count = count,
+        peopleCount = count,
         role = Role.Passenger,
     )
 }

@@ -24,8 +24,8 @@ object `ComposableSingletons$MatchedFragmentKt` {
      */
     internal val lambda_3: @Composable () -> Unit = {
         PersonsRowRoleView(
-            personCount = 1,
-            baseRole = Role.Driver
+            peopleCount = 1,
+            role = Role.Driver
         )
     }
     // Intentionally renders nothing

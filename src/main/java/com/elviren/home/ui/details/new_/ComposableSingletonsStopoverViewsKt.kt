@@ -19,7 +19,7 @@ object `ComposableSingletons$StopoverViewsKt` {
     internal val lambda_1: @Composable () -> Unit = {
         CircleOutline(
             size = mediumPadding,
-            color = colorResource(id = R.color.grey100)
+            outlineColor = colorResource(id = R.color.grey100)
         )
     }
     internal val lambda_2: @Composable () -> Unit = {

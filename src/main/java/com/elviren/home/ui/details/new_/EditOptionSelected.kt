@@ -18,13 +18,13 @@ internal class EditOptionSelected(
         when (selection) {
             is AvailableEditOption.EditRecurringSequence -> fragment.viewModel
                 .editRecurringSequence(
-                    firstRideId = selection.firstRideInRecurrenceId,
-                    secondRideId = selection.secondRideInRecurrenceId,
+                    outwardsId = selection.firstRideInRecurrenceId,
+                    returnRecurrenceId = selection.secondRideInRecurrenceId,
                 )
 
             is AvailableEditOption.EditSequence -> fragment.viewModel.editRideSequence(
-                firstRideId = selection.rideId,
-                secondRideId = selection.nextRideId,
+                id = selection.rideId,
+                returnId = selection.nextRideId,
             )
 
             is AvailableEditOption.EditSingleRecurrence -> fragment.viewModel

@@ -7,7 +7,7 @@ internal class EditRideOpened(
     private val fragment: MatchedFragment,
 ) : () -> Unit {
 
-    override fun invoke() = fragment.setDialogState(
-        MatchedFragment.DialogState.Opened.EditRide,
-    )
+    override fun invoke() {
+        fragment.dialogState = MatchedFragment.DialogState.Opened.EditRide
+    }
 }

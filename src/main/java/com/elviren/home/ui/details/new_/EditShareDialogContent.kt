@@ -37,7 +37,7 @@ internal fun ColumnScope.EditShareDialogContent(
                 // column empty.
                 if (shareRideShareData is RideShareData.SingleIntent) {
                     RideShareView(
-                        shareAvailableTypes = AvailableShareTypes.Single(
+                        shareType = AvailableShareTypes.Single(
                             shareData = shareRideShareData.run {
                                 // Arguments are positional, so their order must match the
                                 // ShareData constructor parameters.
@@ -51,7 +51,7 @@ internal fun ColumnScope.EditShareDialogContent(
                                 )
                             }
                         ),
-                        shareIntentAction = shareIntentAction(
+                        onShareClicked = ShareResultSelected(
                             fragment,
                             closeSheet
                         )
@@ -65,15 +65,15 @@ internal fun ColumnScope.EditShareDialogContent(
                 editOptions = response.editDeleteShare.editOptions,
                 deleteOptions = response.editDeleteShare.deleteOptions,
                 duplicateOption = response.editDeleteShare.duplicateOption,
-                editOptionAction = editOptionAction(
+                onEditOptionSelected = EditOptionSelected(
                     fragment = fragment,
                     closeSheet = closeSheet
                 ),
-                deleteOptionAction = deleteOptionAction(
+                onDeleteOptionSelected = DeleteOptionSelected(
                     fragment = fragment,
                     closeSheet = closeSheet
                 ),
-                duplicateClick = duplicateOptionAction(
+                onDuplicateOptionSelected = DuplicateOptionSelected(
                     fragment = fragment,
                     closeSheet = closeSheet
                 ),
@@ -82,8 +82,8 @@ internal fun ColumnScope.EditShareDialogContent(
             // The first screen only switches between share and edit, so these actions take no
             // closeSheet.
             MatchedFragment.DialogState.Opened.Initial -> ShareOrEditRideView(
-                primaryAction = shareOrEditPrimaryAction(fragment = fragment),
-                secondaryAction = shareOrEditSecondaryAction(fragment = fragment)
+                onShareClicked = ShareRideOpened(fragment = fragment),
+                onEditClicked = EditRideOpened(fragment = fragment)
             )
 
             else -> Unit

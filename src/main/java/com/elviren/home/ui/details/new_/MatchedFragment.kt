@@ -86,8 +86,8 @@ import com.elviren.baseui.views.compose.StyledOneButtonDialog
 import com.elviren.baseui.views.compose.accentColorOrDefault
 import com.elviren.baseui.views.compose.clickableWithoutTheme
 import com.elviren.baseui.views.compose.duration
-import com.elviren.baseui.views.compose.getDefaultShape
-import com.elviren.baseui.views.compose.getRoundedTopCornerShape
+import com.elviren.baseui.views.compose.defaultShape
+import com.elviren.baseui.views.compose.roundedTopCornerShape
 import com.elviren.baseui.views.compose.pxToDp
 import com.elviren.baseui.views.compose.roleText
 import com.elviren.home.HomeFlowDirections
@@ -102,20 +102,23 @@ import com.elviren.navigation.deepLinkNavigateTo
 import com.elviren.navigation.navigateSafe
 import com.elviren.util.CustomDateTimeFormatters
 import com.elviren.util.setDrawableTint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.elviren.base_ui.R as BaseR
+import com.elviren.basedomain.model.core.Role
+import com.elviren.baseui.views.compose.accentColor10OrDefault
 
 class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_matched) {
-    private val viewModel: MatchedViewModel by viewModel()
+    internal val viewModel: MatchedViewModel by viewModel()
     private val customDateTimeFormatters: CustomDateTimeFormatters by inject()
     private val navArgs: MatchedFragmentArgs by navArgs()
 
     /**
      * Closed hides the edit/share sheet. The Opened subtypes show it.
      */
-    private sealed class DialogState {
+    internal sealed class DialogState {
         data object Closed : DialogState()
 
         sealed class Opened : DialogState() {
@@ -135,9 +138,9 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
      * These are Compose state so that writes from View click listeners and observers recompose the
      * sheets and dialogs.
      */
-    private var dialogState: DialogState by mutableStateOf<DialogState>(DialogState.Closed)
+    internal var dialogState: DialogState by mutableStateOf<DialogState>(DialogState.Closed)
     private var showPaypalDialog by mutableStateOf(false)
-    private var showParkingDialog by mutableStateOf(false)
+    internal var showParkingDialog by mutableStateOf(false)
 
     /**
      * Order matters here. The shadow comes before the background so it is drawn outside the shape.
@@ -149,11 +152,11 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
         onClick: () -> Unit
     ) =
         modifier
-            .shadow(elevation = 6.dp, shape = getDefaultShape())
-            .background(colorResource(id = R.color.white), getDefaultShape())
+            .shadow(elevation = 6.dp, shape = defaultShape)
+            .background(colorResource(id = R.color.white), defaultShape)
             .clickableWithoutTheme(onClick = onClick)
             .padding(horizontal = bigPadding, vertical = mediumPadding)
-            .clip(getDefaultShape())
+            .clip(defaultShape)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -196,8 +199,8 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                                                 end = bigPadding,
                                                 bottom = mediumPadding
                                             ),
-                                        pendingRatings = ride.pendingRatings.map { toOccupantUI(it) },
-                                        onClick = viewModel::onPendingRatingsClicked
+                                        people = ride.pendingRatings.map { it.toOccupantUI() },
+                                        onRatingsClicked = viewModel::onRatingsClicked
                                     )
                                 }
 
@@ -206,10 +209,10 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                                         .fillMaxWidth()
                                         .height(154.dp),
                                     sections = MapRouteSections(
-                                        markers = ride.route.stops.map {
+                                        waypoints = ride.route.stops.map {
                                             it.toMapLocation()
                                         },
-                                        polylines = listOf(ride.route.polyline)
+                                        polylineSections = listOf(ride.route.polyline)
                                     ),
                                     onMapClicked = viewModel::onMapClicked
                                 )
@@ -224,7 +227,7 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                                         .padding(
                                             top = (30.dp + pxToDp(
                                                 mapHeight.intValue
-                                            )),
+                                            ).dp),
                                             end = bigPadding
                                         ),
                                     viewModel::onGoClicked
@@ -236,7 +239,7 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                             Carousel(
                                 Modifier
                                     .align(Alignment.BottomCenter)
-                                    .padding(top = (115.dp + pxToDp(mapHeight.intValue))),
+                                    .padding(top = (115.dp + pxToDp(mapHeight.intValue).dp)),
                                 ride
                             )
                         }
@@ -270,30 +273,30 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                                     is PassengerDepartureStop -> {
                                         MainPassengerStop(
                                             time = time,
-                                            address = address,
-                                            meetingPoint = meetingPoint,
-                                            isPickup = true,
+                                            streetAddress = address,
+                                            comment = meetingPoint,
+                                            isStart = true,
                                             isPast = isPast,
-                                            isExpanded = expandStateList.getOrDefault(stop, false),
                                             walkingDistance = stop.walkingDistance,
-                                            actionRef = viewModel::onStopActionClicked,
-                                            doAction = { viewModel.onStopClicked(stop, it) },
-                                            onLongPressed = { viewModel.onStopLongPressed(stop) }
+                                            isExpanded = expandStateList.getOrDefault(stop, false),
+                                            onPersonSelected = MatchedPersonSelected4(viewModel),
+                                            onExpandToggle = MatchedStopExpandToggle2(this@MatchedFragment, stop),
+                                            onNavigate = MatchedNavigateLocation3(this@MatchedFragment, stop)
                                         )
                                     }
 
                                     is PassengerArrivalStop -> {
                                         MainPassengerStop(
                                             time = time,
-                                            address = address,
-                                            meetingPoint = meetingPoint,
-                                            isPickup = false,
+                                            streetAddress = address,
+                                            comment = meetingPoint,
+                                            isStart = false,
                                             isPast = isPast,
-                                            isExpanded = expandStateList.getOrDefault(stop, false),
                                             walkingDistance = stop.walkingDistance,
-                                            actionRef = viewModel::onStopActionClicked,
-                                            doAction = { viewModel.onStopClicked(stop, it) },
-                                            onLongPressed = { viewModel.onStopLongPressed(stop) }
+                                            isExpanded = expandStateList.getOrDefault(stop, false),
+                                            onPersonSelected = MatchedPersonSelected7(viewModel),
+                                            onExpandToggle = MatchedStopExpandToggle5(this@MatchedFragment, stop),
+                                            onNavigate = MatchedNavigateLocation6(this@MatchedFragment, stop)
                                         )
                                     }
 
@@ -302,51 +305,42 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                                         // those dropped off with their costs.
                                         Stopover(
                                             time = time,
-                                            address = address,
-                                            meetingPoint = meetingPoint,
-                                            actionRef = viewModel::onStopActionClicked,
-                                            passengers = stop.passengers.listOrNull(),
-                                            passengersWithCost = stop.dropOff.costListOrNull(),
-                                            isExpanded = expandStateList.getOrDefault(
-                                                stop,
-                                                false
-                                            ),
-                                            doAction = { viewModel.onStopClicked(stop, it) },
-                                            onLongPressed = { viewModel.onStopLongPressed(stop) }
+                                            streetAddress = address,
+                                            comment = meetingPoint,
+                                            pickUp = stop.passengers.listOrNull(),
+                                            dropOff = stop.dropOff.costListOrNull(),
+                                            isExpanded = expandStateList.getOrDefault(stop, false),
+                                            onPersonSelected = PersonSelectedAction(viewModel),
+                                            onExpandToggle = MatchedStopExpandToggle8(this@MatchedFragment, stop),
+                                            onNavigate = MatchedNavigateLocation9(this@MatchedFragment, stop)
                                         )
                                     }
 
                                     is PassengerContainingStop.PickupOrDropoff.PassengerPickupStop -> {
                                         Stopover(
                                             time = time,
-                                            address = address,
-                                            meetingPoint = meetingPoint,
-                                            actionRef = viewModel::onStopActionClicked,
-                                            passengers = stop.passengers.listOrNull(),
-                                            passengersWithCost = null,
-                                            isExpanded = expandStateList.getOrDefault(
-                                                stop,
-                                                false
-                                            ),
-                                            doAction = { viewModel.onStopClicked(stop, it) },
-                                            onLongPressed = { viewModel.onStopLongPressed(stop) }
+                                            streetAddress = address,
+                                            comment = meetingPoint,
+                                            pickUp = stop.passengers.listOrNull(),
+                                            dropOff = null,
+                                            isExpanded = expandStateList.getOrDefault(stop, false),
+                                            onPersonSelected = MatchedPersonSelected13(viewModel),
+                                            onExpandToggle = MatchedStopExpandToggle11(this@MatchedFragment, stop),
+                                            onNavigate = MatchedNavigateLocation12(this@MatchedFragment, stop)
                                         )
                                     }
 
                                     is PassengerContainingStop.PickupOrDropoff.PassengerDropOffStop -> {
                                         Stopover(
                                             time = time,
-                                            address = address,
-                                            meetingPoint = meetingPoint,
-                                            actionRef = viewModel::onStopActionClicked,
-                                            passengers = null,
-                                            passengersWithCost = stop.passengersWithCost.costListOrNull(),
-                                            isExpanded = expandStateList.getOrDefault(
-                                                stop,
-                                                false
-                                            ),
-                                            doAction = { viewModel.onStopClicked(stop, it) },
-                                            onLongPressed = { viewModel.onStopLongPressed(stop) }
+                                            streetAddress = address,
+                                            comment = meetingPoint,
+                                            pickUp = null,
+                                            dropOff = stop.passengersWithCost.costListOrNull(),
+                                            isExpanded = expandStateList.getOrDefault(stop, false),
+                                            onPersonSelected = MatchedPersonSelected16(viewModel),
+                                            onExpandToggle = MatchedStopExpandToggle14(this@MatchedFragment, stop),
+                                            onNavigate = MatchedNavigateLocation15(this@MatchedFragment, stop)
                                         )
                                     }
 
@@ -355,38 +349,32 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                                         // its departure only has boarding ones.
                                         MainDriverStop(
                                             time = time,
-                                            address = address,
-                                            meetingPoint = meetingPoint,
-                                            isPickup = false,
+                                            streetAddress = address,
+                                            comment = meetingPoint,
+                                            isStart = false,
                                             isPast = isPast,
-                                            actionRef = viewModel::onStopActionClicked,
-                                            passengersBecoming = null,
-                                            passengersLeaving = stop.passengersWithCost.costListOrNull(),
-                                            isExpanded = expandStateList.getOrDefault(
-                                                stop,
-                                                false
-                                            ),
-                                            doAction = { viewModel.onStopClicked(stop, it) },
-                                            onLongPressed = { viewModel.onStopLongPressed(stop) }
+                                            pickUp = null,
+                                            dropOff = stop.passengersWithCost.costListOrNull(),
+                                            isExpanded = expandStateList.getOrDefault(stop, false),
+                                            onPersonSelected = MatchedPersonSelected19(viewModel),
+                                            onExpandToggle = MatchedStopExpandToggle17(this@MatchedFragment, stop),
+                                            onNavigate = MatchedNavigateLocation18(this@MatchedFragment, stop)
                                         )
                                     }
 
                                     is PassengerContainingStop.DriverDepartureStop -> {
                                         MainDriverStop(
                                             time = time,
-                                            address = address,
-                                            meetingPoint = meetingPoint,
-                                            isPickup = true,
+                                            streetAddress = address,
+                                            comment = meetingPoint,
+                                            isStart = true,
                                             isPast = isPast,
-                                            actionRef = viewModel::onStopActionClicked,
-                                            passengersBecoming = stop.passengers.listOrNull(),
-                                            passengersLeaving = null,
-                                            isExpanded = expandStateList.getOrDefault(
-                                                stop,
-                                                false
-                                            ),
-                                            doAction = { viewModel.onStopClicked(stop, it) },
-                                            onLongPressed = { viewModel.onStopLongPressed(stop) }
+                                            pickUp = stop.passengers.listOrNull(),
+                                            dropOff = null,
+                                            isExpanded = expandStateList.getOrDefault(stop, false),
+                                            onPersonSelected = PersonSelectedActionTwo(viewModel),
+                                            onExpandToggle = MatchedStopExpandToggle20(this@MatchedFragment, stop),
+                                            onNavigate = MatchedNavigateLocation21(this@MatchedFragment, stop)
                                         )
                                     }
 
@@ -420,12 +408,12 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
         if (ride is MatchedRide.CarRide.Driver) {
             when (val poolCarState = ride.poolCarState) {
                 is PoolCarState.Assigned -> LinkButton(
-                    iconPainter = painterResource(id = R.drawable.icon_car_circle_check),
+                    icon = painterResource(id = R.drawable.icon_car_circle_check),
                     text = poolCarState.licensePlate
                 )
 
                 PoolCarState.Requested -> LinkButton(
-                    iconPainter = painterResource(id = R.drawable.icon_car_search),
+                    icon = painterResource(id = R.drawable.icon_car_search),
                     text = stringResource(id = R.string.poolcar_requested_lbl_txt)
                 )
 
@@ -452,7 +440,7 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                             parking.locationText
                         )
                         LinkButton(
-                            iconPainter = painterResource(id = R.drawable.icon_parking),
+                            icon = painterResource(id = R.drawable.icon_parking),
                             text = parkingInfo
                         )
                         Spacer(modifier = Modifier.width(smallPadding))
@@ -470,21 +458,21 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                             onDismissRequest = { showParkingDialog = false },
                             sheetState = sheetState,
                             containerColor = Color.White,
-                            shape = getRoundedTopCornerShape(),
+                            shape = roundedTopCornerShape,
                             dragHandle = { BottomSheetDefaults.DragHandle() }
                         ) {
-                            ParkingSheetContent(parkingState = parking, fragment = this@MatchedFragment)
+                            ParkingSectionContent(status = parking, fragment = this@MatchedFragment)
                         }
                     }
                 }
 
                 ParkingState.NotFound -> LinkButton(
-                    iconPainter = painterResource(id = R.drawable.icon_parking_disabled),
+                    icon = painterResource(id = R.drawable.icon_parking_disabled),
                     text = stringResource(id = R.string.no_park_space_found)
                 )
 
                 ParkingState.Pending -> LinkButton(
-                    iconPainter = painterResource(id = R.drawable.icon_parking_search),
+                    icon = painterResource(id = R.drawable.icon_parking_search),
                     text = stringResource(id = R.string.parking_space_requested)
                 )
 
@@ -501,9 +489,9 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
             StyledOneButtonDialog(
                 onDismiss = { showPaypalDialog = false },
                 title = stringResource(id = R.string.payment_dialog_title),
-                buttonText = stringResource(id = R.string.understood),
-                onPositiveClick = { showPaypalDialog = false },
-                content = paymentDialogContent()
+                primaryButtonText = stringResource(id = R.string.understood),
+                primaryButtonOnClick = { showPaypalDialog = false },
+                content = `ComposableSingletons$MatchedFragmentKt`.lambda_2
             )
         }
         // Payment links appear only for passengers. Other payment statuses render nothing.
@@ -519,7 +507,7 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                     }
                     LinkButton(
                         modifier = modifier,
-                        iconPainter = painterResource(id = R.drawable.icon_paypal_greyscale),
+                        icon = painterResource(id = R.drawable.icon_paypal_greyscale),
                         text = stringResource(id = R.string.matched_ride_payment_lbl)
                     )
                 }
@@ -530,7 +518,7 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                     }
                     LinkButton(
                         modifier = modifier,
-                        iconPainter = painterResource(id = R.drawable.icon_paypal_greyscale),
+                        icon = painterResource(id = R.drawable.icon_paypal_greyscale),
                         text = stringResource(id = R.string.matched_ride_payment_lbl),
                         false
                     )
@@ -561,8 +549,8 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
             // The weight pushes the role chip to the end of the row.
             Spacer(modifier = Modifier.weight(1f))
             StyledChipColored(
-                text = roleText(response.isPast, toRole(ride)),
-                backgroundColor = backgroundColorFromTime(response),
+                text = roleText(response.isPast, ride.toRole()),
+                bgColor = backgroundColorFromTime(response),
                 textColor = textColorFromTime(response)
             )
         }
@@ -587,7 +575,7 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                 pageSpacing = smallPadding,
                 verticalAlignment = Alignment.CenterVertically
             ) { page ->
-                carouselPage(ride, this@MatchedFragment, page)
+                CarouselPageContent(ride, this@MatchedFragment)(this, page)
             }
             Spacer(modifier = Modifier.height(smallPadding))
             Row(
@@ -631,13 +619,13 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
             // sheet with its animation first and marks the dialog Closed only if the sheet really
             // ended hidden. If the hide is interrupted, for example by the user dragging the sheet
             // back up, the state stays Opened and the sheet stays shown.
-            val closeSheet: () -> Unit = remember {
+            val closeSheet: () -> Job = remember {
                 {
-                    scope.launch { sheetState.hide() }.invokeOnCompletion {
+                    scope.launch { sheetState.hide() }.apply { invokeOnCompletion {
                         if (!sheetState.isVisible) {
                             this@MatchedFragment.dialogState = DialogState.Closed
                         }
-                    }
+                    } }
                 }
             }
             // Swipe-down and scrim taps go through the same animated close path as closeSheet.
@@ -645,10 +633,10 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                 onDismissRequest = { closeSheet() },
                 sheetState = sheetState,
                 containerColor = Color.White,
-                shape = getRoundedTopCornerShape(),
+                shape = roundedTopCornerShape,
                 dragHandle = { BottomSheetDefaults.DragHandle() }
             ) {
-                editShareContent(
+                EditShareDialogContent(
                     response = response,
                     fragment = this@MatchedFragment,
                     closeSheet = closeSheet
@@ -668,7 +656,7 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
         }
         // Loading puts up a blocking overlay. Both Success and Error take it down before doing
         // anything else.
-        observeResourceY(viewModel.redirectResult, viewLifecycleOwner) {
+        viewModel.redirectResult.observeResourceY(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 uiController().hideBlockingOverlay()
                 // This assumes a Success always carries a non-null RedirectTo. Other targets only
@@ -699,7 +687,7 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
         // The details are observed here as well as by Compose, because the toolbar title and the
         // menu's action views sit outside the composition. If the menu isn't created yet, the edit
         // icon is left as inflated.
-        observeResource(viewModel.carRideDetails, viewLifecycleOwner) {
+        viewModel.carRideDetails.observeResource(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 val response = it.data
                 uiController().setToolbarTitle(response!!.dateFormatted)
@@ -717,7 +705,7 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
         }
         // While loading, the chat spinner is shown. Success hides it and shows the count, or hides
         // the badge when the count is 0.
-        observeResource(viewModel.missedMessages, viewLifecycleOwner) { resource ->
+        viewModel.missedMessages.observeResource(viewLifecycleOwner) { resource ->
             if (resource is Resource.Success) {
                 val data = resource.data
                 val chat: MenuItem? = currentMenu?.findItem(R.id.toChat)
@@ -752,7 +740,7 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                 loading?.visibility = View.VISIBLE
             }
         }
-        observeResourceY(viewModel.shareWithFollowersResult, viewLifecycleOwner) {
+        viewModel.shareWithFollowersResult.observeResourceY(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 uiController().showMessage(Message.Success(getString(BaseR.string.ride_successfully_shared)))
             }
@@ -766,7 +754,7 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
         super.onViewCreated(view, savedInstanceState)
         uiController().apply {
             hideBottomBar()
-            showToolbar(hasBackButton = false, hasNotifications = false, hasActionButton = true)
+            showToolbar(showBackArrow = false)
         }
         // The provider is registered with viewLifecycleOwner, so it is removed when the view is
         // destroyed and added again with a new view.
@@ -814,7 +802,7 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
     private fun navigateBack() {
         // This takes the topmost home or past-rides entry. inclusive = false keeps that screen and
         // removes everything above it.
-        findNavController().backQueue.lastOrNull {
+        findNavController().currentBackStack.value.lastOrNull {
             it.destination.id == R.id.homeFragment ||
                     it.destination.id == R.id.pastRidesFragment
         }?.let { lastHomeEntry ->
@@ -836,17 +824,15 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                 MapView(context).apply {
                     // The map is tied to the fragment's view lifecycle, not to the composition.
                     init(
-                        onRequestChangeBottomSheetState = null,
+                        savedInstanceState = null,
                         lifecycleOwner = viewLifecycleOwner
                     )
-                    setOnMapDragListener(
-                        onFocusLost = {}
-                    )
+                    setOnMapDragListener()
                     setOnClickListener { onMapClicked() }
                     // The route is fitted first and then zoomed out from the centre, which leaves
                     // margin around the fitted route.
                     setRouteAndLookAtEntireRoute(sections)
-                    zoomOutWithPercentageFromCenter(percentage = 0.4)
+                    zoomOutWithPercentageFromCenter(zoom = 0.4)
                 }
             },
             modifier = modifier
@@ -861,3 +847,30 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
         currentMenu = null
     }
 }
+
+internal val hugePadding = 24.dp
+internal val bigPadding = 16.dp
+internal val mediumPadding = 12.dp
+internal val smallPadding = 8.dp
+internal val tinyPadding = 4.dp
+
+/**
+ * An exhaustive when with no else branch, so adding a CarRide subtype fails to compile here until
+ * it gets a Role.
+ */
+internal fun MatchedRide.CarRide.toRole(): Role = when (this) {
+  is MatchedRide.CarRide.Driver -> Role.Driver
+  is MatchedRide.CarRide.Passenger -> Role.Passenger
+}
+
+/**
+ * Past rides get a grey background and upcoming ones the accent tint. This should stay in step
+ * with textColorFromTime.
+ */
+@Composable
+internal fun backgroundColorFromTime(response: MatchedDetailsResponse) =
+    if (response.isPast) colorResource(id = R.color.grey6) else accentColor10OrDefault()
+
+@Composable
+internal fun textColorFromTime(response: MatchedDetailsResponse) =
+    if (response.isPast) colorResource(id = R.color.grey100) else accentColorOrDefault()

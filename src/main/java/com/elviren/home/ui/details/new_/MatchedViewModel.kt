@@ -168,7 +168,7 @@ class MatchedViewModel(
     }
 
     fun onShareWithFollowersClicked(result: ShareWithFollowersResult) {
-        executeUseCase(_shareWithFollowersResult, { this }) {
+        executeUseCase(_shareWithFollowersResult, { it }) {
             // Only a Single result contributes its outwards trip id; any other result sends an
             // empty list.
             val ids = if (result is ShareWithFollowersResult.Single) {

@@ -20,9 +20,9 @@ internal fun ColumnScope.ParkingSectionContent(
             horizontal = bigPadding,
             vertical = hugePadding
         ),
-        openParkingInApp = (status as ParkingState.Available).label,
-        parkingInfoLocationLabel = (status as ParkingState.Available).locationText,
-        parkingInfoDescription = (status as ParkingState.Available).comment,
-        closeParkingDialog = { fragment.showParkingDialog = false }
+        parkingSpaceNumber = (status as ParkingState.Available).label,
+        parkingLocation = (status as ParkingState.Available).locationText,
+        parkingComment = (status as ParkingState.Available).comment,
+        onClosePressed = { fragment.showParkingDialog = false }
     )
 }

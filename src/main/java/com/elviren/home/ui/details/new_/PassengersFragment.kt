@@ -12,7 +12,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.elviren.baseui.base.BaseFragment
 import com.elviren.baseui.base.uiController
 import com.elviren.baseui.views.compose.ListWithCutDivider
@@ -44,7 +44,7 @@ class PassengersFragment() : BaseFragment<FragmentPassengersBinding>(R.layout.fr
         viewModel.onViewCreated(navArgs.rideId)
 
         // The layout root must be a ComposeView, or this cast throws ClassCastException.
-        return super.onCreateView(inflater, container, savedInstanceState).also {
+        return super.onCreateView(inflater, container, savedInstanceState)!!.also {
             (it as ComposeView).apply {
                 // Ties disposal of the composition to the fragment's view lifecycle, so it is
                 // released when the view is destroyed rather than when the view is detached.
@@ -54,8 +54,8 @@ class PassengersFragment() : BaseFragment<FragmentPassengersBinding>(R.layout.fr
                     val passengers by viewModel.passengers.observeAsState(emptyList())
                     ListWithCutDivider(
                         modifier = Modifier.verticalScroll(state = rememberScrollState()),
-                        list = passengers,
-                        content = { it, _ ->
+                        items = passengers,
+                        renderItem = { it, _ ->
                             PersonsRoleRowView(
                                 modifier = Modifier
                                     .clickableWithoutTheme {
@@ -64,7 +64,7 @@ class PassengersFragment() : BaseFragment<FragmentPassengersBinding>(R.layout.fr
                                         viewModel.onPersonClicked(it.person.id)
                                     }
                                     .padding(defaultPadding),
-                                personDetails = {
+                                left = {
                                     PersonWithCompanyRow(
                                         name = it.person.name.fullName,
                                         profilePictureUrl = it.person.profilePictureUrl,
@@ -72,7 +72,7 @@ class PassengersFragment() : BaseFragment<FragmentPassengersBinding>(R.layout.fr
                                         isVerified = it.person.isVerified,
                                     )
                                 },
-                                roleRemark = {}
+                                right = {}
                             )
 
                         }
@@ -87,12 +87,12 @@ class PassengersFragment() : BaseFragment<FragmentPassengersBinding>(R.layout.fr
         super.onViewCreated(view, savedInstanceState)
 
         // Toolbar and bottom bar state is set again each time the view is created.
-        uiController(this).showToolbar(active = false, elevate = false)
-        uiController(this).hideBottomBar()
+        uiController().showToolbar()
+        uiController().hideBottomBar()
     }
 
     override fun subscribeObservers() {
     }
 
-    override fun getTitle(): String = getString(R.string.passengers_plural)
+    override val title: String get() = getString(R.string.passengers_plural)
 }

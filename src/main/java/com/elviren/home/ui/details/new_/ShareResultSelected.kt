@@ -19,7 +19,7 @@ internal class ShareResultSelected(
         when (it) {
             is ShareSelectionResult.ShareLink -> {
                 fragment.shareTextWithIntentChooser(
-                    message = it.link,
+                    text = it.link,
                     title = fragment.getString(R.string.share_link),
                 )
             }

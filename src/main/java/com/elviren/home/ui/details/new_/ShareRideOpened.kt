@@ -7,7 +7,7 @@ internal class ShareRideOpened(
     private val fragment: MatchedFragment,
 ) : () -> Unit {
 
-    override fun invoke() = fragment.setDialogState(
-        MatchedFragment.DialogState.Opened.ShareRide,
-    )
+    override fun invoke() {
+        fragment.dialogState = MatchedFragment.DialogState.Opened.ShareRide
+    }
 }

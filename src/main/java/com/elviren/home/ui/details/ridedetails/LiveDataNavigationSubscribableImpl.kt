@@ -20,7 +20,7 @@ class LiveDataNavigationSubscribableImpl : LiveDataNavigationSubscribable {
         val context = contextToStartIntentWith
         mapsNavigatable.mapsData.observe(lifecycleOwner) {
             // A null content result is skipped.
-            it.contentIfNotHandled?.let { resource ->
+            it.getContentIfNotHandled()?.let { resource ->
                 if (resource is Resource.Success) {
                     // Only Success launches anything; other resource states are ignored. Throws if
                     // Success carries null data.

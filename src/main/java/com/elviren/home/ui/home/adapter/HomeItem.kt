@@ -25,28 +25,28 @@ sealed class HomeItem {
             override val ride: HomeMatchedRideUI.PastMatchedRideUI
         ) : Ride(){
             override val id: String
-                get() = getUniqueKey(ride)
+                get() = ride.uniqueKey
         }
 
         data class RideUnmatched(
             override val ride: HomeUnmatchedRideUI
         ) : Ride(){
             override val id: String
-                get() = getUniqueKey(ride)
+                get() = ride.uniqueKey
         }
 
         data class PresentRideMatched(
             override val ride: HomeMatchedRideUI.PresentMatchedRideUI
         ) : Ride(){
             override val id: String
-                get() = getUniqueKey(ride)
+                get() = ride.uniqueKey
         }
 
         data class Recurrence(
             override val ride: HomeRecurrenceTemplateUI
         ) : Ride(){
             override val id: String
-                get() = getUniqueKey(ride)
+                get() = ride.uniqueKey
         }
     }
 
@@ -105,3 +105,13 @@ sealed class HomeItem {
         }
     }
 }
+
+/**
+ * No else branch, so a new HomeRideUI subtype must add its own id here or this stops compiling.
+ */
+val HomeRideUI.uniqueKey: String
+  get() = when (this) {
+    is HomeMatchedRideUI -> matchId
+    is HomeRecurrenceTemplateUI -> recurrenceId
+    is HomeUnmatchedRideUI -> intentId
+  }

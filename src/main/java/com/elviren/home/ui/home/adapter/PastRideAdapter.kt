@@ -13,10 +13,10 @@ import com.elviren.home.ui.home.viewholder.UnmatchedRidePastViewHolder
  * Adapter with support for past rides
  */
 class PastRideAdapter(
-  private val personClickListener: (String?) -> Unit,
+  private val personClickListener: (String) -> Unit,
   private val rideClickListener: (HomeRideUI) -> Unit,
-  private val onRatingClick: (HomeMatchedRideUI.PastMatchedRideUI?) -> Unit,
-  private val onOptionalMatchingClick: (String?) -> Unit,
+  private val onRatingClick: (HomeMatchedRideUI.PastMatchedRideUI) -> Unit,
+  private val onOptionalMatchingClick: (String) -> Unit,
 ) : ListAdapter<HomeItem, RecyclerView.ViewHolder>(
   RideItemDiffUtilCallback()
 ) {

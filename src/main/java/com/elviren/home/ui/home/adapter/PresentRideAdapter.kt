@@ -17,7 +17,7 @@ class PresentRideAdapter(
   private val rideClickListener: (HomeRideUI) -> Unit,
   private val personClickListener: (String) -> Unit,
   private val ctaClickListener: (HomeItem.CallToAction) -> Unit,
-  private val onOptionalMatchingClick: (String?) -> Unit,
+  private val onOptionalMatchingClick: (String) -> Unit,
 ) : ListAdapter<HomeItem, RecyclerView.ViewHolder>(
   RideItemDiffUtilCallback()
 ) {

@@ -64,7 +64,7 @@ class PastUnmatchedRideFragment :
     override fun subscribeObservers() {
         // A Success with null data changes nothing on screen. States other than Success and Error
         // are ignored.
-        observeResource(viewModel.unmatchedRide, viewLifecycleOwner, false) {
+        viewModel.unmatchedRide.observeResource(viewLifecycleOwner, false) {
             when(it) {
                 is Resource.Success -> {
                     it.data?.let { detailsUI ->
@@ -211,10 +211,10 @@ class PastUnmatchedRideFragment :
             parkingBottomSheetDialog =
                 bottomSheetManager.createBottomSheetComposeView(requireActivity()) {
                     ParkingInfo(
-                        name = status.label,
-                        address = status.locationText,
-                        description = status.comment,
-                        onDismiss = { parkingBottomSheetDialog?.dismiss() }
+                        parkingSpaceNumber = status.label,
+                        parkingLocation = status.locationText,
+                        parkingComment = status.comment,
+                        onClosePressed = { parkingBottomSheetDialog?.dismiss() }
                     )
                 }
 
@@ -260,11 +260,11 @@ class PastUnmatchedRideFragment :
         sixtSpecialDialog = bottomSheetManager.createBottomSheetComposeView(requireActivity()) {
             val intent = Intent(Intent.ACTION_VIEW)
             SixtShareDialogViews(
-                onClickFirstButton = {
+                onFirstOptionSelected = {
                     intent.data = Uri.parse(getString(R.string.sixt_first_option_link))
                     startActivity(intent)
                 },
-                onClickSecondButton = {
+                onSecondOptionSelected = {
                     intent.data = Uri.parse(getString(R.string.sixt_second_option_link))
                     startActivity(intent)
                 }

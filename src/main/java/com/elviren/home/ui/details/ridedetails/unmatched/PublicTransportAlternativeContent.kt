@@ -19,7 +19,7 @@ internal class PublicTransportAlternativeContent(
                 fragment.unmatchedRideViewModel.onPublicTransportAlternativeClicked(alternative.id)
             }
             .then(paddingModifier),
-        modes = alternative.transports,
+        transports = alternative.transports,
         durationHours = alternative.durationHours,
         durationMins = alternative.durationMins,
         transfers = alternative.transfers,

@@ -24,7 +24,7 @@ internal class TwogoAlternativesContent(
                     }
                     .then(paddingModifier),
                 role = alternative.role,
-                list = alternative.list,
+                changes = alternative.list,
             )
         }
     }

@@ -21,8 +21,8 @@ internal class UnmatchedParkingInfoContent(
     operator fun invoke(sheet: BottomSheetDialog) =
         ParkingInfo(
             modifier = Modifier.padding(horizontal = 16.dp),
-            title = status.label,
-            description = status.locationText,
-            note = status.comment,
+            parkingSpaceNumber = status.label,
+            parkingLocation = status.locationText,
+            parkingComment = status.comment,
         ) { fragment.parkingBottomSheetDialog?.dismiss() }
 }

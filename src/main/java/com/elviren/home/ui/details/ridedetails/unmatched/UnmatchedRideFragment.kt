@@ -24,6 +24,7 @@ import com.elviren.baseui.base.BaseFragment
 import com.elviren.baseui.base.uiController
 import com.elviren.baseui.views.BottomSheetManager
 import com.elviren.baseui.views.Message
+import com.elviren.baseui.views.compose.OutlineListWithDivider
 import com.elviren.baseui.views.compose.SixtShareDialogViews
 import com.elviren.home.R
 import com.elviren.home.databinding.FragmentUnmatchedRideBinding
@@ -44,8 +45,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layout.fragment_unmatched_ride),
     LiveDataNavigationSubscribable by LiveDataNavigationSubscribableImpl(), MenuProvider {
 
-    private val unmatchedRideViewModel: UnmatchedRideViewModel by viewModel()
-    private var parkingBottomSheetDialog: BottomSheetDialog? = null
+    internal val unmatchedRideViewModel: UnmatchedRideViewModel by viewModel()
+    internal var parkingBottomSheetDialog: BottomSheetDialog? = null
     private var sixtSpecialDialog: BottomSheetDialog? = null
     private val unmatchedRideFragmentArgs: UnmatchedRideFragmentArgs by navArgs()
     /**
@@ -55,7 +56,7 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
     private val adapter = UnmatchedRideDetailsStopsAdapter { location ->
         unmatchedRideViewModel.navigateToAddress(location)
     }
-    private val bottomSheetManager: BottomSheetManager by inject()
+    internal val bottomSheetManager: BottomSheetManager by inject()
 
     override fun bindView(): (View) -> FragmentUnmatchedRideBinding = FragmentUnmatchedRideBinding::bind
 
@@ -78,7 +79,7 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
                         // The composition is disposed with the fragment's view lifecycle rather
                         // than on window detach, so it cannot outlive the view it draws in.
                         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                        setContent { TwogoAlternatives(data, bottomSheetManager = bottomSheetManager) }
+                        setContent { TwogoAlternativesContent(data, this@UnmatchedRideFragment)() }
                     }
                 }
                 if (resource is Resource.Error) {
@@ -98,13 +99,13 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
                 if (resource is Resource.Error) {
                     binding.checkAlternativesBtn.alpha = 1f
                     binding.checkAlternativesBtn.isClickable = true
-                    uiController.showMessage(Message.ErrorGeneral)
+                    uiController().showMessage(Message.ErrorGeneral)
                 }
                 if (resource is Resource.Success) {
                     val data = resource.data!!
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
-                        AlternativesContent(data, bottomSheetManager)
+                        OutlineListWithDivider(items = data.list) { PublicTransportAlternativeContent(this@UnmatchedRideFragment)(it) }
                     }
                 }
             }
@@ -112,10 +113,10 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
 
         unmatchedRideViewModel.shareWithFollowersResult.observeResourceY(viewLifecycleOwner) { resource ->
             if (resource is Resource.Success) {
-                uiController.showMessage(Message.Success(getString(BaseUiR.string.ride_successfully_shared)))
+                uiController().showMessage(Message.Success(getString(BaseUiR.string.ride_successfully_shared)))
             }
             if (resource is Resource.Error) {
-                uiController.showMessage(Message.ErrorGeneral)
+                uiController().showMessage(Message.ErrorGeneral)
             }
         }
 
@@ -150,7 +151,7 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
                     // The share icon is wired in onPrepareMenu only once the ride is a Success.
                     // Invalidating here makes that run again now that the data has arrived.
                     requireActivity().invalidateOptionsMenu()
-                    uiController.setToolbarTitle(data.time)
+                    uiController().setToolbarTitle(data.time)
                     binding.durationView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     binding.durationView.setContent { DurationContent(data) }
                 }
@@ -161,7 +162,7 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
                 if (resource.failure == Failure.ItemNotFound) {
                     findNavController().navigateUp()
                 } else {
-                    uiController.showMessage(Message.ErrorGeneral)
+                    uiController().showMessage(Message.ErrorGeneral)
                 }
             }
         }
@@ -172,7 +173,7 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
                 val data = resource.data
                 // The overlay shown on Loading is hidden on both Success and Error, before any
                 // navigation, so it never stays over the next screen.
-                uiController.hideBlockingOverlay()
+                uiController().hideBlockingOverlay()
                 // Every RedirectTo case is handled, so adding a case breaks this when until it is
                 // mapped to a destination.
                 when (data!!) {
@@ -181,17 +182,17 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
                     }
 
                     RedirectTo.ToHomeScreen -> {
-                        uiController.showMessage(Message.Success(getString(BaseUiR.string.ride_has_been_deleted)))
+                        uiController().showMessage(Message.Success(getString(BaseUiR.string.ride_has_been_deleted)))
                         findNavController().navigateUp()
                     }
                 }
             }
             if (resource is Resource.Error) {
-                uiController.hideBlockingOverlay()
-                uiController.showMessage(Message.ErrorGeneral)
+                uiController().hideBlockingOverlay()
+                uiController().showMessage(Message.ErrorGeneral)
             }
             if (resource is Resource.Loading) {
-                uiController.showBlockingOverlay()
+                uiController().showBlockingOverlay()
             }
         }
 
@@ -299,7 +300,7 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
             // A new sheet is built on every Success with a comment, replacing the previous
             // reference. The icon always opens the latest one.
             parkingBottomSheetDialog = bottomSheetManager.createBottomSheetComposeView(requireActivity()) {
-                AdditionalParkingInfo(status, bottomSheetManager)
+                UnmatchedParkingInfoContent(status, this@UnmatchedRideFragment)(it)
             }
 
             parkingPlaceAvailability.showAdditionalIcon()
@@ -329,7 +330,7 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
             val view = menu.findItem(R.id.editShareRide).actionView?.findViewById<ImageView>(R.id.edit_share_ride)
             view?.setOnClickListener {
                 bottomSheetManager.createBottomSheetComposeView(requireActivity()) {
-                    EditShareRideBottomSheet(data, it, unmatchedRideViewModel)
+                    UnmatchedRideShareEditContent(data, this@UnmatchedRideFragment)(it)
                 }.show()
             }
         }
@@ -354,15 +355,15 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
         // Tying the provider to the view lifecycle removes it when the view is destroyed. A return
         // from the back stack then does not add a second provider.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
-        uiController.showToolbar()
-        uiController.hideBottomBar()
+        uiController().showToolbar()
+        uiController().hideBottomBar()
 
         // The sheet is built once per view and reused by each tap on the button.
         sixtSpecialDialog = bottomSheetManager.createBottomSheetComposeView(requireActivity()) {
             val intent = Intent(Intent.ACTION_VIEW)
             SixtShareDialogViews(
-                onSowClick = { onClipboardCopyClick(intent) },
-                onAppsClick = { openShareApps(intent) }
+                onFirstOptionSelected = OpenSixtFirstOptionLink(intent, this@UnmatchedRideFragment),
+                onSecondOptionSelected = OpenSixtSecondOptionLink(intent, this@UnmatchedRideFragment)
             )
         }
         binding.sixtSpecialButton.setOnClickListener {

@@ -31,7 +31,7 @@ internal class UnmatchedRideShareEditContent(
     operator fun invoke(shareEditDialog: BottomSheetDialog) {
         // The outer sheet is dismissed even when the share data is not a single intent, and then
         // no other sheet opens.
-        ShareOrEditRideView(onShareClick = {
+        ShareOrEditRideView(onShareClicked = {
             val data = ride!!.shareOptions
             // Only single ride intents can be shared from here
             if (data is RideShareData.SingleIntent) {
@@ -39,17 +39,17 @@ internal class UnmatchedRideShareEditContent(
                 // arrives.
                 fragment.bottomSheetManager.createBottomSheetComposeView(fragment.requireActivity()) { dialog ->
                     RideShareView(
-                        availableShareTypes = AvailableShareTypes.Single(
+                        shareType = AvailableShareTypes.Single(
                             shareData = ShareData(
-                                followerText = data.link,
-                                intentId = data.intentIdToShare,
+                                link = data.link,
+                                rideId = data.intentIdToShare,
                                 date = data.date,
                                 soughtRole = data.soughtRole,
                                 startAddress = data.startAddress,
                                 endAddress = data.endAddress
                             )
                         ),
-                        onShareClick = {
+                        onShareClicked = {
                             when (it) {
                                 is ShareSelectionResult.ShareLink -> {
                                     // Hands the link to the system chooser, titled with the
@@ -74,13 +74,13 @@ internal class UnmatchedRideShareEditContent(
                 }.show()
             }
             shareEditDialog.dismiss()
-        }, onEditClick = {
+        }, onEditClicked = {
             fragment.bottomSheetManager.createBottomSheetComposeView(fragment.requireActivity()) { dialog ->
                 RideOptions(
-                    availableEditOptions = ride!!.rideEditOptions,
-                    availableDeleteOptions = ride.rideDeleteOptions,
+                    editOptions = ride!!.rideEditOptions,
+                    deleteOptions = ride.rideDeleteOptions,
                     duplicateOption = ride.duplicateOption,
-                    onDeleteClick = { clickedDeleteOption ->
+                    onDeleteOptionSelected = { clickedDeleteOption ->
                         when (clickedDeleteOption) {
                             is AvailableDeleteOption.DeleteOnlyReturnTrip -> {
                                 // Removing only the return trip deletes that one ride by id, the
@@ -114,7 +114,7 @@ internal class UnmatchedRideShareEditContent(
                         }
                         dialog.dismiss()
                     },
-                    onEditClick = { clickedEditOption ->
+                    onEditOptionSelected = { clickedEditOption ->
                         when (clickedEditOption) {
                             is AvailableEditOption.EditRecurringSequence -> {
                                 // A recurring sequence is edited through the ids of its first and
@@ -143,7 +143,7 @@ internal class UnmatchedRideShareEditContent(
                         }
                         dialog.dismiss()
                     },
-                    onDuplicateClick = { clickedDuplicateOption ->
+                    onDuplicateOptionSelected = { clickedDuplicateOption ->
                         fragment.unmatchedRideViewModel.onDuplicate(clickedDuplicateOption.intentId)
                         dialog.dismiss()
                     }

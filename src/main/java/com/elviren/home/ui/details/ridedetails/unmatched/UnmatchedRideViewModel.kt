@@ -130,7 +130,7 @@ class UnmatchedRideViewModel(
     }
 
     private fun checkSixtButtonVisibility() {
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             val result = getSixtBannerStatus.execute(BaseUseCase.None())
             // Any failure to read the banner status hides the button.
             val visible = when (result) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.elviren.base_ui.R
 import com.elviren.base_ui.Resource
 import com.elviren.basedomain.model.ridedetails.MatchedRide
@@ -70,18 +70,18 @@ class MapFragment :
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val event by viewModel.showDialog.observeAsState()
-                event?.contentIfNotHandled?.let { showDialog ->
+                event?.getContentIfNotHandled()?.let { showDialog ->
                     if (showDialog) {
                         // Ending sharing needs confirmation; both dismiss paths go through
                         // onDialogDismissed.
                         StyledTwoButtonDialog(
-                            onCloseClick = viewModel::onDialogDismissed,
+                            onDismiss = viewModel::onDialogDismissed,
                             title = stringResource(id = R.string.live_location_sharing_end_title),
-                            primaryButtonStyle = ButtonStyleNew.Colored(colorResource(id = R.color.colorError), null),
-                            primaryButtonTitle = stringResource(id = R.string.end_verb),
-                            primaryButtonClick = { viewModel.onLiveLocationStopSharingClicked(navArgs.rideId) },
-                            secondaryButtonTitle = stringResource(id = R.string.cancel),
-                            secondaryButtonClick = viewModel::onDialogDismissed
+                            primaryButtonStyle = ButtonStyleNew.Colored(colorResource(id = R.color.colorError)),
+                            primaryButtonText = stringResource(id = R.string.end_verb),
+                            primaryButtonOnClick = { viewModel.onLiveLocationStopSharingClicked(navArgs.rideId) },
+                            secondaryButtonText = stringResource(id = R.string.cancel),
+                            secondaryButtonOnClick = viewModel::onDialogDismissed
                         ) { }
                     }
                 }

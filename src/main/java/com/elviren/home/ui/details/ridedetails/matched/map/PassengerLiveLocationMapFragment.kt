@@ -3,7 +3,7 @@ package com.elviren.home.ui.details.ridedetails.matched.map
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.elviren.base_ui.Resource
 import com.elviren.basedomain.failure.Failure
 import com.elviren.basedomain.model.ridedetails.MatchedRide

@@ -6,5 +6,5 @@ package com.elviren.home.ui.details.ridedetails.matched.ratings
 data class AnnotationWithIndex(
     val index: Int,
     val value: String,
-    val hasDelete: Boolean
+    val isNew: Boolean
 )

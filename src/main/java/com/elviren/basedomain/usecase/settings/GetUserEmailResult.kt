@@ -1,0 +1,4 @@
+package com.elviren.basedomain.usecase.settings
+
+/** The signed-in user's email address. */
+data class GetUserEmailResult(val email: String)

@@ -1,0 +1,32 @@
+package com.elviren.baseui.di
+
+import com.elviren.baseui.AppNotificationManager
+import com.elviren.baseui.common.ColorProvider
+import com.elviren.baseui.common.ColorProviderImpl
+import com.elviren.baseui.common.EmailManager
+import com.elviren.baseui.ui.MainViewModel
+import com.elviren.baseui.ui.splash.SplashScreenViewModel
+import com.elviren.baseui.views.BottomSheetManager
+import com.elviren.baseui.views.BottomSheetWithItemsManager
+import com.elviren.baseui.views.InputFieldCheckmarkDrawableAdder
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * The base UI's own classes: the activity's and splash's view models and the helpers its views
+ * and the areas inject.
+ */
+val baseUiModule = module {
+    viewModelOf(::MainViewModel)
+    viewModelOf(::SplashScreenViewModel)
+    singleOf(::AppNotificationManager)
+    // One instance, so MainActivity's init/destroy reach every reader of the theme colours.
+    single { ColorProviderImpl() } bind ColorProvider::class
+    factoryOf(::EmailManager)
+    factoryOf(::InputFieldCheckmarkDrawableAdder)
+    factoryOf(::BottomSheetWithItemsManager)
+    factoryOf(::BottomSheetManager)
+}
