@@ -51,6 +51,7 @@ class ReturnRideTimeFragment :
     override fun subscribeObservers() {
     }
 
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -87,6 +87,7 @@ class RideTypeViewModel(
         // Passengers reach this step straight from the role step, skipping stopovers (see
         // RoleViewModel.onNext), so Back mirrors that route.
         when(rideWizardRepository.getWizard().role) {
+            null -> Unit
             Role.Driver -> navigator.navigateToDirection(RideTypeFragmentDirections.actionRideTypeFragmentToStopoverFragment())
             Role.DriverOrPassenger -> navigator.navigateToDirection(RideTypeFragmentDirections.actionRideTypeFragmentToStopoverFragment())
             Role.Passenger -> navigator.navigateToDirection(RideTypeFragmentDirections.actionRideTypeFragmentToRoleFragment())

@@ -190,7 +190,7 @@ internal fun BoxWithConstraintsScope.StopoverBoxContent(trip: StopoverFragmentRe
                 .heightIn(max = (maxHeight - maxHeightSheet) + mapOverlapDifference)
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter),
-            contentPadding = PaddingValues(horizontal = 16.dp),
+            padding = PaddingValues(horizontal = 16.dp),
             content = { StopoverItemsContent(items, trip) }
     )
 

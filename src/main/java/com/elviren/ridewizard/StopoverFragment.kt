@@ -170,7 +170,7 @@ class StopoverFragment : BaseFragment<FragmentStopoversBinding>(R.layout.fragmen
             container,
             savedInstanceState,
         ) as ConstraintLayout).apply {
-            val composeView = findViewById<ComposeView>(R.id.stopover_compose_root).apply {
+            val composeView = findViewById<ComposeView>(R.id.stopover_compose_root)!!.apply {
                 // Ties the composition to the view tree's lifecycle, so it is disposed together
                 // with the fragment's view rather than the fragment.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

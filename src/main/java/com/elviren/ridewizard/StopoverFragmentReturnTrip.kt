@@ -51,7 +51,7 @@ class StopoverFragmentReturnTrip : BaseFragment<FragmentStopoversBinding>(R.layo
                 }
                 pinMarker(
                     LocationPickerView(requireContext()).apply {
-                        setAddress(toCorrectStreet(start))
+                        setAddress(start.toCorrectStreet())
                         hideLoading()
                         setLocationIconType(LocationPickerView.IconType.Location)
                         setIconBackground(com.elviren.base_ui.R.color.grey100)
@@ -62,7 +62,7 @@ class StopoverFragmentReturnTrip : BaseFragment<FragmentStopoversBinding>(R.layo
                 )
                 pinMarker(
                     LocationPickerView(requireContext()).apply {
-                        setAddress(toCorrectStreet(end))
+                        setAddress(end.toCorrectStreet())
                         hideLoading()
                         setLocationIconType(LocationPickerView.IconType.Flag)
                         setIconBackground(context.getAppColorRes(com.elviren.base_ui.R.attr.colorAccent))
@@ -155,7 +155,7 @@ class StopoverFragmentReturnTrip : BaseFragment<FragmentStopoversBinding>(R.layo
         // Assumes the fragment_stopovers root is a ConstraintLayout; any other root throws
         // ClassCastException.
         val layout = super.onCreateView(inflater, container, savedInstanceState) as ConstraintLayout
-        layout.findViewById<ComposeView>(R.id.stopover_compose_root).apply {
+        layout.findViewById<ComposeView>(R.id.stopover_compose_root)!!.apply {
             // Ties the composition to the fragment's view lifecycle, so it is released in step
             // with the map.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

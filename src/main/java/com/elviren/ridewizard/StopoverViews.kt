@@ -172,7 +172,7 @@ private fun StopoverViewPreview() {
 fun AddButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     SearchAddressFieldView(
         modifier = modifier,
-        content = SearchAddressViewContent.Content { Text(text = stringResource(id = R.string.add_sth)) },
+        searchAddressViewContent = SearchAddressViewContent.Content { Text(text = stringResource(id = R.string.add_sth)) },
         icon = painterResource(R.drawable.icon_plus),
         onClick = onClick
     )

@@ -337,8 +337,8 @@ fun SuccessScreen(modifier: Modifier = Modifier, shareData: RideShareData, onSha
             val context = LocalContext.current
             ComposeButton(
                 modifier = Modifier.fillMaxWidth(),
-                style = ButtonStyleNew.Outlined,
-                text = stringResource(R.string.share_ride)) {
+                buttonStyle = ButtonStyleNew.Outlined,
+                buttonText = stringResource(R.string.share_ride)) {
                 // A new bottom sheet is created and shown on every click. ShareOptions inside it
                 // reports through the same onShare callback.
                 manager.createBottomSheetComposeView(context) {
@@ -347,7 +347,7 @@ fun SuccessScreen(modifier: Modifier = Modifier, shareData: RideShareData, onSha
             }
             Spacer(Modifier.height(16.dp))
         }
-        ComposeButton(modifier = Modifier.fillMaxWidth(), text = stringResource(R.string.done)) {
+        ComposeButton(modifier = Modifier.fillMaxWidth(), buttonText = stringResource(R.string.done)) {
             onReady()
         }
     }

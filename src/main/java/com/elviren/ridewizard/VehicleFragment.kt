@@ -42,7 +42,7 @@ import com.elviren.baseui.views.compose.CloseButton
 import com.elviren.baseui.views.compose.OutlinedTextField
 import com.elviren.baseui.views.compose.SixtShareDialogViews
 import com.elviren.baseui.views.compose.StyledTwoButtonDialog
-import com.elviren.baseui.views.compose.getDefaultShape
+import com.elviren.baseui.views.compose.defaultShape
 import com.elviren.baseui.views.compose.styleBigRegular
 import com.elviren.baseui.views.compose.styleHeadline2
 import com.elviren.baseui.views.compose.textFieldColors
@@ -80,12 +80,12 @@ internal class VehicleFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
         // only shows it, so the sheet's content is not rebuilt on recomposition.
         sixtSpecialDialog = bottomSheetManager.createBottomSheetComposeView(requireActivity()) {
             SixtShareDialogViews(
-                onBookVehicleClicked = {
+                onFirstOptionSelected = {
                     startActivity(
                         Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sixt_first_option_link)))
                     )
                 },
-                onBookProgramClicked = {
+                onSecondOptionSelected = {
                     startActivity(
                         Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sixt_second_option_link)))
                     )
@@ -182,9 +182,9 @@ internal class VehicleFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                         onDismiss = viewModel::onDialogClosed,
                                         title = stringResource(id = R.string.insert_return_trip),
                                         primaryButtonText = stringResource(id = R.string.insert_return_trip),
-                                        primaryBtnAction = viewModel::onAcceptReturnTrip,
+                                        primaryButtonOnClick = viewModel::onAcceptReturnTrip,
                                         secondaryButtonText = stringResource(id = R.string.cancel),
-                                        secondaryBtnAction = viewModel::onDialogClosed,
+                                        secondaryButtonOnClick = viewModel::onDialogClosed,
                                     ) {}
                                 }
 
@@ -193,9 +193,9 @@ internal class VehicleFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                         onDismiss = viewModel::onDialogClosed,
                                         title = stringResource(R.string.request_pool_vehicle),
                                         primaryButtonText = stringResource(id = R.string.pool_vehicle_role_warning_dialog_primary_btn),
-                                        primaryBtnAction = viewModel::onAcceptRoleChange,
+                                        primaryButtonOnClick = viewModel::onAcceptRoleChange,
                                         secondaryButtonText = stringResource(id = R.string.cancel),
-                                        secondaryBtnAction = viewModel::onDialogClosed
+                                        secondaryButtonOnClick = viewModel::onDialogClosed
                                     ) {}
                                 }
 
@@ -211,21 +211,21 @@ internal class VehicleFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                             val isOwnOptionVisible =
                                 availableChoices.none { it == AvailableVehicleSelection.Own }
                             OwnVehicleChoiceView(
-                                title = stringResource(id = R.string.own_vehicle),
-                                vehicles = userVehicles,
+                                text = stringResource(id = R.string.own_vehicle),
+                                allVehicles = userVehicles,
                                 isSelected = isOwnVehicleSelected,
-                                isVisible = isOwnOptionVisible,
-                                vehicle = (vehicleChoice as? VehicleChoice.Own)?.vehicle,
+                                isDisabled = isOwnOptionVisible,
+                                selectedVehicle = (vehicleChoice as? VehicleChoice.Own)?.vehicle,
                                 onVehicleSelected = { vehicle ->
                                     viewModel.onOwnVehicleSelected(vehicle)
                                 },
-                                onButtonClicked = viewModel::onOwnVehicleButtonSelected,
-                                onAddVehicleClicked = {
+                                onOwnVehicleButtonSelected = viewModel::onOwnVehicleButtonSelected,
+                                onAdd = {
                                     viewModel.onAddVehicle()
                                 },
                             )
 
-                            val isPoolCarEnabled by viewModel.isPoolCarOptionVisible()
+                            val isPoolCarEnabled by viewModel.isPoolCarOptionVisible
                                 .observeAsState(false)
                             // The pool option starts hidden because the initial value is false. It
                             // appears only once the LiveData emits true.
@@ -236,16 +236,16 @@ internal class VehicleFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                 val isPoolOptionVisible =
                                     availableChoices.none { it == AvailableVehicleSelection.Pool }
                                 BaseVehicleChoiceView(
-                                    title = stringResource(id = R.string.request_pool_vehicle),
+                                    text = stringResource(id = R.string.request_pool_vehicle),
                                     isSelected = isPoolOptionSelected,
-                                    isVisible = isPoolOptionVisible,
-                                    onBaseButtonClicked = {
+                                    isDisabled = isPoolOptionVisible,
+                                    onClick = {
                                         viewModel.onCarpoolSelected()
                                     }
                                 )
                             }
 
-                            val isTemporaryCarEnabled by (viewModel.isTempCarOptionVisible()
+                            val isTemporaryCarEnabled by (viewModel.isTempCarOptionVisible
                                 .observeAsState(false))
                             // The rental fields below sit inside this branch, so they disappear
                             // along with the option when it is disabled.
@@ -256,10 +256,10 @@ internal class VehicleFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                 val isTmpCarOptionVisible =
                                     availableChoices.none { it == AvailableVehicleSelection.Rent }
                                 BaseVehicleChoiceView(
-                                    title = stringResource(id = R.string.rent_or_carsharing_vehicle),
+                                    text = stringResource(id = R.string.rent_or_carsharing_vehicle),
                                     isSelected = isTmpCarOptionSelected,
-                                    isVisible = isTmpCarOptionVisible,
-                                    onBaseButtonClicked = {
+                                    isDisabled = isTmpCarOptionVisible,
+                                    onClick = {
                                         viewModel.onRentalVehicleSelected()
                                     },
                                 )
@@ -288,7 +288,7 @@ internal class VehicleFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                             label = {},
                                             singleLine = true,
                                             textStyle = styleBigRegular(),
-                                            text = model,
+                                            value = model,
                                             onValueChange = {
                                                 viewModel.onRentalVehicleModelChanged(it)
                                             },
@@ -296,7 +296,7 @@ internal class VehicleFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                             modifier = Modifier
                                                 .heightIn(min = vehicleItemHeight)
                                                 .fillMaxWidth(),
-                                            shape = getDefaultShape(),
+                                            shape = defaultShape,
                                             colors = textFieldColors()
                                         )
 
@@ -312,7 +312,7 @@ internal class VehicleFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                             label = {},
                                             singleLine = true,
                                             textStyle = styleBigRegular(),
-                                            text = numberPlate,
+                                            value = numberPlate,
                                             onValueChange = {
                                                 viewModel.onRentalVehicleNumPlateChanged(it)
                                             },
@@ -320,7 +320,7 @@ internal class VehicleFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                                             modifier = Modifier
                                                 .heightIn(min = vehicleItemHeight)
                                                 .fillMaxWidth(),
-                                            shape = getDefaultShape(),
+                                            shape = defaultShape,
                                             colors = textFieldColors()
                                         )
                                     }
@@ -353,7 +353,7 @@ internal class VehicleFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
                     }
 
                     // The next button stays disabled until the view model emits true.
-                    val isButtonEnabled by viewModel.isButtonEnabledState().observeAsState(false)
+                    val isButtonEnabled by viewModel.isButtonEnabledState.observeAsState(false)
                     // The pair gives the text resources for the previous and next buttons, in that
                     // order. It is read on each recomposition of this scope.
                     val (prev, next) = viewModel.bottomNavState

@@ -99,14 +99,14 @@ fun BaseVehicleChoiceView(
             .alpha(if (isDisabled) 0.5f else 1f),
         style = if (isSelected) GroupedItemStyle.Selected else GroupedItemStyle.Default,
         onClick = onClick,
-        leadingVisuals = {
+        left = {
             Text(
                 text = text,
                 style = styleBigRegular(),
                 color = colorResource(id = com.elviren.base_ui.R.color.grey100)
             )
         },
-        trailingVisuals = {
+        right = {
             if (isSelected) Image(
                 modifier = Modifier.size(32.dp),
                 painter = painterResource(id = com.elviren.base_ui.R.drawable.icon_check),
@@ -239,8 +239,7 @@ fun BaseVehicleTile(
         modifier = modifier
             .size(size),
         style = if (isSelected) GroupedItemStyle.Selected else GroupedItemStyle.Default,
-        showDivider = false,
-        leadingVisuals = {
+        left = {
             Column(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -267,8 +266,7 @@ fun AddVehicleTile(modifier: Modifier = Modifier, onAdd: () -> Unit) {
     GroupedItem(
         modifier = modifier
             .size(size),
-        showDivider = false,
-        leadingVisuals = {
+        left = {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(4.dp)

@@ -41,13 +41,13 @@ fun StartEndAddressView(modifier: Modifier = Modifier, addressWithLocation: Addr
     ) {
         // First line is the street, second the postcode and city, 2dp apart.
         Text(
-            text = toCorrectStreet(addressWithLocation),
+            text = addressWithLocation.toCorrectStreet(),
             color = colorResource(id = R.color.grey100),
             style = styleBigMedium()
         )
         Spacer(Modifier.height(2.dp))
         Text(
-            text = postCodeCity(addressWithLocation.address),
+            text = addressWithLocation.address.postCodeCity(),
             color = colorResource(id = R.color.grey60),
             style = styleSmallMedium(),
         )
@@ -75,7 +75,7 @@ fun StartPointView(modifier: Modifier = Modifier, location: AddressWithLocation?
                     }
                 }
             }
-        SearchAddressFieldView(content = view, onClick = onClick)
+        SearchAddressFieldView(searchAddressViewContent = view, onClick = onClick)
     }
 }
 
@@ -191,11 +191,11 @@ fun MeetingPointDialogView(
     // Only OK hands the edited text to onSubmit. Dismissing calls onClose alone, so typed text is
     // not passed on.
     BaseDialog(
-        dialogModifier = modifier,
+        modifier = modifier,
         content = content,
-        okButtonText = okButtonText,
-        onDismissRequest = onClose,
-        onOk = { onSubmit(state.value) }
+        buttonText = okButtonText,
+        onClose = onClose,
+        onButton = { onSubmit(state.value) }
     )
 }
 

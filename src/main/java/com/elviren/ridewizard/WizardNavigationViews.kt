@@ -1,6 +1,6 @@
 package com.elviren.ridewizard
 
-import androidx.compose.foundation.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -60,7 +60,7 @@ fun WizardBottomNavigation(
                 Spacer(modifier = Modifier.width(12.dp))
             }
             // Next takes whatever width remains in the row after the optional back button.
-            ComposeButton(modifier = Modifier.fillMaxWidth(), text = title, onClick = onNext, isEnabled = isNextEnabled)
+            ComposeButton(modifier = Modifier.fillMaxWidth(), buttonText = title, onClick = onNext, isEnabled = isNextEnabled)
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the CometChat SDK (not served by the registry): an in-process chat. Messages live in
  * this process's memory; each call answers at once on the caller's thread. A user logs in with the
- * auth token the backend hands out, whose text before an optional ':' is the user's uid.
+ * auth token the backend hands out, whose text before an optional '_' is the user's uid.
  */
 package com.cometchat.chat.core;
 
@@ -49,7 +49,7 @@ public class CometChat {
         } else if (authToken == null || authToken.isEmpty()) {
             listener.onError(new CometChatException("AUTH_ERR_EMPTY_AUTH_TOKEN", "no auth token"));
         } else {
-            String uid = authToken.split(":", 2)[0];
+            String uid = authToken.split("_", 2)[0];
             user = new User(uid, uid);
             listener.onSuccess(user);
         }

@@ -10,6 +10,7 @@ import com.elviren.basedata.local.entity.CarpoolingEntity
 import com.elviren.basedata.local.entity.DetourEntity
 import com.elviren.basedata.local.entity.ReturnTripStatusEntity
 import com.elviren.basedata.local.entity.StandardRoleEntity
+import com.elviren.basedata.local.entity.toEntityString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,7 +23,7 @@ class TwoGoDb(context: Context, name: String) : SQLiteOpenHelper(context, name, 
 
     private val settingsDao: SettingsDao = object : SettingsDao() {
         override suspend fun getAutomaticShift() =
-            read(AUTOMATIC_SHIFT) { id, value -> AutomaticShiftEntity(id, value.toBoolean()) }
+            read(AUTOMATIC_SHIFT) { id, value -> AutomaticShiftEntity(id, value.toBoolean()) } ?: missing(AUTOMATIC_SHIFT)
 
         override suspend fun setAutomaticShift(automaticShiftEntity: AutomaticShiftEntity) =
             write(AUTOMATIC_SHIFT, automaticShiftEntity.id, automaticShiftEntity.value.toString())
@@ -30,16 +31,21 @@ class TwoGoDb(context: Context, name: String) : SQLiteOpenHelper(context, name, 
         override suspend fun setReturnTripStatus(returnTripStatusEntity: ReturnTripStatusEntity) =
             write(RETURN_TRIP, returnTripStatusEntity.id, returnTripStatusEntity.value.toString())
 
+        /** No return trip until the user enables it. */
         override suspend fun getReturnTripStatus() =
             read(RETURN_TRIP) { id, value -> ReturnTripStatusEntity(id, value.toBoolean()) }
+                ?: ReturnTripStatusEntity(value = false)
 
+        /** No standard role ("none") until the user picks one. */
         override suspend fun getStandardRole() =
             read(STANDARD_ROLE) { id, value -> StandardRoleEntity(id, value) }
+                ?: StandardRoleEntity(standardRole = null.toEntityString())
 
         override suspend fun setStandardRole(standardRoleEntity: StandardRoleEntity) =
             write(STANDARD_ROLE, standardRoleEntity.id, standardRoleEntity.standardRole)
 
-        override suspend fun getDetour() = read(DETOUR) { id, value -> DetourEntity(id, value.toInt()) }
+        override suspend fun getDetour() =
+            read(DETOUR) { id, value -> DetourEntity(id, value.toInt()) } ?: missing(DETOUR)
 
         override suspend fun setDetour(settingsEntity: DetourEntity) =
             write(DETOUR, settingsEntity.id, settingsEntity.detour.toString())
@@ -48,7 +54,7 @@ class TwoGoDb(context: Context, name: String) : SQLiteOpenHelper(context, name, 
             write(CARPOOLING, carpoolingEntity.id, carpoolingEntity.value.toString())
 
         override suspend fun getCarpooling() =
-            read(CARPOOLING) { id, value -> CarpoolingEntity(id, value.toInt()) }
+            read(CARPOOLING) { id, value -> CarpoolingEntity(id, value.toInt()) } ?: missing(CARPOOLING)
     }
 
     fun settingsDao(): SettingsDao = settingsDao
@@ -64,15 +70,15 @@ class TwoGoDb(context: Context, name: String) : SQLiteOpenHelper(context, name, 
         onCreate(db)
     }
 
-    /** The table's one row; throws before anything was saved. */
-    private suspend fun <T> read(table: String, map: (Int, String) -> T): T =
+    /** The table's one row, or null before anything was saved. */
+    private suspend fun <T> read(table: String, map: (Int, String) -> T): T? =
         withContext(Dispatchers.IO) {
             readableDatabase.query(table, arrayOf("id", "value"), null, null, null, null, null, "1")
-                .use {
-                    check(it.moveToFirst()) { "No $table saved" }
-                    map(it.getInt(0), it.getString(1))
-                }
+                .use { if (it.moveToFirst()) map(it.getInt(0), it.getString(1)) else null }
         }
+
+    /** Detour, carpooling and automatic shift are saved when the user's settings load. */
+    private fun missing(table: String): Nothing = throw IllegalStateException("No $table saved")
 
     /** Replaces the table's row; an entity without an id (0) keeps the row's key at 1. */
     private suspend fun write(table: String, id: Int, value: String) {

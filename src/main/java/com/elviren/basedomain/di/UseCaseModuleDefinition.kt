@@ -1,10 +1,54 @@
 package com.elviren.basedomain.di
 
+import com.elviren.basedomain.usecase.alternatives.GetBasicPublicTransportAlternatives
+import com.elviren.basedomain.usecase.alternatives.GetBasicTwogoAlternatives
+import com.elviren.basedomain.usecase.alternatives.GetDetailedPublicTransportAlternative
+import com.elviren.basedomain.usecase.alternatives.GetDetailedSharedRideFromExternalOpen
+import com.elviren.basedomain.usecase.alternatives.GetDetailedTwogoAlternative
+import com.elviren.basedomain.usecase.alternatives.GetSharedRides
+import com.elviren.basedomain.usecase.home.DeleteRideIntent
+import com.elviren.basedomain.usecase.home.DeleteRideRecurrence
+import com.elviren.basedomain.usecase.home.DeleteRideRecurringSequence
+import com.elviren.basedomain.usecase.home.DeleteRideSequence
+import com.elviren.basedomain.usecase.home.RideDeleteEditOptionsGetter
+import com.elviren.basedomain.usecase.loginregister.ResetPasswordForUser
+import com.elviren.basedomain.usecase.profile.GetCurrentUserProfileDataWithGamificationCta
+import com.elviren.basedomain.usecase.profile.GetPassengerData
+import com.elviren.basedomain.usecase.profile.GetPastMatchedRideWithAnotherUser
+import com.elviren.basedomain.usecase.ridewizard.CalculateOutwardsArrivalTime
+import com.elviren.basedomain.usecase.ridewizard.CalculateReturnArrivalTime
+import com.elviren.basedomain.usecase.ridewizard.OnAddStopoverReturnTrip
+import com.elviren.basedomain.usecase.ridewizard.OnChangeStopoverReturnTrip
+import com.elviren.basedomain.usecase.ridewizard.OnDeleteReturnTripComment
+import com.elviren.basedomain.usecase.ridewizard.OnOutwardsTripArrivalAfterMidnight
+import com.elviren.basedomain.usecase.ridewizard.OnOutwardsTripArrivalTimeChanged
+import com.elviren.basedomain.usecase.ridewizard.OnOutwardsTripDepartureDateChanged
+import com.elviren.basedomain.usecase.ridewizard.OnOutwardsTripDepartureTimeChanged
+import com.elviren.basedomain.usecase.ridewizard.OnOwnVehicleChoice
+import com.elviren.basedomain.usecase.ridewizard.OnPoolCarReturnTripChangeAccepted
+import com.elviren.basedomain.usecase.ridewizard.OnPoolCarRoleChangeAccepted
+import com.elviren.basedomain.usecase.ridewizard.OnPoolVehicleSelected
+import com.elviren.basedomain.usecase.ridewizard.OnRecurrenceWeekdaySelected
+import com.elviren.basedomain.usecase.ridewizard.OnRemoveStopoverReturnTrip
+import com.elviren.basedomain.usecase.ridewizard.OnReturnTripArrivalAfterMidnight
+import com.elviren.basedomain.usecase.ridewizard.OnReturnTripArrivalTimeChanged
+import com.elviren.basedomain.usecase.ridewizard.OnReturnTripCheckedChange
+import com.elviren.basedomain.usecase.ridewizard.OnReturnTripCommentSubmitted
+import com.elviren.basedomain.usecase.ridewizard.OnReturnTripDepartureDateChanged
+import com.elviren.basedomain.usecase.ridewizard.OnReturnTripDepartureTimeChanged
+import com.elviren.basedomain.usecase.ridewizard.OnReturnTripEndAddressSubmitted
+import com.elviren.basedomain.usecase.ridewizard.OnReturnTripNavigateNext
+import com.elviren.basedomain.usecase.ridewizard.OnReturnTripNextDaySelected
+import com.elviren.basedomain.usecase.ridewizard.OnReturnTripStartAddressSubmitted
+import com.elviren.basedomain.usecase.ridewizard.OnRideSeriesEndDateChanged
+import com.elviren.basedomain.usecase.settings.GetFormattedImprintPrivacyAndTOS
+import com.elviren.basedomain.usecase.settings.SetNotificationsForCategory
 import org.koin.core.module.Module
 
 /**
- * Registers every use case of the domain layer as a Koin factory (a new instance per injection),
- * each built by its factory or definition in this package.
+ * Registers every use case of the domain layer as a Koin factory (a new instance per injection):
+ * those with a factory or definition in this package through it, the others from their
+ * constructors.
  */
 val useCaseModuleDefinition: Module.() -> Unit = {
     factory { AboutYouInfoValidationFactory(this, it) }
@@ -201,4 +245,47 @@ val useCaseModuleDefinition: Module.() -> Unit = {
     factory { UserDataFetcherFactory(this, it) }
     factory { ValidateAccountDeletionFactory(this, it) }
     factory { ValidatePaymentFactory(this, it) }
+    factory { CalculateOutwardsArrivalTime(get(), get()) }
+    factory { CalculateReturnArrivalTime(get(), get()) }
+    factory { DeleteRideIntent(get()) }
+    factory { DeleteRideRecurrence(get()) }
+    factory { DeleteRideRecurringSequence(get()) }
+    factory { DeleteRideSequence(get()) }
+    factory { GetBasicPublicTransportAlternatives(get()) }
+    factory { GetBasicTwogoAlternatives(get()) }
+    factory { GetCurrentUserProfileDataWithGamificationCta(get(), get()) }
+    factory { GetDetailedPublicTransportAlternative(get(), get()) }
+    factory { GetDetailedSharedRideFromExternalOpen(get(), get(), get(), get()) }
+    factory { GetDetailedTwogoAlternative(get(), get()) }
+    factory { GetFormattedImprintPrivacyAndTOS(get()) }
+    factory { GetPassengerData(get(), get(), get(), get()) }
+    factory { GetPastMatchedRideWithAnotherUser(get(), get(), get()) }
+    factory { GetSharedRides(get(), get(), get(), get()) }
+    factory { OnAddStopoverReturnTrip(get()) }
+    factory { OnChangeStopoverReturnTrip(get()) }
+    factory { OnDeleteReturnTripComment(get()) }
+    factory { OnOutwardsTripArrivalAfterMidnight(get()) }
+    factory { OnOutwardsTripArrivalTimeChanged(get()) }
+    factory { OnOutwardsTripDepartureDateChanged(get()) }
+    factory { OnOutwardsTripDepartureTimeChanged(get()) }
+    factory { OnOwnVehicleChoice(get()) }
+    factory { OnPoolCarReturnTripChangeAccepted(get()) }
+    factory { OnPoolCarRoleChangeAccepted(get()) }
+    factory { OnPoolVehicleSelected(get()) }
+    factory { OnRecurrenceWeekdaySelected(get()) }
+    factory { OnRemoveStopoverReturnTrip(get()) }
+    factory { OnReturnTripArrivalAfterMidnight(get()) }
+    factory { OnReturnTripArrivalTimeChanged(get()) }
+    factory { OnReturnTripCheckedChange(get()) }
+    factory { OnReturnTripCommentSubmitted(get()) }
+    factory { OnReturnTripDepartureDateChanged(get()) }
+    factory { OnReturnTripDepartureTimeChanged(get()) }
+    factory { OnReturnTripEndAddressSubmitted(get()) }
+    factory { OnReturnTripNavigateNext(get()) }
+    factory { OnReturnTripNextDaySelected(get()) }
+    factory { OnReturnTripStartAddressSubmitted(get()) }
+    factory { OnRideSeriesEndDateChanged(get()) }
+    factory { ResetPasswordForUser(get()) }
+    factory { RideDeleteEditOptionsGetter(get()) }
+    factory { SetNotificationsForCategory(get()) }
 }

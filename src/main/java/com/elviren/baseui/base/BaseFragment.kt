@@ -78,7 +78,7 @@ abstract class BaseFragment<T : ViewBinding>(
         observer: (Resource<T>) -> Unit
     ) {
         observe(owner) { eventResource ->
-            eventResource.contentIfNotHandled?.let {
+            eventResource.getContentIfNotHandled()?.let {
                 if (it is Resource.Error) {
                     val failure = it.failure
                     if (showLoading) uiController().hideCircularIndicator()

@@ -45,6 +45,7 @@ open class BaseViewModel constructor(coroutineContextProvider: CoroutineContextP
      * The same for callers that pass the live data first: Loading, then Success with the mapped
      * result or Error with the failure.
      */
+    @JvmName("executeUseCaseFor")
     fun <UIResult, DomainResult> executeUseCase(
         liveData: MutableLiveData<Resource<UIResult>>,
         mapper: (DomainResult) -> UIResult,

@@ -56,7 +56,7 @@ import com.elviren.navigation.Navigator
 import com.elviren.navigation.deepLinkNavigateTo
 import com.elviren.util.ShakeManager
 import com.elviren.util.getCurrentLocale
-import com.elviren.util.getPx
+import com.elviren.util.px
 import com.elviren.util.restartActivity
 import com.elviren.util.ui.Animations
 import com.elviren.util.ui.AppRater
@@ -155,7 +155,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
         )
         root.setContent {
             val state by mainViewModel.maintenanceScreenState.observeAsState()
-            when (val maintenanceScreenState = state?.contentIfNotHandled) {
+            when (val maintenanceScreenState = state?.getContentIfNotHandled()) {
                 is MaintenanceScreenState.Maintenance -> {
                     MaintenanceScreenView(
                         email = maintenanceScreenState.mailTo.to ?: "",
@@ -475,7 +475,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
         val containerView: View = findNavHostFragment().requireView()
         containerView.setPadding(
             containerView.paddingLeft,
-            getPx(0),
+            0.px,
             containerView.paddingRight,
             containerView.paddingBottom
         )
@@ -585,7 +585,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
             containerView.paddingLeft,
             containerView.paddingTop,
             containerView.paddingRight,
-            getPx(0)
+            0.px
         )
     }
 
@@ -736,8 +736,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
          * Converted once when the class initializes; 55 dp becomes 55 times the display density in
          * px.
          */
-        private val BOTTOM_BAR_PADDING = getPx(55)
-        private val TOOLBAR_PADDING = getPx(55)
+        private val BOTTOM_BAR_PADDING = 55.px
+        private val TOOLBAR_PADDING = 55.px
         private const val LOG_TAG = "MainActivity"
 
     }

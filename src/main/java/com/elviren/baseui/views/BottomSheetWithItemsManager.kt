@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elviren.base_ui.R
-import com.elviren.util.getPx
+import com.elviren.util.px
 
 @Deprecated("replace with BottomSheetManager")
 class BottomSheetWithItemsManager {
@@ -54,7 +54,7 @@ class BottomSheetWithItemsManager {
 		// the wrapper.
 		val textView = TextView(ContextThemeWrapper(context, R.style.BottomSheetItemStyle), null, 0)
 		textView.text = item.label
-		textView.setPaddingRelative(16.getPx(), 12.getPx(), 16.getPx(), 12.getPx())
+		textView.setPaddingRelative(16.px, 12.px, 16.px, 12.px)
 		// Relative placement puts the icon on the start side, which flips in right-to-left
 		// layouts.
 		textView.setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, null, null, null)

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.elviren.base_ui.R
 import com.elviren.base_ui.databinding.PlusPassengerCountViewBinding
 import com.elviren.baseui.model.PersonUI
-import com.elviren.util.getPx
+import com.elviren.util.px
 
 class MultiplePersonPictureLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    private var secondaryProfilePicMargin = getPx(42)
+    private var secondaryProfilePicMargin = 42.px
 
     /**
      * Clears earlier children first so rebinding replaces the pictures instead of stacking them.

@@ -75,7 +75,7 @@ class AddHomeFragmentInFlow : BaseFirstStepsFragment<FragmentAddHomeBinding>(com
                 val showDialog by viewModel.showDialog.observeAsState()
                 // Shown only while the latest event is unhandled; every close callback posts
                 // false, which removes the dialog.
-                if (showDialog?.contentIfNotHandled == true) {
+                if (showDialog?.getContentIfNotHandled() == true) {
                     StyledTwoButtonDialog(
                         onDismiss = viewModel::onDialogClosed,
                         title = stringResource(R.string.your_privacy_is_important),

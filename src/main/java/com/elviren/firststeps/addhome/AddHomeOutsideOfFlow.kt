@@ -97,7 +97,7 @@ class AddHomeOutsideOfFlow :
                 it.setContent {
 
                     // show dialog why home address is needed
-                    viewModel.showDialog.observeAsState().value?.contentIfNotHandled?.let { shouldShow ->
+                    viewModel.showDialog.observeAsState().value?.getContentIfNotHandled()?.let { shouldShow ->
                         if (shouldShow) {
                             // OK, cancel and dismiss all close the dialog the same way.
                             StyledTwoButtonDialog(

@@ -32,7 +32,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.dsl.new
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier._q
 import org.koin.dsl.module
 
 /**
@@ -40,6 +40,14 @@ import org.koin.dsl.module
  * API, and this opt-in is what lets the module compile. That API carries no compatibility
  * guarantee, so a Koin upgrade can break this module even when nothing here changes.
  */
+/**
+ * Koin's root-scope qualifier ("_root_"); Koin keeps its own ScopeRegistry.rootScopeQualifier
+ * internal, so the definitions below name it through this object.
+ */
+private object ScopeRegistry {
+    val rootScopeQualifier = _q("_root_")
+}
+
 @OptIn(KoinInternalApi::class)
 val myProfileModule = module {
     // A FactoryInstanceFactory runs the definition lambda again on every resolution and returns a

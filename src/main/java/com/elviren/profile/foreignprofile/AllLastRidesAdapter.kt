@@ -68,7 +68,7 @@ class AllLastRidesAdapter(private val rides: List<LastRideListItem>): RecyclerVi
                 is LastSharedRide.Passenger -> {
                     binding.baseCardLayout.bindUserAsPassenger(
                         startingPoint = matchedRide.startingPoint,
-                        destinationPoint = matchedRide.endPoint,
+                        endPoint = matchedRide.endPoint,
                         startTime = String.format(context.getString(R.string.at_placeholder_time),
                             dateTimeFormatter.formatShortHourMinute(matchedRide.startTime.toLocalTime())),
                         endTime = String.format(context.getString(R.string.at_placeholder_time),
@@ -79,12 +79,12 @@ class AllLastRidesAdapter(private val rides: List<LastRideListItem>): RecyclerVi
                 is LastSharedRide.Driver -> {
                     binding.baseCardLayout.bindUserAsDriver(
                         startingPoint = matchedRide.startingPoint,
-                        destinationPoint = matchedRide.endPoint,
+                        endPoint = matchedRide.endPoint,
                         startTime = String.format(context.getString(R.string.at_placeholder_time),
                             dateTimeFormatter.formatShortHourMinute(matchedRide.startTime.toLocalTime())),
                         endTime = String.format(context.getString(R.string.at_placeholder_time),
                             dateTimeFormatter.formatShortHourMinute(matchedRide.endTime.toLocalTime())),
-                        passenger = matchedRide.passengers.map { it.toPassengerUI() }
+                        passengersMapped = matchedRide.passengers.map { it.toPassengerUI() }
                     )
                 }
             }

@@ -29,8 +29,8 @@ class AllLastRidesFragment: BaseFragment<FragmentAllLastRidesBinding>(com.elvire
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        uiController(this).showToolbar()
-        uiController(this).setToolbarTitle(getString(com.elviren.base_ui.R.string.all_rides))
+        uiController().showToolbar()
+        uiController().setToolbarTitle(getString(com.elviren.base_ui.R.string.all_rides))
         super.onViewCreated(view, savedInstanceState)
     }
 

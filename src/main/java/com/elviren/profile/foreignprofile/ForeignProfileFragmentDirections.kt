@@ -11,9 +11,9 @@ class ForeignProfileFragmentDirections private constructor() {
   private data class ActionForeignProfileFragmentToAllLastRidesFragment(
     val userId: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_foreignProfileFragment_to_allLastRidesFragment
+    override val actionId: Int = R.id.action_foreignProfileFragment_to_allLastRidesFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The destination must read the id under this exact "userId" key.
       result.putString("userId", this.userId)

@@ -1,5 +1,6 @@
 package com.elviren.profile.foreignprofile
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -8,6 +9,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 private class ForeignProfileFragmentViewModelResolver(
     val fragment: Fragment, private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,

@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 class InitFullScreenImage(
     private val fragment: ForeignProfileFragment,
     private val profilePictureUrl: String,
-) : suspend CoroutineScope.() -> Unit {
+) {
 
     /**
      * requireView() throws unless the fragment's view exists, so run this only while the view is
      * created.
      */
-    override suspend fun invoke(scope: CoroutineScope) {
+    operator fun invoke(scope: CoroutineScope) {
         fragment.fullScreenImageManager.initNonZoomableImage(
             fragment.requireView(),
             profilePictureUrl

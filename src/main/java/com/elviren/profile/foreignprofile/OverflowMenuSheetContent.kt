@@ -1,5 +1,6 @@
 package com.elviren.profile.foreignprofile
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -22,15 +23,16 @@ import kotlinx.coroutines.launch
  * Bottom sheet body for the foreign profile overflow menu. It builds one item, block or unblock,
  * from the current menu state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class OverflowMenuSheetContent(
     private val menuState: OverflowMenuState,
     private val fragment: ForeignProfileFragment,
     private val scope: CoroutineScope,
     private val sheetState: SheetState,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         Column(
             Modifier.padding(defaultBottomSheetPadding),
             verticalArrangement = Arrangement.Center,
@@ -42,8 +44,8 @@ class OverflowMenuSheetContent(
                 // block state.
                 true -> {
                     GroupedItemCore(
-                        title = { Text(stringResource(R.string.unblock_user)) },
-                        icon = { Icon(painterResource(R.drawable.ic_unblock), contentDescription = null) },
+                        center = { Text(stringResource(R.string.unblock_user)) },
+                        leftIcon = { Icon(painterResource(R.drawable.ic_unblock), contentDescription = null) },
                         onClick = {
                             fragment.viewModel.blockUnblockPerson()
                             scope.launch {
@@ -57,8 +59,8 @@ class OverflowMenuSheetContent(
                 }
                 false -> {
                     GroupedItemCore(
-                        title = { Text(stringResource(R.string.block_user)) },
-                        icon = { Icon(painterResource(R.drawable.ic_block), contentDescription = null) },
+                        center = { Text(stringResource(R.string.block_user)) },
+                        leftIcon = { Icon(painterResource(R.drawable.ic_block), contentDescription = null) },
                         onClick = {
                             fragment.viewModel.blockUnblockPerson()
                             scope.launch {

@@ -9,7 +9,7 @@ import com.elviren.basedomain.model.core.Site
 fun Site.fromDomainModel(): SiteUI {
     return SiteUI(
         companyId = this.companyId,
-        siteId = this.siteId,
+        id = this.siteId,
         siteName = this.siteName,
         companyName = this.companyName,
         location = this.location,
@@ -25,7 +25,7 @@ fun SuggestedSite.fromDomainModel(): SiteUI {
     // false.
     return SiteUI(
         companyId = this.companyId,
-        siteId = this.siteId,
+        id = this.siteId,
         siteName = this.siteName,
         companyName = this.companyName,
         location = "",

@@ -9,7 +9,7 @@ import com.elviren.base_ui.R
  * displayed.
  */
 @Stable
-internal sealed class DriverLevelTitleUI (@StringRes val title: Int) {
+sealed class DriverLevelTitleUI (@StringRes val title: Int) {
     data object Beginner : DriverLevelTitleUI(R.string.beginner_commuter)
     data object Occasional : DriverLevelTitleUI(R.string.occasional_commuter)
     data object Daily : DriverLevelTitleUI(R.string.daily_commuter)

@@ -18,7 +18,7 @@ fun ForeignProfile.toForeignProfileInfoUI(
         name = NameUI(
             firstName = this.firstName,
             lastName = this.lastName,
-            imagePath = "",
+            nickName = "",
         ),
         company = foreignCompanyDomainPrivate.companyName,
         profilePictureUrl = this.picture,

@@ -19,10 +19,7 @@ class DetailedRatingsFragment : BaseFragment<FragmentRatingDetailsBinding>(R.lay
     private val detailedRatingsFragmentViewModel: DetailedRatingsFragmentViewModel by viewModel()
 
     override fun subscribeObservers() {
-        observeResource(
-            detailedRatingsFragmentViewModel.ratingViewState,
-            viewLifecycleOwner
-        ) { resource ->
+        detailedRatingsFragmentViewModel.ratingViewState.observeResource(viewLifecycleOwner) { resource ->
             if (resource is Resource.Success) {
                 // A Success resource is assumed to always carry data; a null here throws instead
                 // of skipping the update.
@@ -48,7 +45,7 @@ class DetailedRatingsFragment : BaseFragment<FragmentRatingDetailsBinding>(R.lay
             SpanFormatter.format(
                 getText(description.template),
                 getString(description.templateCategory),
-                description.templateAdditionalText?.let { getString(it) }
+                description.templateAdditionalText?.let { getString(it) }.orEmpty()
             )
         )
         binding.ratingDescription.setText(builder.toString().toHtmlSpan(), TextView.BufferType.SPANNABLE)
@@ -57,12 +54,12 @@ class DetailedRatingsFragment : BaseFragment<FragmentRatingDetailsBinding>(R.lay
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        uiController().showToolbar(showTitle = false, showBackButton = true)
+        uiController().showToolbar(showTitle = false, showBackArrow = true)
         uiController().hideBottomBar()
 
         // The smileys only display the rating; tapping them must not change it.
         binding.ratingSmileys.disableInput()
     }
 
-    override fun getTitle(): String = requireContext().getString(com.elviren.base_ui.R.string.rating)
+    override val title: String get() = requireContext().getString(com.elviren.base_ui.R.string.rating)
 }

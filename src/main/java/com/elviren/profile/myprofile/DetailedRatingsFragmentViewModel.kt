@@ -73,7 +73,7 @@ class DetailedRatingsFragmentViewModel(
     private fun getUserProfileRating() =
         executeUseCase(
             liveData = _ratingViewState,
-            transform = ::mapToSmileyData
+            mapper = ::mapToSmileyData
         ) { getCurrentUserRating.execute(BaseUseCase.None()) }
 
     fun mapToSmileyData(rating: ProfileRating) = parseDetailsRatingsDetailsToSmileyData(rating.toProfileRatingUI())

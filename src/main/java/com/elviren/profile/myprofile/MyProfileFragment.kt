@@ -65,10 +65,8 @@ class MyProfileFragment :
     }
 
     override fun subscribeObservers() {
-        observeResource(
-            data = myProfileViewModel.headerData,
-            observer = viewLifecycleOwner,
-            checkNetwork = false,
+        myProfileViewModel.headerData.observeResource(
+            viewLifecycleOwner,
         ) { resource ->
             if (resource is Resource.Success) {
                 // Null data or any other state leaves the call to action as it is.
@@ -86,10 +84,8 @@ class MyProfileFragment :
         // The overlay goes up while the decision is being sent. Success and Error both take it
         // down, so neither outcome leaves the screen blocked. Success also hides the call to
         // action, since a decision now exists.
-        observeResourceY(
-            data = myProfileViewModel.leaderboardStatus,
-            observer = viewLifecycleOwner,
-            checkNetwork = false,
+        myProfileViewModel.leaderboardStatus.observeResourceY(
+            viewLifecycleOwner,
         ) { resource ->
             if (resource is Resource.Loading) {
                 resource.data
@@ -165,7 +161,7 @@ class MyProfileFragment :
                                         )
                                     }
                                     ProfileCard(
-                                        state = when (leaderboardStateInProfile) {
+                                        pointsState = when (leaderboardStateInProfile) {
                                             // Until the user decides about the leaderboard, the
                                             // card shows no points. The call to action offers the
                                             // decision instead.
@@ -190,11 +186,11 @@ class MyProfileFragment :
                                             gamification.traveledDistance.distanceUnit,
                                         ),
                                         co2 = gamification.co2,
-                                        profilePictureUrl = myProfileInfoUI.profilePictureUrl,
-                                        myProfileName = myProfileInfoUI.name.fullName,
+                                        imageUrl = myProfileInfoUI.profilePictureUrl,
+                                        name = myProfileInfoUI.name.fullName,
                                         company = myProfileInfoUI.company,
                                         isVerified = myProfileInfoUI.isVerified,
-                                        onClick = {
+                                        onPictureClicked = {
                                             if (myProfileInfoUI.profilePictureUrl.isNotEmpty()) {
                                                 // Opens only when a picture URL is present. An empty
                                                 // URL does nothing.
@@ -224,7 +220,7 @@ class MyProfileFragment :
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
         uiController().hideBottomBar()
         uiController().showToolbar(
-            darkIcons = false,
+            showLogo = false,
         )
         setUpAdapter()
     }
@@ -253,7 +249,7 @@ class MyProfileFragment :
         }
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(com.elviren.base_ui.R.string.profile)
     }
 

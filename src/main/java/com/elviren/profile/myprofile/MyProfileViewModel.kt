@@ -71,8 +71,8 @@ class MyProfileViewModel(
         _leaderboardStatus.postValue(Resource.Loading())
         setLeaderboardStatus(SetLeaderboardStatus.SetLeaderboardStatusParams(false)){
             // A failure posts Error and stops here; only a Right result goes on.
-            val either = onFailure(it) { failure: Failure ->
-                _leaderboardStatus.postValue(Resource.Error(error = failure))
+            val either = it.onFailure { failure: Failure ->
+                _leaderboardStatus.postValue(Resource.Error(failure = failure))
             }
             if (either is Either.Right) {
                 val profileGamificationData = either.b
@@ -88,8 +88,8 @@ class MyProfileViewModel(
         _leaderboardStatus.postValue(Resource.Loading())
         // true marks acceptance; onLeaderboardRejected sends false through the same path.
         setLeaderboardStatus(SetLeaderboardStatus.SetLeaderboardStatusParams(true)){
-            val either = onFailure(it) { failure: Failure ->
-                _leaderboardStatus.postValue(Resource.Error(error = failure))
+            val either = it.onFailure { failure: Failure ->
+                _leaderboardStatus.postValue(Resource.Error(failure = failure))
             }
             if (either is Either.Right) {
                 val profileGamificationData = either.b

@@ -23,6 +23,7 @@ import com.elviren.baseui.views.compose.StyledDivider
 import com.elviren.profile.R
 import com.elviren.profile.databinding.FragmentRankingBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.compose.foundation.layout.PaddingValues
 
 class AllTimeRankingFragment :
     BaseFragment<FragmentRankingBinding>(R.layout.fragment_ranking) {
@@ -69,10 +70,10 @@ class AllTimeRankingFragment :
                                 RankingView(
                                     modifier = Modifier
                                         .padding(padding),
-                                    userPictureUrl = ranking.picture,
-                                    userPoints = ranking.points,
-                                    userPosition = ranking.position,
-                                    userName = ranking.name
+                                    pictureUrl = ranking.picture,
+                                    points = ranking.points,
+                                    position = ranking.position,
+                                    name = ranking.name
                                 )
                                 // Dividers go only between entries, never after the last; an empty
                                 // list draws none.
@@ -85,10 +86,10 @@ class AllTimeRankingFragment :
                             modifier = Modifier
                                 .background(accentColorOrDefault())
                                 .padding(padding),
-                            userPictureUrl = state.userRanking.picture,
-                            userPoints = state.userRanking.points.toString(),
-                            userPosition = state.userRanking.position,
-                            userName = state.userRanking.name
+                            pictureUrl = state.userRanking.picture,
+                            points = state.userRanking.points.toString(),
+                            position = state.userRanking.position,
+                            name = state.userRanking.name
                         )
                     }
                 }
@@ -100,3 +101,8 @@ class AllTimeRankingFragment :
         fun newInstance() = AllTimeRankingFragment()
     }
 }
+
+/**
+ * 16dp horizontal and 12dp vertical, shared by every ranking row and the sticky view.
+ */
+private val padding = PaddingValues(16.dp, 12.dp)

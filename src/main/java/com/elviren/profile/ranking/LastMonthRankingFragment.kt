@@ -22,6 +22,7 @@ import com.elviren.baseui.views.compose.accentColorOrDefault
 import com.elviren.profile.R
 import com.elviren.profile.databinding.FragmentRankingBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.compose.foundation.layout.PaddingValues
 
 internal class LastMonthRankingFragment : BaseFragment<FragmentRankingBinding>(R.layout.fragment_ranking) {
 
@@ -71,10 +72,10 @@ internal class LastMonthRankingFragment : BaseFragment<FragmentRankingBinding>(R
                             state.restOfRankings.forEachIndexed { index, it ->
                                 RankingView(
                                     modifier = Modifier.padding(padding),
-                                    init = it.position,
-                                    userName = it.name,
-                                    userPoints = it.points,
-                                    picture = it.picture
+                                    position = it.position,
+                                    name = it.name,
+                                    points = it.points,
+                                    pictureUrl = it.picture
                                 )
                                 // Dividers go only between rows, never after the last one; an
                                 // empty list draws neither rows nor dividers.
@@ -90,9 +91,9 @@ internal class LastMonthRankingFragment : BaseFragment<FragmentRankingBinding>(R
                                 .background(accentColorOrDefault())
                                 .padding(padding),
                             points = state.userRanking.points.toString(),
-                            picture = state.userRanking.picture,
-                            init = state.userRanking.position,
-                            userName = state.userRanking.name
+                            pictureUrl = state.userRanking.picture,
+                            position = state.userRanking.position,
+                            name = state.userRanking.name
                         )
                     }
                 }
@@ -107,3 +108,9 @@ internal class LastMonthRankingFragment : BaseFragment<FragmentRankingBinding>(R
         }
     }
 }
+
+/**
+ * Shared by the top group, each list row and the sticky row: 16dp at the sides, 12dp above and
+ * below.
+ */
+private val padding = PaddingValues(horizontal = 16.dp, vertical = 12.dp)

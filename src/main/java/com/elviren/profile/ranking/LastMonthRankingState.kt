@@ -5,7 +5,7 @@ import com.elviren.basedomain.model.Ranking
 /**
  * userRanking is drawn twice, once inside the top group and once pinned below.
  */
-internal data class LastMonthRankingState(
+data class LastMonthRankingState(
     val top3: List<Ranking>,
     val userRanking: Ranking,
     val restOfRankings: List<Ranking>,

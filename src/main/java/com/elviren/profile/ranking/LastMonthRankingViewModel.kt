@@ -42,6 +42,7 @@ class LastMonthRankingViewModel(
                         lastMonth.drop(3)
                     )
                 }
+                is Either.Left -> Unit
             }
             // A failure also ends loading with Success(true), so the indicator stops, and the
             // ranking state stays unset.

@@ -26,10 +26,10 @@ class RankingPagerFragment : BaseFragment<FragmentRankingPagerBinding>(R.layout.
      */
     private var showDialog by mutableStateOf(false)
 
-    override val bindView: (View) -> FragmentRankingPagerBinding
-        get() = FragmentRankingPagerBinding::bind
+    override fun bindView(): (View) -> FragmentRankingPagerBinding =
+        FragmentRankingPagerBinding::bind
 
-    override fun getTitle(): String = getString(
+    override val title: String get() = getString(
         com.elviren.base_ui.R.string.ranking)
 
     override fun subscribeObservers() {
@@ -39,7 +39,7 @@ class RankingPagerFragment : BaseFragment<FragmentRankingPagerBinding>(R.layout.
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner so the provider is removed when the view is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
-        uiController.showToolbar(show = false, animate = true)
+        uiController.showToolbar(showLogo = false)
         uiController.hideBottomBar()
 
         // With three pages, a limit of 3 keeps every page alive, so switching tabs never recreates

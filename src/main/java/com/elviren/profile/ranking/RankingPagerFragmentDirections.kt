@@ -23,9 +23,9 @@ class RankingPagerFragmentDirections private constructor() {
   private data class ActionRankingPagerFragmentToForeignProfileFragment(
     public val id: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_rankingPagerFragment_to_foreignProfileFragment
+    override val actionId: Int = R.id.action_rankingPagerFragment_to_foreignProfileFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // This key must match the argument name the destination reads.
       result.putString("id", this.id)

@@ -83,7 +83,7 @@ fun RankingView(
         ProfilePictureCompose(
             modifier = Modifier
                 .size(44.dp),
-            pictureUrl = pictureUrl,
+            url = pictureUrl,
             name = name
         )
         Spacer(modifier = Modifier.width(12.dp))
@@ -97,7 +97,7 @@ fun RankingView(
         // and name cells then share what remains, which keeps long names from pushing the points
         // off the row.
         Text(
-            text = formatLocalisedNumber(points),
+            text = points.formatLocalisedNumber(),
             textAlign = TextAlign.Center,
             style = styleBigMedium()
         )
@@ -170,7 +170,7 @@ fun StickyRankingView(
         ProfilePictureCompose(
             modifier = Modifier
                 .size(44.dp),
-            pictureUrl = pictureUrl,
+            url = pictureUrl,
             name = name
         )
         Spacer(modifier = Modifier.width(12.dp))
@@ -224,7 +224,7 @@ fun TopRankingView(
                     Modifier
                 }
                     .size(80.dp),
-                pictureUrl = pictureUrl,
+                url = pictureUrl,
                 name = name
             )
             // Medal and text share one modifier, so a rank above 3 sits where a medal would.
@@ -262,7 +262,7 @@ fun TopRankingView(
             style = styleBigRegular()
         )
         Text(
-            text = formatLocalisedNumber(points),
+            text = points.formatLocalisedNumber(),
             textAlign = TextAlign.Center,
             style = styleBigMedium()
         )

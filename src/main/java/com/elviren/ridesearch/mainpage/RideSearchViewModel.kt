@@ -52,7 +52,7 @@ class RideSearchViewModel(
 
     init {
         viewModelScope.launch(ioContext) {
-            geoRepository.pickedSearchLocation.collect { pickResult ->
+            geoRepository.getPickedSearchLocation().collect { pickResult ->
                 if (pickResult != null) {
                     // A null field means this screen did not open the search, so the pick is
                     // ignored.
@@ -193,7 +193,7 @@ class RideSearchViewModel(
                     if (it is Either.Right) {
                         val rideSearchHistory = it.b
                         _state.value = _state.value?.copy(
-                            list = rideSearchHistory.list,
+                            searchHistory = rideSearchHistory.list,
                         )
 
                         // Navigation happens only after the history update succeeds; on failure

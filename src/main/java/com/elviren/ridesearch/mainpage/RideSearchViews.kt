@@ -73,8 +73,8 @@ fun StartFieldView(
                 }
             }
         SearchAddressFieldView(
-            contentState = contentState,
-            onFieldClicked = onFieldClicked,
+            searchAddressViewContent = contentState,
+            onClick = onFieldClicked,
         )
     }
 }
@@ -101,9 +101,9 @@ fun EndFieldView(
                 }
             }
         SearchAddressFieldView(
-            contentState = contentState,
-            trailingIcon = painterResource(id = R.drawable.icon_flag_1),
-            onFieldClicked = onFieldClicked,
+            searchAddressViewContent = contentState,
+            icon = painterResource(id = R.drawable.icon_flag_1),
+            onClick = onFieldClicked,
         )
     }
 }
@@ -322,9 +322,9 @@ private fun TimeView(
     val isSelected = remember { mutableStateOf(false) }
     if (isSelected.value) {
         TimeDialog(
-            date = dateTime.toLocalTime(),
-            isAccepted = { dateTime.with(it) >= LocalDateTime.now() },
-            onTimeSelected = {
+            dateTime = dateTime.toLocalTime(),
+            onValidate = { dateTime.with(it) >= LocalDateTime.now() },
+            onConfirm = {
                 onTimeChange(it)
                 isSelected.value = false
             },
@@ -364,10 +364,10 @@ private fun DateView(
     if (isSelected.value) {
         // The picker starts from the date part of dateTime; its time part is ignored here.
         DateDialog(
-            fromDate = dateTime.toLocalDate(),
-            onDateSelected = { onDateChange(it) },
+            date = dateTime.toLocalDate(),
+            onDateChange = { onDateChange(it) },
             onDismiss = { isSelected.value = false },
-            onDateReset = { isSelected.value = false },
+            onConfirm = { isSelected.value = false },
         )
     }
     Row(

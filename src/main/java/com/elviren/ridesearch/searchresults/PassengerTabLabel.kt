@@ -15,7 +15,7 @@ import com.elviren.baseui.views.compose.styleMediumMedium
  * selected tab changes.
  */
 private class PassengerTabLabel(private val selectedTabIndex: MutableState<Int>) :
-    @Composable ColumnScope.() -> Unit {
+    @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         val stringResource = stringResource(id = R.string.ride_search_tab_passenger_lbl)

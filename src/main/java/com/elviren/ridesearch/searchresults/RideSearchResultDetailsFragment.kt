@@ -10,6 +10,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -20,7 +21,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.elviren.base_ui.Resource
 import com.elviren.basedomain.failure.Failure
 import com.elviren.basedomain.model.core.Person
@@ -46,15 +47,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class RideSearchResultDetailsFragment :
     BaseFragment<FragmentRideSearchResultDetailsBinding>(R.layout.fragment_ride_search_result_details) {
 
-    private val viewModel: RideSearchResultDetailsViewModel by viewModel()
+    internal val viewModel: RideSearchResultDetailsViewModel by viewModel()
     private val args: RideSearchResultDetailsFragmentArgs by navArgs()
     private val navigator: Navigator by inject()
-    private val fullScreenImageManager: FullScreenImageManager by inject()
+    internal val fullScreenImageManager: FullScreenImageManager by inject()
     /**
      * Compose state, so setting it from an observer recomposes the content below. It lives on the
      * fragment, not in saved state, and resets when the fragment is recreated.
      */
-    private var showDialog by mutableStateOf(false)
+    internal var showDialog by mutableStateOf(false)
 
     override fun bindView() = FragmentRideSearchResultDetailsBinding::bind
 
@@ -98,41 +99,33 @@ class RideSearchResultDetailsFragment :
                     // composition instead of leaking the old one.
                     root.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     root.setContent {
-                        val ongoingPastMatchedRide = remember {
-                            // Drops every list that contains the shown ride, so the state keeps
-                            // the last list without it. It stays null until such a list arrives.
-                            // remember keeps one flow across recompositions so collection isn't
-                            // restarted.
-                            viewModel.ongoingRides.filter { rides -> rides.none { it.id == data.id } }
-                        }.collectAsStateWithLifecycle(initialValue = null)
-
+                        val lastSharedRide by viewModel.lastSharedRide.observeAsState()
+                        val showProfileBottomSheet = remember { mutableStateOf(false) }
                         RideSearchMatchDetailsView(
                             result = data,
-                            ongoingPastMatchedRide = ongoingPastMatchedRide.value,
-                            onNavigateClick = viewModel::startNavigationClick,
-                            onAlternatePickupPointClick = { viewModel.alternativePickupPointClicked(data.alternativePickupPoint!!) },
-                            onAcceptRideClick = if (data.isRideAllowed) {
-                                {
-                                    viewModel.acceptRideClicked(data)
-                                }
-                            } else {
-                                null
-                            },
-                            onPersonImageClicked = { person ->
-                                viewModel.onPersonImageClicked(person)
-                            },
-                            fullScreenImageManager = fullScreenImageManager,
+                            onNavigateToStart = NavigateToLocationAction(this@RideSearchResultDetailsFragment),
+                            onNavigateToEnd = NavigateToLocationAlternate(this@RideSearchResultDetailsFragment),
+                            onAcceptAsDriver = AcceptRideAsDriverAction(this@RideSearchResultDetailsFragment, data),
+                            onAcceptAsPassenger = AcceptRideAsPassengerAction(this@RideSearchResultDetailsFragment, data),
+                            onPersonImageClicked = ShowProfileBottomSheetAction(showProfileBottomSheet),
                         )
-
-                        // Reading showDialog here makes the details content recompose whenever the
-                        // accept observer changes it.
+                        if (showProfileBottomSheet.value) {
+                            PersonProfileView(
+                                personDetails = data.personDetails,
+                                gamification = data.personDetails.gamification,
+                                result = data,
+                                person = data.personDetails.person,
+                                lastSharedRide = lastSharedRide,
+                                onImageClicked = ShowFullScreenImageAction(this@RideSearchResultDetailsFragment),
+                                onDismissRequest = HideProfileBottomSheetAction(showProfileBottomSheet),
+                            )
+                        }
+                        // The dialog is drawn inside the details content, so it only appears once
+                        // details have loaded successfully.
                         if (showDialog) {
                             ConfirmDialog(
-                                onDismissRequest = { showDialog = false },
-                                onConfirmation = {
-                                    showDialog = false
-                                    navigator.navigateToFlow(NavigationFlow.ProfileScreenFlow)
-                                },
+                                onDismissRequest = HideDialogOnDismiss(this@RideSearchResultDetailsFragment),
+                                onConfirmation = HideDialogAndAddVehicle(this@RideSearchResultDetailsFragment),
                                 dialogTitle = "You have no vehicles",
                                 dialogText = "In order to get accepted you need to add a vehicle. Do you want to add it now in the settings?",
                                 icon = null,
@@ -172,16 +165,17 @@ class RideSearchResultDetailsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        uiController().showToolbar(showBackButton = false)
+        uiController().showToolbar(showBackArrow = false)
         // Runs on every view creation, including a return from the back stack, so the details load
         // again.
         viewModel.onCreated(args.id)
     }
 
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @Composable
     private fun PersonProfileView(
         personDetails: PersonDetails,
-        gamification: GamificationForeignPerson,
+        gamification: GamificationForeignPerson?,
         result: DetailedRideSearchResult,
         person: Person,
         lastSharedRide: GetPastMatchedRideResult?,
@@ -200,31 +194,16 @@ class RideSearchResultDetailsFragment :
             containerColor = Color.White,
             dragHandle = { BottomSheetDefaults.DragHandle() },
         ) {
-            PersonDetailsView(
-                personDetails = personDetails,
+            RideSearchResultDetailsFragmentPersonProfileView1(
                 gamification = gamification,
-                onAcceptRide = {
-                    // Hide the sheet first, then dismiss it
-                    scope.launch {
-                        sheetState.hide()
-                        onDismissRequest()
-                    }
-                },
-                alternatePickupPoint = result.alternativePickupPoint,
-                onAlternatePickupPointClick = {
-                    scope.launch {
-                        // hide() suspends until the slide-out finishes. Removing the sheet only
-                        // afterwards keeps the animation from being cut off.
-                        sheetState.hide()
-                        onDismissRequest()
-                    }
-                },
-                onProfileImageClick = {
-                    if (person.profilePictureUrl.isNotEmpty()) {
-                        onImageClicked()
-                    }
-                },
-                lastSharedRide = lastSharedRide,
+                person = person,
+                personDetails = personDetails,
+                result = result,
+                lastSharedRide = lastSharedRide ?: GetPastMatchedRideResult.NoRideTogether,
+                scope = scope,
+                sheetState = sheetState,
+                onDismissRequest = onDismissRequest,
+                onImageClicked = onImageClicked,
             )
         }
     }

@@ -94,23 +94,23 @@ internal fun ColumnScope.RideSearchResultDetailsFragmentPersonProfileView1(
 
         // Profile card with stats
         ProfileCard(
-            points = gamification?.experience?.let {
+            pointsState = gamification?.experience?.let {
                 // Without an experience value the card gets NoPoints rather than a zero score.
                 PointsState.WithoutLeaderboard(
                     points = it
                 )
             } ?: PointsState.NoPoints,
-            co2SavedQuantity = gamification?.savedCO2,
-            distanceSharedQuantity = gamification?.sharedDistance?.let {
+            co2 = gamification?.savedCO2,
+            distance = gamification?.sharedDistance?.let {
                 // Shared distance is paired with the result's unit; a null sharedDistance passes
                 // null, not zero.
                 it to result.distanceUnit
             },
-            profilePictureUrl = person.profilePictureUrl,
+            imageUrl = person.profilePictureUrl,
             name = person.name.fullName,
-            companyName = person.companyName,
-            emailVerified = person.isVerified,
-            onImageClick = {
+            company = person.companyName,
+            isVerified = person.isVerified,
+            onPictureClicked = {
                 if (person.profilePictureUrl != null) {
                     // Taps do nothing without a picture URL, so onImageClicked fires only when
                     // there is an image.
@@ -122,9 +122,9 @@ internal fun ColumnScope.RideSearchResultDetailsFragmentPersonProfileView1(
         // About you section
         AboutYouForeignProfileView(
             name = person.name.fullName,
-            profileText = person.profileText,
-            allergies = person.allergies,
-            hasElectricCar = personDetails.isElectricCar,
+            aboutText = person.profileText,
+            allergiesText = person.allergies,
+            isElectricCar = personDetails.isElectricCar,
             isSmoker = person.isSmoker
         )
 
@@ -145,8 +145,8 @@ internal fun ColumnScope.RideSearchResultDetailsFragmentPersonProfileView1(
             is ForeignRatingResponse.EnoughRatings -> {
                 StyledDivider()
                 ForeignProfileRatingView(
-                    firstName = foreignRating.personFirstName,
-                    allRatings = foreignRating.rating
+                    name = foreignRating.personFirstName,
+                    rating = foreignRating.rating
                 )
             }
 
@@ -154,8 +154,8 @@ internal fun ColumnScope.RideSearchResultDetailsFragmentPersonProfileView1(
                 // With too few ratings the view still shows, but with null ratings.
                 StyledDivider()
                 ForeignProfileRatingView(
-                    firstName = foreignRating.personFirstName,
-                    allRatings = null
+                    name = foreignRating.personFirstName,
+                    rating = null
                 )
             }
 
@@ -175,7 +175,7 @@ internal fun ColumnScope.RideSearchResultDetailsFragmentPersonProfileView1(
             // The divider is drawn only with the last ride, so none is left over when there is no
             // shared ride.
             StyledDivider()
-            LastSharedRideView(lastSharedRide = lastSharedRide.sharedRide)
+            LastSharedRideView(ride = lastSharedRide.sharedRide)
         }
     }
 }

@@ -51,7 +51,7 @@ class RideSearchResultDetailsViewModel(
         // rather than after the IO switch.
         _details.value = Resource.Loading()
         // Work runs off the main thread, so every update inside uses postValue rather than value.
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             getDetailedRideSearchResult.execute(
                 GetDetailedRideSearchResult.GetDetailedRideSearchResultParams(
                     rideId
@@ -76,14 +76,14 @@ class RideSearchResultDetailsViewModel(
             }.onFailure {
                 // On failure the last-shared-ride lookup is skipped, so lastSharedRide keeps
                 // whatever value it had.
-                _details.postValue(Resource.Error(exception = it))
+                _details.postValue(Resource.Error(failure = it))
             }
         }
     }
 
     fun onNavigateToLocationClicked(location: Location) {
         // The use case result is passed through unchanged
-        executeUseCase(_navigateTo, { this }) {
+        executeUseCase(_navigateTo, { it }) {
             // Only the tapped location is passed, as a one-item list.
             getTurnByTurnNavigationUri.execute(
                 GetTurnByTurnNavigationUri.NavigationParams(listOf(location))
@@ -93,7 +93,7 @@ class RideSearchResultDetailsViewModel(
 
     fun onAcceptRideResult(role: Role, id: Int) {
         // The use case result is passed through unchanged
-        executeUseCase(_acceptSharedRideResult, { this }) {
+        executeUseCase(_acceptSharedRideResult, { it }) {
             acceptRideResult.execute(
                 AcceptRideSearchResult.AcceptRideResultParams(
                     role,

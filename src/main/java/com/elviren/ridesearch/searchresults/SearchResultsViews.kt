@@ -1,5 +1,6 @@
 package com.elviren.ridesearch.searchresults
 
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -188,7 +189,7 @@ internal fun RideSearchTabView(
                 },
                 content = {
                     Text(
-                        text = roleToComposeStringResource(Role.DriverOrPassenger, false),
+                        text = Role.DriverOrPassenger.roleToComposeStringResource(false),
                         color = if (selectedTabIndex.value == 0) accentColorOrDefault() else colorResource(R.color.grey80)
                     )
                 }
@@ -202,7 +203,7 @@ internal fun RideSearchTabView(
                 },
                 content = {
                     Text(
-                        text = roleToComposeStringResource(Role.Passenger, false),
+                        text = Role.Passenger.roleToComposeStringResource(false),
                         color = if (selectedTabIndex.value == 1) accentColorOrDefault() else colorResource(R.color.grey80)
                     )
                 }
@@ -216,7 +217,7 @@ internal fun RideSearchTabView(
                 },
                 content = {
                     Text(
-                        text = roleToComposeStringResource(Role.Driver, false),
+                        text = Role.Driver.roleToComposeStringResource(false),
                         color = if (selectedTabIndex.value == 2) accentColorOrDefault() else colorResource(R.color.grey80)
                     )
                 }
@@ -348,7 +349,7 @@ private fun PersonView(
         // name is.
         Spacer(modifier = Modifier.weight(1f))
         if (isElectricCar) {
-            StyledBadge(text = {
+            StyledBadge(content = {
                 Image(
                     painter = painterResource(R.drawable.icon_ecar),
                     modifier = Modifier.fillMaxSize(),
@@ -357,7 +358,7 @@ private fun PersonView(
             })
         }
         Spacer(modifier = Modifier.width(4.dp))
-        StyledBadge(text = roleToComposeStringResource(role, false))
+        StyledBadge(text = role.roleToComposeStringResource(false))
     }
 }
 
@@ -453,7 +454,7 @@ fun DistanceView(modifier: Modifier = Modifier, distance: DistanceType) {
         DistanceUnit.Imperial -> stringResource(R.string.miles_abbreviated) // Miles (Imperial)
     }
     Box(modifier) {
-        StyledChipColored(text = "$convertedValue $unit", backgroundColor = backgroundColor, textColor = textColor)
+        StyledChipColored(text = AnnotatedString("$convertedValue $unit"), bgColor = backgroundColor, textColor = textColor)
     }
 }
 
@@ -500,7 +501,7 @@ fun EmptyRidesView(modifier: Modifier = Modifier, onCreateRideClicked: () -> Uni
             // The button fills the column width, while the texts above are centered within it.
             ComposeButton(
                 Modifier.fillMaxWidth(),
-                text = stringResource(R.string.complete_ride)
+                buttonText = stringResource(R.string.complete_ride)
             ) {
                 onCreateRideClicked()
             }

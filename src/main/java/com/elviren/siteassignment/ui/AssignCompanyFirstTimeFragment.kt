@@ -179,8 +179,8 @@ class AssignCompanyFirstTimeFragment :
                         // Enabled only for Valid, so both None and Error block submission.
                         ComposeButton(
                             modifier = Modifier.fillMaxWidth(),
-                            enabled = inputFieldState.value is InputState.Valid,
-                            text = stringResource(R.string.assign_to_organisation),
+                            isEnabled = inputFieldState.value is InputState.Valid,
+                            buttonText = stringResource(R.string.assign_to_organisation),
                             onClick = { viewModel.onSubmitClicked() }
                         )
 
@@ -188,7 +188,7 @@ class AssignCompanyFirstTimeFragment :
                         ComposeButton(
                             modifier = Modifier.fillMaxWidth(),
                             buttonStyle = buttonStyleTransparent(),
-                            text = stringResource(R.string.skip),
+                            buttonText = stringResource(R.string.skip),
                             onClick = { viewModel.onSkipClicked() }
                         )
                     }

@@ -180,8 +180,8 @@ internal class SiteAssignmentFragment :
                     ComposeButton(
                         onClick = viewModel::onSave,
                         modifier = Modifier.fillMaxWidth(),
-                        enabled = buttonState!!,
-                        text = stringResource(R.string.apply)
+                        isEnabled = buttonState!!,
+                        buttonText = stringResource(R.string.apply)
                     )
                 }
             }

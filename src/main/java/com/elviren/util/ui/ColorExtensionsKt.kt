@@ -91,6 +91,8 @@ val @receiver:ColorInt Int.blue get() = this and 0xff
 val @receiver:ColorInt Int.alpha get() = this shr 24 and 0xff
 
 /** The same lookups for callers that pass the context as an argument. */
+@JvmName("getAppColorOf")
 fun getAppColor(context: Context, @AttrRes colorAttr: Int): Int = context.getAppColor(colorAttr)
 
+@JvmName("getAppColorResOf")
 fun getAppColorRes(context: Context, @AttrRes colorAttr: Int): Int = context.getAppColorRes(colorAttr)

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.elviren.base_ui.R
 import com.elviren.alternatives.databinding.FragmentMapAlternativeBinding
 import com.elviren.baseui.base.BaseFragment
@@ -33,6 +33,7 @@ import com.elviren.maps.model.MapLocation
 import com.elviren.maps.model.MapRouteSections
 import com.elviren.util.ui.FullScreenManager
 import org.koin.core.component.inject
+import androidx.compose.ui.unit.dp
 
 class MapFragment : BaseFragment<FragmentMapAlternativeBinding>(com.elviren.alternatives.R.layout.fragment_map_alternative) {
 
@@ -123,13 +124,13 @@ class MapFragment : BaseFragment<FragmentMapAlternativeBinding>(com.elviren.alte
                     // Binds the map to the view lifecycle, not the fragment's, which outlives the
                     // view.
                     init(
-                        defaultCamera = null,
-                        lifeCycleOwner = viewLifecycleOwner
+                        savedInstanceState = null,
+                        lifecycleOwner = viewLifecycleOwner
                     )
                     setRouteAndLookAtEntireRoute(
                         MapRouteSections(
-                            wayPoints = wayPoints,
-                            route = data.polylines
+                            waypoints = wayPoints,
+                            polylineSections = data.polylines
                         )
                     )
                     // Must follow the route fit, since it zooms out from the camera that the fit
@@ -140,3 +141,10 @@ class MapFragment : BaseFragment<FragmentMapAlternativeBinding>(com.elviren.alte
         )
     }
 }
+
+/**
+ * The same 16.dp side padding that the details screen uses.
+ */
+private val sidePadding = 16.dp
+
+private val iconSize = 40.dp

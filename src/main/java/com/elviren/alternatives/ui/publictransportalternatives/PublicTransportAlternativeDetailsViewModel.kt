@@ -30,15 +30,15 @@ class PublicTransportAlternativeDetailsViewModel(
     val navigateTo: LiveData<Event<Resource<NavigationUri>>> = _navigateTo.asEventLiveData()
 
     fun onCreated(alternativeId: String) {
-        // The { this } lambda returns the use case result unchanged into _details. Calling this
+        // The { it } lambda returns the use case result unchanged into _details. Calling this
         // again starts a new load for the given id.
-        executeUseCase(_details, { this }) {
+        executeUseCase(_details, { it }) {
             getDetailedPublicTransportAlternative.execute(GetDetailedPublicTransportAlternative.GetDetailedPublicTransportAlternativeParams(alternativeId))
         }
     }
 
     fun onNavigateToLocationClicked(location: Location){
-        executeUseCase(_navigateTo, { this }){
+        executeUseCase(_navigateTo, { it }){
             // The route is built from a single stop, the tapped location.
             getTurnByTurnNavigationUri.execute(GetTurnByTurnNavigationUri.NavigationParams(listOf(location)))
         }

@@ -48,9 +48,9 @@ fun PublicTransportTile(
         TileHeader(
             icon = headerIcon(item),
             text = stringResource(headerText(item)),
-            color = R.color.grey6,
+            backgroundColor = R.color.grey6,
         )
-    }, content = {
+    }, body = {
         Column(
             modifier = Modifier
                 .padding(
@@ -75,7 +75,7 @@ fun PublicTransportTile(
             ) {
                 TimeView(
                     time = item.arrivalTime,
-                    type = when (index) {
+                    pointType = when (index) {
                         // index is compared to lastIndex by value, so callers must pass the last
                         // index rather than the list size. With the size, End never matches.
                         lastIndex -> PointType.End
@@ -118,7 +118,7 @@ private fun BodyTop(
         // Intermediate.
         TimeView(
             time = waypoint.departureTime,
-            type = if (index == 0) PointType.Start else PointType.Intermediate
+            pointType = if (index == 0) PointType.Start else PointType.Intermediate
         )
         Spacer(modifier = Modifier.width(sidePadding))
         Column(
@@ -131,14 +131,14 @@ private fun BodyTop(
             )
             Spacer(modifier = Modifier.height(verticalSmallPadding))
 
-            LocationView(address = waypoint.departureAddress)
+            LocationView(location = waypoint.departureAddress)
 
             Spacer(modifier = Modifier.height(verticalSmallPadding))
 
             when (waypoint) {
                 is PublicTransportWaypoint.TransportWaypoint.Pedestrian -> WalkingDistanceMinutesView(
                     distance = waypoint.distance,
-                    walkingTimeMinutes = waypoint.walkingTimeMinutes
+                    minutes = waypoint.walkingTimeMinutes
                 )
                 is PublicTransportWaypoint.TransportWaypoint.Vehicle -> {
                     // This extra spacer appears only for vehicle legs, so the badge sits 9 dp

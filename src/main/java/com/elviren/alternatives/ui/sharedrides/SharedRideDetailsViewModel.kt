@@ -43,14 +43,14 @@ class SharedRideDetailsViewModel(
     val navigateTo = _navigateTo.asEventLiveData()
 
     fun onCreated(sharedRideId: String) {
-        // `{ this }` passes the use-case result through unchanged.
-        executeUseCase(_details, { this }) {
+        // `{ it }` passes the use-case result through unchanged.
+        executeUseCase(_details, { it }) {
             getDetailedSharedRide.execute(GetDetailedSharedRide.GetDetailedSharedRideParams(sharedRideId))
         }
     }
 
     fun onNavigateToLocationClicked(location: Location){
-        executeUseCase(_navigateTo, { this }) {
+        executeUseCase(_navigateTo, { it }) {
             // A single-element list, so the route targets only this location.
             getTurnByTurnNavigationUri.execute(GetTurnByTurnNavigationUri.NavigationParams(listOf(location)))
         }
@@ -80,7 +80,7 @@ class SharedRideDetailsViewModel(
             }
             it.onFailure {
                 _acceptSharedRideResult.value =
-                    Resource.Error(throwable = it)
+                    Resource.Error(failure = it)
             }
         }
     }

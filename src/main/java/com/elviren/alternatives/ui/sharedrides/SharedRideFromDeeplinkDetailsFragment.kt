@@ -18,6 +18,7 @@ import com.elviren.baseui.views.Message
 import com.elviren.navigation.DeepLinkDestination
 import com.elviren.navigation.deepLinkNavigateTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.compose.ui.unit.dp
 
 class SharedRideFromDeeplinkDetailsFragment :
     BaseFragment<FragmentTwogoAlternativeDetailsBinding>(
@@ -112,3 +113,9 @@ class SharedRideFromDeeplinkDetailsFragment :
         uiController().hideBottomBar()
     }
 }
+
+/**
+ * File-private, so it does not clash with the same name in SharedRidesFragment.
+ */
+private val sidePadding = 16.dp
+private val itemPadding = 12.dp

@@ -45,7 +45,7 @@ class SharedRideFromDeeplinkDetailsViewModel(
      * Every call starts a new load and posts to the same details LiveData.
      */
     fun onCreated(sharedRideId: String) {
-        executeUseCase(_details, { this }) {
+        executeUseCase(_details, { it }) {
             getDetailedSharedRide.execute(
                 GetDetailedSharedRideFromExternalOpen.GetDetailedSharedRideFromExternalOpenParams(
                     sharedRideId
@@ -55,7 +55,7 @@ class SharedRideFromDeeplinkDetailsViewModel(
     }
 
     fun onNavigateToLocationClicked(location: Location) {
-        executeUseCase(_navigateTo, { this }) {
+        executeUseCase(_navigateTo, { it }) {
             // A one-element list holding only the clicked location.
             getTurnByTurnNavigationUri.execute(GetTurnByTurnNavigationUri.NavigationParams(listOf(location)))
         }
@@ -65,7 +65,7 @@ class SharedRideFromDeeplinkDetailsViewModel(
      * Role and id go to the use case unchanged, in this order.
      */
     fun onAcceptSharedRide(role: Role, id: String) {
-        executeUseCase(_acceptSharedRideResult, { this }) {
+        executeUseCase(_acceptSharedRideResult, { it }) {
             acceptSharedRide.execute(
                 AcceptSharedRideFromInvite.AcceptSharedRideFromInviteParams(
                     role,

@@ -38,11 +38,11 @@ class TwogoAlternativeDetailsViewModel(
     val navigateTo = _navigateTo.asEventLiveData()
 
     fun onCreated(alternativeId: String) {
-        // The result goes to _details unchanged, since getResult returns its input. Each call
+        // The result goes to _details unchanged, since the mapper returns its input. Each call
         // fetches again, so calling onCreated twice reloads the details.
         executeUseCase(
-            progress = _details,
-            getResult = { it }
+            liveData = _details,
+            mapper = { it }
         ) {
             getDetailedTwogoAlternative.execute(GetDetailedTwogoAlternative.GetDetailedTwogoAlternativeParams(alternativeId))
         }
@@ -50,8 +50,8 @@ class TwogoAlternativeDetailsViewModel(
 
     fun onNavigateToLocationClicked(location: Location) {
         executeUseCase(
-            progress = _navigateTo,
-            getResult = { it }
+            liveData = _navigateTo,
+            mapper = { it }
         ) {
             // The URI is requested for exactly one location, the one that was clicked.
             getTurnByTurnNavigationUri.execute(
@@ -62,8 +62,8 @@ class TwogoAlternativeDetailsViewModel(
 
     fun onAcceptAlternative(id: String) {
         executeUseCase(
-            progress = _acceptAlternative,
-            getResult = { it }
+            liveData = _acceptAlternative,
+            mapper = { it }
         ) {
             // The id is passed as given and is not checked against the alternative loaded in
             // onCreated.

@@ -60,7 +60,7 @@ class AssignSiteResponseJsonAdapter(
             String::class.java
         ), emptySet(), "features"
     )
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java, emptySet(), "isSmoker")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isSmoker")
 
     /**
      * Filled on the first decode that needs the defaults constructor. If two threads race, each

@@ -41,7 +41,7 @@ public class RideSettingsRemoteResponseJsonAdapter(
   /**
    * Boxed type, so a JSON null is kept as null instead of being rejected.
    */
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "automaticShiftOnly")
 
   public override fun toString(): String = "GeneratedJsonAdapter(RideSettingsRemoteResponse)"

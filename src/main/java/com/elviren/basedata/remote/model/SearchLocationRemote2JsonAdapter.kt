@@ -28,7 +28,7 @@ internal class SearchLocationRemote2JsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "poiType")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "providesParkingPlace")
 
   override fun toString(): String = "GeneratedJsonAdapter(SearchLocationRemote2)"

@@ -29,7 +29,7 @@ class StartEndPointRemoteResponseJsonAdapter(
   private val locationRemoteAdapter: JsonAdapter<LocationRemote> =
       moshi.adapter(LocationRemote::class.java, emptySet(), "location")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "providesParkingPlace")
 
   @Volatile

@@ -21,8 +21,8 @@ class ApplyButtonContent(
 
         ComposeButton(
             modifier = Modifier.padding(horizontal = padding),
-            enabled = isEnabled,
-            text = stringResource(id = R.string.apply),
+            isEnabled = isEnabled,
+            buttonText = stringResource(id = R.string.apply),
             onClick = FinalizeLocationReference(fragment.viewModel),
         )
     }

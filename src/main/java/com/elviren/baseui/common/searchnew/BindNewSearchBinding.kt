@@ -2,17 +2,9 @@ package com.elviren.baseui.common.searchnew
 
 import android.view.View
 import com.elviren.base_ui.databinding.FragmentNewSearchBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Unbound reference to FragmentNewSearchBinding::bind.
-internal object BindNewSearchBinding : FunctionReferenceImpl(
-    1,
-    FragmentNewSearchBinding::class.java,
-    "bind",
-    "bind(Landroid/view/View;)Lcom/elviren/base_ui/databinding/FragmentNewSearchBinding;",
-    0
-),
-    (View) -> FragmentNewSearchBinding {
+internal object BindNewSearchBinding : (View) -> FragmentNewSearchBinding {
     /**
      * Expects a view inflated from the fragment's layout; the generated bind throws if required
      * child views are missing.

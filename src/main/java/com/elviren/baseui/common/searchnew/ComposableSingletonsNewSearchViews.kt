@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 @Suppress("ktlint:standard:function-naming")
 
-internal val lambda1 =
+internal val viewsLambda1 =
     composableLambdaInstance(-741270038, false, @Composable {})
 
 /**
@@ -16,5 +16,5 @@ internal val lambda1 =
  */
 @Suppress("ktlint:standard:function-naming")
 
-internal val lambda2 =
+internal val viewsLambda2 =
     composableLambdaInstance(-859982367, false, @Composable {})

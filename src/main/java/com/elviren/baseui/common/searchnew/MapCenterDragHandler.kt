@@ -9,7 +9,7 @@ internal class MapCenterDragHandler(
 ) : () -> Unit {
     override fun invoke() {
         // No center coordinates means no callback, so onMapDragged never receives null.
-        mapView.coordinatesForCenter?.let { center ->
+        mapView.getCoordinatesForCenter()?.let { center ->
             onMapDragged(center.toLocation())
         }
     }

@@ -9,7 +9,7 @@ internal class MapCenterDragHandler2(
 ) : () -> Unit {
     override fun invoke() {
         // Skipped while the map reports no center; onMapDragged only gets real locations.
-        mapView.coordinatesForCenter?.let { center ->
+        mapView.getCoordinatesForCenter()?.let { center ->
             onMapDragged(center.toLocation())
         }
     }

@@ -9,7 +9,7 @@ internal class MapCenterDragHandler3(
 ) : () -> Unit {
     override fun invoke() {
         // A null center is dropped silently; otherwise it is converted and reported.
-        mapView.coordinatesForCenter?.let { center ->
+        mapView.getCoordinatesForCenter()?.let { center ->
             onMapDragged(center.toLocation())
         }
     }

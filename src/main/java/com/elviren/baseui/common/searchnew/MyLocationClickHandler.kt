@@ -13,7 +13,7 @@ class MyLocationClickHandler(
             keyboardController?.hide()
             fragment.viewModel.onMyLocationSelected()
         } else if (fragment.checkIfAlreadyAskedForPermission()) {
-            fragment.setShowLocationDialog(true)
+            fragment.showLocationDialog = true
         } else {
             fragment.checkPermissions()
         }

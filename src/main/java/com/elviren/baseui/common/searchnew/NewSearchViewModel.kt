@@ -87,7 +87,7 @@ class NewSearchViewModel(
      * Unlike _error, this flow has no seed value, so collectors see nothing until the first search
      * starts.
      */
-    private val _isQueryLoading = MutableSharedFlow<Boolean?>(1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val _isQueryLoading = MutableSharedFlow<Boolean>(1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val isQueryloading = _isQueryLoading.asSharedFlow()
 
     private val finalPickedLocation = MutableStateFlow<AddressWithComment?>(null)
@@ -153,7 +153,7 @@ class NewSearchViewModel(
             // focus has first reached FocusSearch. Combine then keeps that last FocusSearch value,
             // so later query or history changes re-run this block whatever the current focus is.
             combine(
-                geoRepository.searchHistoryResults,
+                geoRepository.getSearchHistoryResults(),
                 _screenFocusState.filter { it == ScreenFocusState.FocusSearch },
                 _query.debounce(500),
             ) { history: List<AddressWithComment>, _, query: String ->
@@ -231,8 +231,8 @@ class NewSearchViewModel(
                     }
                     _pointOfInterestListContentState.value = PointOfInterestSearchContainerContent(
                         category = category,
-                        canShowSearch = addresses.size > SEARCH_COUNT_TO_SHOW_SEARCH,
-                        addresses = filteredAddresses,
+                        showSearch = addresses.size > SEARCH_COUNT_TO_SHOW_SEARCH,
+                        list = filteredAddresses,
                     )
                 }
         }
@@ -265,8 +265,8 @@ class NewSearchViewModel(
 
                 _pointOfInterestListContentState.value = PointOfInterestSearchContainerContent(
                     category = poiListCategory,
-                    canShowSearch = addresses.size > SEARCH_COUNT_TO_SHOW_SEARCH,
-                    addresses = addresses,
+                    showSearch = addresses.size > SEARCH_COUNT_TO_SHOW_SEARCH,
+                    list = addresses,
                 )
             }
         }
@@ -439,4 +439,41 @@ class NewSearchViewModel(
          */
         const val SEARCH_COUNT_TO_SHOW_SEARCH = 20
     }
+}
+
+internal fun LocationManager.LocationCoordinates.toLocation() = Location(
+    lat = lat,
+    long = long,
+)
+
+/**
+ * A null address gives null, not a picker state.
+ */
+internal fun AddressWithLocation?.toLoadedPicker() =
+    this?.let(PickerState::Loaded)
+
+/**
+ * Only Company and Favorites map to a list category; any other category throws
+ * IllegalStateException.
+ */
+internal fun PointOfInterestCategory.toListCategory(): PointOfInterestListCategory = when (this) {
+    is PointOfInterestCategory.Company -> {
+        PointOfInterestListCategory.Company
+    }
+    is PointOfInterestCategory.Favorites -> {
+        PointOfInterestListCategory.Favorites
+    }
+    else -> {
+        error("Can't convert from $this to a respective POI list category")
+    }
+}
+
+/**
+ * Accepts the same two categories as toListCategory; any other throws IllegalStateException
+ * instead of returning an empty list.
+ */
+internal fun PointOfInterestCategory.getAddresses(): List<AddressWithComment> = when (this) {
+    is PointOfInterestCategory.Company -> list
+    is PointOfInterestCategory.Favorites -> list
+    else -> error("Can't convert from $this to a respective POI list category")
 }

@@ -9,11 +9,11 @@ internal class OpenAppSettings(
     private val fragment: NewSearchFragment
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        fragment.setShowLocationDialog(false)
+        fragment.showLocationDialog = false
         val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         // The "package" scheme plus this app's package name selects its own details page in system
         // settings.
-        val uri = Uri.fromParts("package", fragment.packageNameProvider.getPackageName(), null)
+        val uri = Uri.fromParts("package", fragment.packageNameProvider.packageName, null)
         intent.data = uri
         fragment.startActivity(intent)
     }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.elviren.baseui.common.searchnew
 
 import android.content.ComponentCallbacks

@@ -20,10 +20,10 @@ class PinViewContent(
         val offset = Modifier.padding(horizontal = padding)
 
         PinView(
-            offset = offset,
+            modifier = offset,
             isDestination = fragment.args.isDestination,
-            state = state,
-            icon = icon ?: fragment.args.iconRes
+            pickerState = state ?: PickerState.Loading,
+            iconRes = icon ?: fragment.args.iconRes
         )
     }
 }

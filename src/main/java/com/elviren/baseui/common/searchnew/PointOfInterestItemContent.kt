@@ -18,7 +18,7 @@ internal class PointOfInterestItemContent(
     val content: @Composable LazyItemScope.(index: Int) -> Unit = { index ->
         val addressWithComment = items[index]
         PointOfInterestEntryView(
-            title = addressWithComment.addressWithLocation.address,
+            address = addressWithComment.addressWithLocation.address,
             icon = pointOfInterestListCategory.toIcon(),
             onClick = { onAddressSelected(addressWithComment) },
         )

@@ -16,21 +16,21 @@ class PointOfInterestSearchContent(
         searchListContentState.value?.let {
             // Both selection and close run onCloseActions before the view model is notified.
             PointOfInterestSearchView(
-                category = it.category,
-                poiList = it.list,
-                searchQuery = searchListQuery.value,
+                pointOfInterestListCategory = it.category,
+                list = it.list,
+                query = searchListQuery.value,
                 showSearch = it.showSearch,
                 isDestination = fragment.args.isDestination,
-                onItemSelected = {
+                onAddressSelected = {
                     onCloseActions.invoke()
                     fragment.viewModel.onLocationFromPOIListSelected(it)
                 },
-                animationDone = fragment.viewModel::onPOIListCollapsed,
-                onCloseClicked = {
+                onClear = PoiSearchClearReference(fragment.viewModel),
+                onClose = {
                     onCloseActions.invoke()
                     fragment.viewModel.onPOIListClose()
                 },
-                onToggleSearch = fragment.viewModel::onPOIQueryChanged,
+                onInput = fragment.viewModel::onPOIQueryChanged,
             )
         }
     }

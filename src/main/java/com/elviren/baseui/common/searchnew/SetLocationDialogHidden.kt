@@ -7,6 +7,6 @@ internal class SetLocationDialogHidden(
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         // Dismisses the location dialog without opening settings.
-        fragment.setShowLocationDialog(false)
+        fragment.showLocationDialog = false
     }
 }

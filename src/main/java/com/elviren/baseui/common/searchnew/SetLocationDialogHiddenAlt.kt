@@ -8,6 +8,6 @@ internal class SetLocationDialogHiddenAlt(
     () -> Unit {
     override fun invoke() {
         // Only hides the location dialog; no other action follows.
-        fragment.setShowLocationDialog(false)
+        fragment.showLocationDialog = false
     }
 }

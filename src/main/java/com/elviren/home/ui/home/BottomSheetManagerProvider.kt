@@ -7,11 +7,13 @@ import com.elviren.baseui.views.BottomSheetManager
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Looks up BottomSheetManager in the Koin scope of callbacks on every call. The qualifier and
  * parameters are passed through unchanged, and null means none.
  */
+@OptIn(KoinInternalApi::class)
 internal class BottomSheetManagerProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -43,7 +43,7 @@ internal suspend fun CoroutineScope.highlightVisibleRides(
                         if (!it.itemView.isAttachedToWindow) it.removeHighlightInstant()
                         else {
                             //wait until it's detached, then reset it
-                            it.itemView.doOnDetach {
+                            it.itemView.doOnDetach { _ ->
                                 it.removeHighlightInstant()
                             }
                         }

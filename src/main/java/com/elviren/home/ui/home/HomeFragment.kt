@@ -394,7 +394,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
                         }
                         profilePicture?.loadImage(
                             name = it.name,
-                            imageUrl = it.picture
+                            url = it.picture
                         )
                     }
                 }
@@ -487,6 +487,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
                             )
                         }
                         RedirectTo.NewRideCreation -> navigator.navigateToFlow(NavigationFlow.RideWizard)
+                        else -> Unit
                     }
                 }
             }

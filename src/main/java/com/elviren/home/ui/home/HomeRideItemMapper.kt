@@ -9,6 +9,6 @@ internal class HomeRideItemMapper(private val viewModel: HomeViewModel) : (HomeR
      * Function-value wrapper; the view model's toCorrectRideType picks the item type.
      */
     override fun invoke(homeRide: HomeRideUI) =
-        viewModel.toCorrectRideType(homeRide)
+        viewModel.run { homeRide.toCorrectRideType() }
 
 }

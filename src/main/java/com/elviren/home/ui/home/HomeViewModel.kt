@@ -109,7 +109,7 @@ class HomeViewModel internal constructor(
                     addAll(
                         homeList.sortAndMapNewRidesToRideItems(
                             DayNameShortDateFormatter(this@HomeViewModel),
-                            { ride -> ride.toCorrectRideType() }
+                            HomeRideItemMapper(this@HomeViewModel)
                         )
                     )
 
@@ -203,7 +203,7 @@ class HomeViewModel internal constructor(
         executeUseCase(
             liveData = _hasNewRatings,
             mapper = HasPendingRatings,
-            initialize = { getAllPendingRatings.execute(BaseUseCase.None()) }
+            useCase = { getAllPendingRatings.execute(BaseUseCase.None()) }
         )
     }
 
@@ -255,7 +255,7 @@ class HomeViewModel internal constructor(
      * The when is used as a value, so every HomeRideUI subtype needs a branch here. A matched ride
      * that is not a PresentMatchedRideUI throws ClassCastException on the cast.
      */
-    private fun HomeRideUI.toCorrectRideType(): HomeItem {
+    internal fun HomeRideUI.toCorrectRideType(): HomeItem {
         return when (this) {
             is HomeMatchedRideUI -> {
                 HomeItem.Ride.PresentRideMatched(
@@ -300,7 +300,7 @@ class HomeViewModel internal constructor(
         executeUseCase(
             liveData = _shortcutStatus,
             mapper = { it },
-            initialize = { checkShortcutStatus.execute(BaseUseCase.None()) }
+            useCase = { checkShortcutStatus.execute(BaseUseCase.None()) }
         )
     }
 
@@ -326,7 +326,7 @@ class HomeViewModel internal constructor(
         executeUseCase(
             liveData = _onCreateRideAttemptResult,
             mapper = OnCreateRideClickedMapper,
-            initialize = {
+            useCase = {
                 onCreateRideAttempt.execute(BaseUseCase.None())
             }
         )
@@ -346,7 +346,7 @@ class HomeViewModel internal constructor(
         executeUseCase(
             liveData = _peopleClickedResult,
             mapper = OnMatchedRidePeopleClickedMapper,
-            initialize = { onMatchedRidePeopleClicked.execute(OnMatchedRidePeopleClicked.OnMatchedRidePeopleClickedParams(rideId)) }
+            useCase = { onMatchedRidePeopleClicked.execute(OnMatchedRidePeopleClicked.OnMatchedRidePeopleClickedParams(rideId)) }
         )
     }
 

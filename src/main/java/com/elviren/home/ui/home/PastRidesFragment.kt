@@ -88,6 +88,7 @@ class PastRidesFragment : BaseFragment<FragmentPastRidesBinding>(R.layout.fragme
                             findNavController().deepLinkNavigateTo(
                                 DeepLinkDestination.ForeignUserProfile(redirectData.personId)
                             )
+                        null -> Unit
                     }
                     // The overlay shown on Loading is removed once navigation is requested, and on
                     // Error after the message is shown.

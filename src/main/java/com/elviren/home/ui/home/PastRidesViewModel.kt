@@ -55,7 +55,7 @@ class PastRidesViewModel(
           _rides.postValue(Resource.Success(it.b.homeRides.toRideItems()))
         }
         it.onFailure { failure ->
-          _rides.postValue(Resource.Error(error = failure))
+          _rides.postValue(Resource.Error(failure = failure))
         }
       }
 
@@ -65,8 +65,7 @@ class PastRidesViewModel(
 
   private fun List<HomeRide>.mapRides() = this.map { it.toPastRideUI() }
 
-  private fun List<HomeRide>.toRideItems(): List<HomeItem> = sortAndMapNewRidesToRideItems(
-    this.mapRides(),
+  private fun List<HomeRide>.toRideItems(): List<HomeItem> = this.mapRides().sortAndMapNewRidesToRideItems(
     { date -> customDateTimeFormatters.formatDayNameWithShortDate(date) },
     { homeRide ->
       homeRide.toCorrectRideType()

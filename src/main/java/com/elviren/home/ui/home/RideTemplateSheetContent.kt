@@ -45,7 +45,7 @@ class RideTemplateSheetContent(private val ride: HomeRideUI) : @Composable (Bott
             // dialog.
             CloseButton(
                 modifier = Modifier.align(Alignment.End),
-                onClick = BottomSheetDismissLambda(sheet)
+                onClose = BottomSheetDismissLambda(sheet)
             )
 
             Text(
@@ -82,19 +82,19 @@ class RideTemplateSheetContent(private val ride: HomeRideUI) : @Composable (Bott
 
             WeekChipView(
                 modifier = Modifier.fillMaxWidth(),
-                days = daysList
+                selectedDays = daysList
             )
 
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.default_side_margin)))
 
             ListAddressView(
                 modifier = Modifier.padding(horizontal = 10.dp),
-                addressFrom = ride.startPointUI.address,
-                addressTo = ride.endPointUI.address,
-                timeFrom = stringResource(
+                startAddress = ride.startPointUI.address,
+                endAddress = ride.endPointUI.address,
+                startTime = stringResource(
                     id = R.string.at_placeholder_time, rideTemplateUI.formattedStartTime
                 ),
-                timeTo = stringResource(
+                endTime = stringResource(
                     id = R.string.at_placeholder_time, rideTemplateUI.formattedEndTime
                 )
             )
@@ -118,7 +118,7 @@ class RideTemplateSheetContent(private val ride: HomeRideUI) : @Composable (Bott
 
             ComposeButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(R.string.understood),
+                buttonText = stringResource(R.string.understood),
                 onClick = BottomSheetDialogDismissRef(sheet)
             )
         }

@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 import com.elviren.basedomain.usecase.home.OptionalMatchingDetails
 import com.elviren.baseui.views.compose.StyledDivider
 
-private class IndexedItemContent(
+internal class IndexedItemContent(
     private val items: List<OptionalMatchingItem>,
     private val onRequestClick: (OptionalMatchingDetails) -> Unit,
     private val count: Int,
 ) {
     /**
-     * Every branch, including the divider, applies animateItemPlacement so rows animate when their
+     * Every branch, including the divider, applies animateItem so rows animate when their
      * position in the list changes.
      */
     @OptIn(ExperimentalFoundationApi::class)
@@ -21,19 +21,19 @@ private class IndexedItemContent(
         val item = items[i]
         when (item) {
             OptionalMatchingItem.Header.Accepted -> AcceptedHeader(
-                omItemRowModifier.animateItemPlacement()
+                omItemRowModifier.animateItem()
             )
             OptionalMatchingItem.Header.Declined -> DeclinedHeader(
-                omItemRowModifier.animateItemPlacement()
+                omItemRowModifier.animateItem()
             )
             OptionalMatchingItem.Header.Pending -> PendingHeader(
-                omItemRowModifier.animateItemPlacement()
+                omItemRowModifier.animateItem()
             )
             OptionalMatchingItem.Header.Confirmed -> ConfirmedHeader(
-                omItemRowModifier.animateItemPlacement()
+                omItemRowModifier.animateItem()
             )
             is OptionalMatchingItem.Request -> PersonRowWithArrow(
-                omItemRowModifier.animateItemPlacement(),
+                omItemRowModifier.animateItem(),
                 item.details,
                 onRequestClick
             )
@@ -41,7 +41,7 @@ private class IndexedItemContent(
                 // Confirmed rows take no click callback, unlike pending, accepted and declined
                 // requests.
                 PersonRow(
-                    omItemRowModifier.animateItemPlacement(),
+                    omItemRowModifier.animateItem(),
                     item.person
                 )
             }
@@ -49,7 +49,7 @@ private class IndexedItemContent(
         // Headers and the row at index count - 1 get no divider. With count 5, index 4 gets none,
         // so count should match items.size.
         if (item !is OptionalMatchingItem.Header && i != count - 1) {
-            StyledDivider(omItemRowModifier.animateItemPlacement())
+            StyledDivider(omItemRowModifier.animateItem())
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.elviren.home.ui.optionalmatching
 
-private class IndexedItemContentType(
+internal class IndexedItemContentType(
     private val items: List<OptionalMatchingItem>,
 ) : (Int) -> Any? {
     /**

@@ -1,6 +1,6 @@
 package com.elviren.home.ui.optionalmatching
 
-private class IndexedItemKey(
+internal class IndexedItemKey(
     private val key: (Int, OptionalMatchingItem) -> Any,
     private val items: List<OptionalMatchingItem>,
 ) : (Int) -> Any {

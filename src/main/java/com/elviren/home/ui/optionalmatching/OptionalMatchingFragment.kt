@@ -75,8 +75,8 @@ class OptionalMatchingFragment :
                 optionalMatchingList?.let { it ->
                     RequestPeopleList2(
                         modifier = Modifier.weight(1f),  // 1f fills the remaining space
-                        list = it,
-                        onItemClick = { request ->
+                        requests = it,
+                        onRequestClick = { request ->
                             val clickedBottomSheet =
                                 bottomSheetManager.createBottomSheetComposeView(requireActivity()) {
                                     // Each choice forwards the request to the view model before
@@ -84,13 +84,13 @@ class OptionalMatchingFragment :
                                     PersonRequestDetailsView(
                                         modifier = Modifier.padding(horizontal = 16.dp),
                                         request = request,
-                                        ratingCallback = request.personRating,
-                                        onCancel = {it.dismiss()},
-                                        onInterested = {
+                                        rating = request.personRating,
+                                        onClose = {it.dismiss()},
+                                        onAcceptClicked = {
                                             viewModel.onConfirm(request)
                                             it.dismiss()
                                         },
-                                        onNoInterest = {
+                                        onDeclineClicked = {
                                             viewModel.onDecline(request)
                                             it.dismiss()
                                         })
@@ -106,8 +106,8 @@ class OptionalMatchingFragment :
                     ComposeButton(modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
-                        enabledState = btnState,
-                        text = view.context.getString(com.elviren.base_ui.R.string.om_confirm_choice_txt),
+                        isEnabled = btnState,
+                        buttonText = view.context.getString(com.elviren.base_ui.R.string.om_confirm_choice_txt),
                         onClick = {
                             viewModel.onSubmit()
                         }

@@ -62,9 +62,10 @@ class OptionalMatchingViewModel(
                 confirmed = response.confirmed
                 _om.postValue(
                     toOptionalMatchingItems(
-                        optionalMatchingForIntentResponse = response,
+                        pending = pending,
                         accepted = accepted,
-                        declined = declined
+                        declined = declined,
+                        confirmed = confirmed
                     )
                 )
 
@@ -136,17 +137,17 @@ class OptionalMatchingViewModel(
         submitOptionalMatching(
             SubmitOptionalMatching.SubmitOptionalMatchingParams(
                 intentId = intentId,
-                accepted = accepted.map {
+                confirmedIds = accepted.map {
                     SubmitOptionalMatching.OtherIntentWithPersonId(
                         personId = it.person.id,
-                        intentId = it.intentId
+                        otherIntentId = it.intentId
                     )
                 },
 
-                declined = declined.map {
+                declinedIds = declined.map {
                     SubmitOptionalMatching.OtherIntentWithPersonId(
                         personId = it.person.id,
-                        intentId = it.intentId
+                        otherIntentId = it.intentId
                     )
                 })
         ) {

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -54,7 +55,7 @@ import com.elviren.baseui.views.compose.styleSmallRegular
  * Rows and dividers share this inset so dividers line up with the row content, 16dp from each
  * side.
  */
-private val omItemRowModifier = Modifier.padding(horizontal = 16.dp)
+internal val omItemRowModifier = Modifier.padding(horizontal = 16.dp)
 
 /**
  * Headers and person rows share a 68dp minimum height and centre their content vertically, so
@@ -101,9 +102,9 @@ internal fun PersonRowWithArrow(
         // pinned to the end of the row.
         PersonWithCompanyRow(
             modifier = Modifier.weight(1f),
-            nameLabel = person.name.fullName,
-            companyLabel = person.companyName,
-            imageUrl = person.profilePictureUrl,
+            name = person.name.fullName,
+            companyName = person.companyName,
+            profilePictureUrl = person.profilePictureUrl,
             isVerified = person.isVerified
         )
 
@@ -120,9 +121,9 @@ internal fun PersonRow(
     person: Person,
 ) = BaseRow(modifier) {
     PersonWithCompanyRow(
-        nameLabel = person.name.fullName,
-        companyLabel = person.companyName,
-        imageUrl = person.profilePictureUrl,
+        name = person.name.fullName,
+        companyName = person.companyName,
+        profilePictureUrl = person.profilePictureUrl,
         isVerified = person.isVerified
     )
 }
@@ -152,8 +153,8 @@ internal fun RequestPeopleList(
 }
 
 /**
- * Item keys come from item.id, so ids must be unique across headers and both request kinds in one
- * list, because LazyColumn rejects duplicate keys.
+ * Item keys come from each item's key, so keys must be unique across headers and both request
+ * kinds in one list, because LazyColumn rejects duplicate keys.
  */
 @Composable
 fun RequestPeopleList2(
@@ -163,17 +164,11 @@ fun RequestPeopleList2(
 ) = Box(modifier, Alignment.TopStart) {
     LazyColumn {
         val size = requests.size
-        itemsIndexed(
-            items = requests,
-            key = { _, item -> item.id },
-            itemContent = { index, item ->
-                when (item) {
-                    is OptionalMatchingItem.Request -> PersonRowWithArrow(modifier = omItemRowModifier, request = item.extractDetails(), onClick = onRequestClick)
-                    is OptionalMatchingItem.ConfirmedRequest -> PersonRow(modifier = omItemRowModifier, person = item.person)
-                    is OptionalMatchingItem.Header -> Text(text = item.title)
-                }
-                if (index != size) StyledDivider(modifier = omItemRowModifier)
-            }
+        items(
+            count = size,
+            key = IndexedItemKey(RequestPeopleList2ItemKey, requests),
+            contentType = IndexedItemContentType(requests),
+            itemContent = { index -> with(IndexedItemContent(requests, onRequestClick, size)) { invoke(index) } }
         )
     }
 }
@@ -273,7 +268,7 @@ fun PersonRequestDetailsView(
 
         // Allergies
         allergies@ if (allergies.isNotEmpty()) {
-            AllergiesView(allergies = allergies)
+            AllergiesView(allergiesText = allergies)
             Spacer(modifier = Modifier.height(8.dp))
         }
 
@@ -307,11 +302,11 @@ fun PersonRequestDetailsView(
         Spacer(modifier = Modifier.height(50.dp))
 
         // Accept Button
-        ComposeButton(modifier = Modifier.fillMaxWidth(), text = stringResource(id = R.string.accept3), onClick = onAcceptClicked)
+        ComposeButton(modifier = Modifier.fillMaxWidth(), buttonText = stringResource(id = R.string.accept3), onClick = onAcceptClicked)
         Spacer(modifier = Modifier.height(16.dp))
 
         // Decline Button
-        ComposeButton(modifier = Modifier.fillMaxWidth(), style = buttonStyleTransparent(), text = stringResource(id = R.string.decline), onClick = onDeclineClicked)
+        ComposeButton(modifier = Modifier.fillMaxWidth(), buttonStyle = buttonStyleTransparent(), buttonText = stringResource(id = R.string.decline), onClick = onDeclineClicked)
 
     }
 }

@@ -1,6 +1,6 @@
 package com.elviren.home.ui.optionalmatching
 
-private object RequestPeopleList2ItemKey : Function2<Int, OptionalMatchingItem, Any> {
+internal object RequestPeopleList2ItemKey : Function2<Int, OptionalMatchingItem, Any> {
     /**
      * The index is ignored, so the key depends only on the item's own key.
      */

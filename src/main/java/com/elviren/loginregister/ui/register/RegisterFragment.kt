@@ -80,7 +80,7 @@ class RegisterFragment : BaseFragment<RegisterFragmentBinding>(com.elviren.login
             }
         }
         viewModel.emailValidation.observe(viewLifecycleOwner) { validationResult: Event<Boolean> ->
-            validationResult.contentIfNotHandled?.run {
+            validationResult.getContentIfNotHandled()?.run {
                 when (this) {
                     true -> binding.textInputLayoutRegisterEmail.validateEmail(isValid = true)
                     false -> binding.textInputLayoutRegisterEmail.validateEmail(

@@ -40,6 +40,7 @@ import com.elviren.baseui.views.compose.styleBigRegular
 import com.elviren.baseui.views.compose.styleMediumRegular
 import com.elviren.profile.databinding.FragmentFollowPersonBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.compose.ui.unit.dp
 
 /**
  * Screen for searching and following people. It shows a search field, suggestions from recent
@@ -142,12 +143,12 @@ class FollowPersonFragment :
                         } else {
                             ListWithCutDivider(
                                 modifier = Modifier.verticalScroll(rememberScrollState()),
-                                listData = data?.followSuggestions ?: emptyList()
+                                items = data?.followSuggestions ?: emptyList()
                             ) { person, _ ->
                                 PersonsRoleRowView(modifier = Modifier
                                     .clickableWithoutTheme { viewModel.onPersonClicked(person.id) }
                                     .padding(defaultPadding),
-                                    contentLeft = {
+                                    left = {
                                         PersonWithCompanyRow(
                                             Modifier,
                                             "${person.firstName} ${person.lastName}",
@@ -156,7 +157,7 @@ class FollowPersonFragment :
                                             false
                                         )
                                     },
-                                    contentRight = {
+                                    right = {
                                         Icon(
                                             painter = painterResource(id = R.drawable.icon_circle_plus),
                                             contentDescription = stringResource(id = R.string.follow_person),
@@ -183,3 +184,8 @@ class FollowPersonFragment :
         uiController().hideToolbar()
     }
 }
+
+/**
+ * Private to this file, so only code in this file sees it.
+ */
+private val padding = 16.dp

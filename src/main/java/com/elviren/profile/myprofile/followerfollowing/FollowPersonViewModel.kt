@@ -39,7 +39,7 @@ class FollowPersonViewModel(
     val followPersonResult: LiveData<Event<Resource<Success>>> = _followPersonResult.asEventLiveData()
 
     init {
-        viewModelScope.launch(getMainContext()) {
+        viewModelScope.launch(mainContext) {
             // StateFlow emits its current value first, so the empty search loads the unfiltered
             // suggestions as soon as the view model is created.
             _searchValue.collectLatest { filterList(it) }
@@ -71,7 +71,7 @@ class FollowPersonViewModel(
 
     fun filterList(search: String) {
         // The use case result is published unchanged.
-        executeUseCase(_followSuggestions, { this }) {
+        executeUseCase(_followSuggestions, { it }) {
             filterFollowSuggestions.execute(FilterFollowSuggestions.FilterFollowSuggestionsParams(search))
         }
     }

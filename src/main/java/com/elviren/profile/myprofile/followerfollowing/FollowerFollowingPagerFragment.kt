@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.core.view.MenuProvider
 import androidx.core.view.ViewCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayoutMediator
 import com.elviren.baseui.base.BaseFragment
 import com.elviren.baseui.base.uiController
@@ -75,11 +75,10 @@ class FollowerFollowingPagerFragment : BaseFragment<FragmentFollowerFollowingPag
 
         // Bound to viewLifecycleOwner, so the provider is removed when the view is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
-        uiController(this).showToolbar(
-            hasBackButton = false,
-            isModal = true
+        uiController().showToolbar(
+            showBackArrow = false
         )
-        uiController(this).hideBottomBar()
+        uiController().hideBottomBar()
 
         // The following tab sits at position 1; the jump is applied without animation, either at
         // once if the pager is already laid out or after its next layout.
@@ -135,15 +134,15 @@ class FollowerFollowingPagerFragment : BaseFragment<FragmentFollowerFollowingPag
                         0 -> StyledOneButtonDialog(
                             onDismiss = { showDialog = false },
                             title = stringResource(BaseUiR.string.my_followers_dialog_title),
-                            buttonText = stringResource(BaseUiR.string.understood),
-                            onButtonClick = { showDialog = false }) {
+                            primaryButtonText = stringResource(BaseUiR.string.understood),
+                            primaryButtonOnClick = { showDialog = false }) {
                             Text(text = stringResource(BaseUiR.string.my_followers_dialog_description))
                         }
                         1 -> StyledOneButtonDialog(
                             onDismiss = { showDialog = false },
                             title = stringResource(BaseUiR.string.following_dialog_title),
-                            buttonText = stringResource(BaseUiR.string.understood),
-                            onButtonClick = { showDialog = false }) {
+                            primaryButtonText = stringResource(BaseUiR.string.understood),
+                            primaryButtonOnClick = { showDialog = false }) {
                             Text(text = stringResource(BaseUiR.string.following_dialog_description))
                         }
                     }

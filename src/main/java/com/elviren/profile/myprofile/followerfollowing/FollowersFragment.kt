@@ -42,7 +42,7 @@ class FollowersFragment : BaseFragment<FragmentFollowersBinding>(R.layout.fragme
     override fun subscribeObservers() {
         // The callback does nothing; the list is drawn by the composition, which reads the same
         // LiveData.
-        observeResource(viewModel.followers, viewLifecycleOwner) {
+        viewModel.followers.observeResource(viewLifecycleOwner) {
 
         }
     }
@@ -87,7 +87,7 @@ class FollowersFragment : BaseFragment<FragmentFollowersBinding>(R.layout.fragme
                                                 viewModel.onPersonClicked(item.id)
                                             }
                                             .padding(defaultPadding),
-                                        personInfoContent = {
+                                        left = {
                                             PersonWithCompanyRow(
                                                 Modifier,
                                                 item.firstName + " " + item.lastName,
@@ -95,7 +95,7 @@ class FollowersFragment : BaseFragment<FragmentFollowersBinding>(R.layout.fragme
                                                 item.company.companyName,
                                                 false
                                             )
-                                        }, actionIcon = { })
+                                        }, right = { })
                                 }
                         }
 

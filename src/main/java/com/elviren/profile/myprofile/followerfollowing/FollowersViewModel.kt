@@ -24,7 +24,7 @@ class FollowersViewModel(
     fun getFollowers() {
         // The same use case also feeds FollowingViewModel; this screen keeps only followerUsers
         // from its result.
-        executeUseCase(_followers, { followerUsers }) {
+        executeUseCase(_followers, { it.followerUsers }) {
             getDetailedFollowingAndFollowers.execute(BaseUseCase.None())
         }
     }
@@ -33,6 +33,6 @@ class FollowersViewModel(
      * The tapped person's id goes unchanged into the foreign profile deep link.
      */
     fun onPersonClicked(id: String) {
-        navigator.deepLinkNavigate(DeepLinkDestination.ForeignUserProfile(id = id))
+        navigator.deepLinkNavigate(DeepLinkDestination.ForeignUserProfile(profileId = id))
     }
 }

@@ -1,5 +1,6 @@
 package com.elviren.profile.myprofile.followerfollowing
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -62,10 +63,10 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding>(R.layout.fragme
 
     override fun subscribeObservers() {
         // The lambda is empty; the list is drawn from observeAsState inside the composition below.
-        observeResource(viewModel.followed, viewLifecycleOwner) { }
+        viewModel.followed.observeResource(viewLifecycleOwner) { }
         // Loading shows the blocking overlay, and only Success or Error hide it, so every request
         // must end in one of those or the overlay stays up.
-        observeResourceY(viewModel.blockAndUnfollow, viewLifecycleOwner) { resource ->
+        viewModel.blockAndUnfollow.observeResourceY(viewLifecycleOwner) { resource ->
             if (resource is Resource.Success) {
                 uiController().hideBlockingOverlay()
                 uiController().showMessage(
@@ -86,6 +87,7 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding>(R.layout.fragme
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -121,7 +123,7 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding>(R.layout.fragme
                                     .weight(1f),
                                 color = colorResource(R.color.grey80),
                                 style = styleMediumRegular(
-                                    alignment = TextAlign.Center
+                                    textAlign = TextAlign.Center
                                 ),
                             )
                         } else {
@@ -132,20 +134,20 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding>(R.layout.fragme
                                     .verticalScroll(rememberScrollState())
                                     .weight(1f),
                                 items = data ?: emptyList(),
-                                itemRow = { person, _ ->
+                                renderItem = { person, _ ->
                                     PersonsRoleRowView(
                                         Modifier
                                             .clickableWithoutTheme { viewModel.onPersonClicked(person.id) }
                                             .padding(defaultPadding),
-                                        person = {
+                                        left = {
                                             PersonWithCompanyRow(
                                                 name = "${person.firstName} ${person.lastName}",
-                                                image = person.image,
-                                                company = person.company.companyName,
-                                                enabled = false
+                                                profilePictureUrl = person.image,
+                                                companyName = person.company.companyName,
+                                                isVerified = false
                                             )
                                         },
-                                        role = {
+                                        right = {
                                             Icon(
                                                 painter = painterResource(id = com.elviren.base_ui.R.drawable.icon_edit_horizontal),
                                                 contentDescription = stringResource(id = com.elviren.base_ui.R.string.more),
@@ -166,7 +168,7 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding>(R.layout.fragme
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(defaultPadding),
-                            text = stringResource(com.elviren.base_ui.R.string.following_dialog_title),
+                            buttonText = stringResource(com.elviren.base_ui.R.string.following_dialog_title),
                             onClick = viewModel::onFollowUserButtonClick,
                         )
                     }
@@ -190,7 +192,7 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding>(R.layout.fragme
                                 val stopFollowing =
                                     stringResource(id = com.elviren.base_ui.R.string.dont_follow_anymore)
                                 RowSheetItem(
-                                    title = {
+                                    text = {
                                         Text(
                                             text = stopFollowing,
                                             style = styleMediumRegular()
@@ -216,7 +218,7 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding>(R.layout.fragme
                                 val blockAndStopFollowing =
                                     stringResource(id = com.elviren.base_ui.R.string.block_and_dont_follow_anymore)
                                 RowSheetItem(
-                                    title = {
+                                    text = {
                                         Text(
                                             text = blockAndStopFollowing,
                                             color = colorResource(id = com.elviren.base_ui.R.color.colorError),

@@ -40,7 +40,7 @@ class FollowingViewModel(
 
     fun getFollowed() {
         // Only followedUsers is kept from the shared use case result.
-        executeUseCase(_followed, { followedUsers }) {
+        executeUseCase(_followed, { it.followedUsers }) {
             getDetailedFollowingAndFollowers.execute(BaseUseCase.None())
         }
     }
@@ -50,7 +50,7 @@ class FollowingViewModel(
         _blockAndUnfollow.value = Resource.Loading()
         blacklistAndUnfollowPerson(
             BlacklistAndUnfollowPerson.BlockAndUnfollowPersonParams(
-                userId = userId,
+                id = userId,
                 firstName = firstName,
                 lastName = lastName
             ),
@@ -64,14 +64,14 @@ class FollowingViewModel(
                 _blockAndUnfollow.value = Resource.Success(Success)
             }
             // On failure _followed keeps its previous list.
-            it.onFailure { failure -> _blockAndUnfollow.value = Resource.Error(throwable = failure) }
+            it.onFailure { failure -> _blockAndUnfollow.value = Resource.Error(failure = failure) }
         }
     }
 
     fun unfollow(userId: String) {
         _blockAndUnfollow.value = Resource.Loading()
         unfollowPerson(
-            UnfollowPerson.UnfollowPersonParams(userId = userId),
+            UnfollowPerson.UnfollowPersonParams(id = userId),
             viewModelScope
         ) {
             // Same order as in blockAndUnfollow: list first, then success.
@@ -79,7 +79,7 @@ class FollowingViewModel(
                 _followed.value = Resource.Success(it.b.followedUsers)
                 _blockAndUnfollow.value = Resource.Success(Success)
             }
-            it.onFailure { failure -> _blockAndUnfollow.value = Resource.Error(throwable = failure) }
+            it.onFailure { failure -> _blockAndUnfollow.value = Resource.Error(failure = failure) }
         }
     }
 
@@ -88,6 +88,6 @@ class FollowingViewModel(
     }
 
     fun onPersonClicked(id: String) {
-        navigator.deepLinkNavigate(DeepLinkDestination.ForeignUserProfile(id = id))
+        navigator.deepLinkNavigate(DeepLinkDestination.ForeignUserProfile(profileId = id))
     }
 }

@@ -44,6 +44,7 @@ import com.elviren.util.ui.customtabs.CustomTabsUtil
 import com.elviren.util.ui.getAppColor
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.compose.ui.unit.dp
 
 class ProfileInfoPagerFragment : BaseFragment<FragmentProfileInfoBinding>(R.layout.fragment_profile_info) {
     private val customTabsUtil: CustomTabsUtil by inject()
@@ -85,8 +86,8 @@ class ProfileInfoPagerFragment : BaseFragment<FragmentProfileInfoBinding>(R.layo
                         ComposeButton(
                             modifier = Modifier.fillMaxWidth(),
                             onClick = viewModel::onModifyProfileClicked,
-                            text = stringResource(id = R.string.modify_profile),
-                            style = ButtonStyleNew.Outlined
+                            buttonText = stringResource(id = R.string.modify_profile),
+                            buttonStyle = ButtonStyleNew.Outlined
                         )
 
                         Spacer(modifier = Modifier.height(paddingRegular))
@@ -102,7 +103,7 @@ class ProfileInfoPagerFragment : BaseFragment<FragmentProfileInfoBinding>(R.layo
                             val data = res.data
                             Spacer(modifier = Modifier.height(paddingBig))
                             AboutYouView(
-                                aboutText = data!!.aboutText,
+                                text = data!!.aboutText,
                                 allergiesText = data.allergiesText,
                                 isSmoker = data.isSmoker,
                                 onModifyClicked = viewModel::onAboutYouModifyClicked
@@ -118,15 +119,15 @@ class ProfileInfoPagerFragment : BaseFragment<FragmentProfileInfoBinding>(R.layo
                             val profileRating = res.data
                             Dividers()
                             ProfileRatingView(
-                                header = if (profileRating == null) {
+                                profileHeaderState = if (profileRating == null) {
                                     ProfileHeaderState.NotClickable
                                 } else {
                                     ProfileHeaderState.Clickable(
-                                        moreButtonText = stringResource(id = R.string.more),
+                                        text = stringResource(id = R.string.more),
                                         onClick = viewModel::onProfileRatingClicked
                                     )
                                 },
-                                profileRating = profileRating
+                                rating = profileRating
                             )
                         }
 
@@ -136,8 +137,8 @@ class ProfileInfoPagerFragment : BaseFragment<FragmentProfileInfoBinding>(R.layo
                                 Dividers()
 
                                 ProfileRatingView(
-                                    header = ProfileHeaderState.NotClickable,
-                                    profileRating = null
+                                    profileHeaderState = ProfileHeaderState.NotClickable,
+                                    rating = null
                                 )
                             }
 
@@ -147,9 +148,9 @@ class ProfileInfoPagerFragment : BaseFragment<FragmentProfileInfoBinding>(R.layo
                                     Dividers()
 
                                     CompanyView(
-                                        base64Image = companyData.base64Image,
-                                        companyName = companyData.companyName,
-                                        siteName = companyData.siteName
+                                        imageUrl = companyData.base64Image,
+                                        title = companyData.companyName,
+                                        subtitle = companyData.siteName
                                     )
                                 }
                             }
@@ -207,3 +208,9 @@ class ProfileInfoPagerFragment : BaseFragment<FragmentProfileInfoBinding>(R.layo
         fun newInstance() = ProfileInfoPagerFragment()
     }
 }
+
+/**
+ * File-private spacing in dp; paddingBig is 1.5 times paddingRegular.
+ */
+private val paddingRegular = 16.dp
+private val paddingBig = 24.dp

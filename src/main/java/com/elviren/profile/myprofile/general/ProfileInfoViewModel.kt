@@ -68,7 +68,7 @@ class ProfileInfoViewModel(
     private fun initRating() {
         // The identity mapper exposes the domain rating unchanged, unlike the other two loads,
         // which map to UI models.
-        executeUseCase(_rating, { this }, {
+        executeUseCase(_rating, { it }, {
             getCurrentUserRating.execute(BaseUseCase.None())
         })
     }

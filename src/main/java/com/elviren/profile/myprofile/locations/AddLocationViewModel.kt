@@ -77,11 +77,11 @@ class AddLocationViewModel(
     init {
         // This runs on the IO context, which is why the LiveData here is updated with postValue
         // rather than setValue.
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             // Combining location from search with currently edited location by priority
             combine(
-                locationModificationRepository.currentlyEditedLocation,
-                geoRepository.pickedSearchLocation
+                locationModificationRepository.getCurrentlyEditedLocation(),
+                geoRepository.getPickedSearchLocation()
             ) { currentlyEditedAddressWithLocation, pickedSearchResult ->
                 val pickedSearchAdressWithLocation = pickedSearchResult?.addressWithLocation
                 // When nothing is being edited and nothing was picked, null is emitted, which
@@ -211,7 +211,7 @@ class AddLocationViewModel(
     }
 
     internal fun fetchCurrentLocation() {
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             // Loading already carries the default start location, so observers have a position
             // before the last location resolves.
             _currentLocation.postValue(Resource.Loading(AddressWithLocation.DEFAULT_START_LOCATION))

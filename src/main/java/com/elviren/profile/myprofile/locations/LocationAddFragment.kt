@@ -146,7 +146,7 @@ class LocationAddFragment : BaseFragment<FragmentLocationAddBinding>(R.layout.fr
         }
     }
 
-    override fun getTitle() = getString(com.elviren.base_ui.R.string.add_location)
+    override val title get() = getString(com.elviren.base_ui.R.string.add_location)
 
 
     override fun onCreateView(
@@ -161,10 +161,10 @@ class LocationAddFragment : BaseFragment<FragmentLocationAddBinding>(R.layout.fr
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
-                // Before locationToAdd emits, Success(null) stands in, so the field starts with
-                // the empty address placeholder.
-                val locationStatus by viewModel.locationToAdd.observeAsState<Resource<AddressWithLocation?>>(
-                    Resource.Success(null)
+                // Before locationToAdd emits, a Loading without data stands in, so the field starts
+                // with the empty address placeholder.
+                val locationStatus by viewModel.locationToAdd.observeAsState(
+                    Resource.Loading<AddressWithLocation>()
                 )
                 val address = locationStatus.data?.address
                 val content: SearchAddressViewContent = if (address == null) {
@@ -174,14 +174,14 @@ class LocationAddFragment : BaseFragment<FragmentLocationAddBinding>(R.layout.fr
                 } else {
                     SearchAddressViewContent.Content {
                         Text(
-                            text = streetPostCodeCity(address),
+                            text = address.streetPostCodeCity(),
                             style = styleBigRegular()
                         )
                     }
                 }
                 SearchAddressFieldView(
-                    content = content,
-                    onSearchClicked = viewModel::onSearchClicked
+                    searchAddressViewContent = content,
+                    onClick = viewModel::onSearchClicked
                 )
             }
         }
@@ -193,7 +193,7 @@ class LocationAddFragment : BaseFragment<FragmentLocationAddBinding>(R.layout.fr
 
 
         uiController().hideBottomBar()
-        uiController().showToolbar(showBackButton = false)
+        uiController().showToolbar(showBackArrow = false)
 
         // Tapping the map opens the same address search as the search field.
         binding.locationMap.setOnClickListener {
@@ -235,7 +235,7 @@ class LocationAddFragment : BaseFragment<FragmentLocationAddBinding>(R.layout.fr
                 binding.locationNameInput.setText("WORK")
             }
             else -> {
-                binding.locationNameInput.setOnTextEditListener { viewModel.onNameInput(it) }
+                binding.locationNameInput.setOnValidationListener { viewModel.onNameInput(it) }
             }
         }
 

@@ -29,21 +29,21 @@ class LocationInfoPagerFragment : BaseFragment<FragmentLocationInfoBinding>(R.la
     override fun subscribeObservers() {
         // Only Success replaces the adapter. Loading and Error leave whatever list was shown
         // before, and each success builds a fresh adapter.
-        observeResource(locationsViewModel.locations, viewLifecycleOwner) { resource ->
+        locationsViewModel.locations.observeResource(viewLifecycleOwner) { resource ->
             if (resource is Resource.Success) {
                 // Null data keeps the previous adapter.
                 resource.data?.let { list ->
                     binding.locationsRecycler.adapter =
                         LocationsAdapter(
-                            locationsList = list, onAddLocationButtonPressed = {
+                            items = list, onAddLocationClicked = {
                                 findNavController().navigate(
                                     MyProfileFragmentDirections.actionMyProfileFragmentToLocationAddFragment(
                                         locationType = "favorite",
-                                        isModifyEnabled = false
+                                        isFromFirstSteps = false
                                     )
                                 )
-                            }, onItemClicked = { findNavController().navigate(MyProfileFragmentDirections.actionMyProfileFragmentToLocationPreviewFragment(it.id)) },
-                            onPlusIconClicked = {
+                            }, onLocationClickedListener = { findNavController().navigate(MyProfileFragmentDirections.actionMyProfileFragmentToLocationPreviewFragment(it.id)) },
+                            onAddLocationRequestedListener = {
                                 when (it) {
                                     is SavedLocationUI.Custom -> {
                                         // Custom locations open the add screen with the same

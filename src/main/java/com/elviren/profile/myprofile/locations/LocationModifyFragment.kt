@@ -56,7 +56,7 @@ class LocationModifyFragment : BaseFragment<FragmentLocationModifyBinding>(R.lay
                 val data = result.data!!
                 val location = MapLocation(
                     latitude = data.lat,
-                    longitude = data.long
+                    longtitude = data.long
                 )
                 binding.locationMap.pinMyLocation(location)
             }
@@ -69,7 +69,7 @@ class LocationModifyFragment : BaseFragment<FragmentLocationModifyBinding>(R.lay
                 val locationToModify = result.data!!
                 val location = MapLocation(
                     latitude = locationToModify.address.location.lat,
-                    longitude = locationToModify.address.location.long
+                    longtitude = locationToModify.address.location.long
                 )
                 binding.locationMap.apply {
                     lookAtLocation(location)
@@ -183,11 +183,11 @@ class LocationModifyFragment : BaseFragment<FragmentLocationModifyBinding>(R.lay
             viewModel.saveLocation()
         }
 
-        binding.locationNameInput.setOnTextEditListener {
+        binding.locationNameInput.setOnValidationListener {
             viewModel.onNameInput(it)
         }
 
-        binding.locationMeetingpointInput.setOnTextEditListener {
+        binding.locationMeetingpointInput.setOnValidationListener {
             viewModel.onCommentInput(it)
         }
 
@@ -203,16 +203,16 @@ class LocationModifyFragment : BaseFragment<FragmentLocationModifyBinding>(R.lay
             setContent {
                 if (showDialog) {
                     StyledTwoButtonDialog(
-                        onDismissRequest = { showDialog = false },
-                        message = stringResource(id = BaseUiR.string.delete_this_location),
-                        positiveButtonStyle = ButtonStyleNew.Colored(colorResource(id = BaseUiR.color.colorError)),
-                        positiveButtonText = stringResource(id = BaseUiR.string.delete_location),
-                        positiveButtonAction = {
+                        onDismiss = { showDialog = false },
+                        title = stringResource(id = BaseUiR.string.delete_this_location),
+                        primaryButtonStyle = ButtonStyleNew.Colored(colorResource(id = BaseUiR.color.colorError)),
+                        primaryButtonText = stringResource(id = BaseUiR.string.delete_location),
+                        primaryButtonOnClick = {
                             showDialog = false
                             viewModel.deleteLocation()
                         },
-                        negativeButtonText = stringResource(id = BaseUiR.string.cancel),
-                        negativeButtonAction = { showDialog = false }
+                        secondaryButtonText = stringResource(id = BaseUiR.string.cancel),
+                        secondaryButtonOnClick = { showDialog = false }
                     ) { }
                 }
             }
@@ -285,8 +285,8 @@ class LocationModifyFragment : BaseFragment<FragmentLocationModifyBinding>(R.lay
                 }
 
                 SearchAddressFieldView(
-                    viewContent = content,
-                    onAddressClicked = viewModel::onSearchClicked
+                    searchAddressViewContent = content,
+                    onClick = viewModel::onSearchClicked
                 )
             }
         }
@@ -294,7 +294,7 @@ class LocationModifyFragment : BaseFragment<FragmentLocationModifyBinding>(R.lay
         return rootView
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(BaseUiR.string.modify_location)
     }
 }

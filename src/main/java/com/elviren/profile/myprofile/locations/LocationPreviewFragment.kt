@@ -62,16 +62,16 @@ class LocationPreviewFragment :
                         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
                         setContent {
-                            SearchAddressFieldView(content = SearchAddressViewContent.Content {
+                            SearchAddressFieldView(searchAddressViewContent = SearchAddressViewContent.Content {
                                 Text(text = data.address, style = styleMediumRegular())
                             })
                         }
                     }
 
-                    binding.locationNameInput.text =
-                        data.name
-                    binding.locationMeetingpointInput.text =
-                        data.comment
+                    binding.locationNameInput.setText(
+                        data.name)
+                    binding.locationMeetingpointInput.setText(
+                        data.comment)
                     // Forces onCreateMenu to run again now that data has loaded, so the edit item
                     // can appear.
                     requireActivity().invalidateOptionsMenu()
@@ -91,7 +91,7 @@ class LocationPreviewFragment :
         // menu never outlives this screen's view.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
         uiController().hideBottomBar()
-        uiController().showToolbar(withStatusBarSize = false)
+        uiController().showToolbar()
 
         binding.locationMeetingpointInput.setAsLabel()
         binding.locationNameInput.setAsLabel()
@@ -140,5 +140,5 @@ class LocationPreviewFragment :
         return false
     }
 
-    override fun getTitle(): String = getString(com.elviren.base_ui.R.string.my_locations)
+    override val title: String get() = getString(com.elviren.base_ui.R.string.my_locations)
 }

@@ -1,5 +1,6 @@
 package com.elviren.profile.myprofile.locations
 
+import kotlin.contracts.ExperimentalContracts
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -144,6 +145,7 @@ class ModifyLocationViewModel(
         }
     }
 
+    @OptIn(ExperimentalContracts::class)
     fun saveLocation() {
         // Saving happens only when the button state is true. A false or not yet posted state does
         // nothing.
@@ -239,10 +241,10 @@ class ModifyLocationViewModel(
         hasClickedSearch = true
         navigator.deepLinkNavigate(
             DeepLinkDestination.GenericSearch(
-            currentLocation = addressWithLocation,
-            searchHint = R.string.address_search_hint_txt,
-            icon = R.drawable.icon_location_pin,
-            key = "default"
+            addressWithLocation = addressWithLocation,
+            hint = R.string.address_search_hint_txt,
+            iconRes = R.drawable.icon_location_pin,
+            searchMode = "default"
         ))
     }
 }

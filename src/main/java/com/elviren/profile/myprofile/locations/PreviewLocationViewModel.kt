@@ -29,7 +29,7 @@ class PreviewLocationViewModel(
         executeUseCase(_locationToPreview, mapper = {
             it.fromDomainModel()
         },
-            action = {
+            useCase = {
                 previewLocation.execute(
                     PreviewLocation.Params(
                         locationId

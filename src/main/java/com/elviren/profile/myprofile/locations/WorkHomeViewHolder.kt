@@ -46,7 +46,7 @@ class WorkHomeViewHolder(
             binding.locationComment.visibility = View.GONE
             binding.locationDescr.visibility = View.INVISIBLE
             binding.addAddressBtn.visibility = View.VISIBLE
-            addRipple(binding.addAddressBtn)
+            binding.addAddressBtn.addRipple()
             binding.addAddressBtn.setOnClickListener {
                 onAddLocationRequestedListener(location)
             }

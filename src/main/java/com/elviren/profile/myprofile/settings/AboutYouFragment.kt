@@ -95,7 +95,7 @@ class AboutYouFragment : BaseFragment<FragmentAboutYouBinding>(
 
                         // The switch is checked when the value is smoke-free, and toggles are
                         // passed on as they are.
-                        val isSmokeFree = viewModel.isSmokeFree().observeAsState(false).value
+                        val isSmokeFree = viewModel.isSmokeFree.observeAsState(false).value
                         SmokeFreeSwitchView(isSmokeFree = isSmokeFree) {
                             viewModel.onIsSmokerChanged(it)
                         }
@@ -108,8 +108,8 @@ class AboutYouFragment : BaseFragment<FragmentAboutYouBinding>(
                         ComposeButton(
                             modifier = Modifier.fillMaxWidth(),
 
-                            enabled = isBtnEnabled,
-                            title = stringResource(id = com.elviren.base_ui.R.string.submit)
+                            isEnabled = isBtnEnabled,
+                            buttonText = stringResource(id = com.elviren.base_ui.R.string.submit)
                         ) {
                             viewModel.onSubmitClicked()
                         }
@@ -129,8 +129,8 @@ class AboutYouFragment : BaseFragment<FragmentAboutYouBinding>(
         onCheckedChange: (Boolean) -> Unit
     ) {
         SwitchTitle(
-            hint = stringResource(id = com.elviren.base_ui.R.string.about_you_smoker_descr_lbl),
-            isChecked = isSmokeFree,
+            title = stringResource(id = com.elviren.base_ui.R.string.about_you_smoker_descr_lbl),
+            checked = isSmokeFree,
             onCheckedChange = onCheckedChange
         )
 
@@ -170,12 +170,11 @@ class AboutYouFragment : BaseFragment<FragmentAboutYouBinding>(
 
         OutlinedTextField(modifier = modifier,
             label = {},
-            isEditing = false,
-            text = text,
+            value = text,
             isError = isError,
-            errorText = errorToStringOrNull(inputstate),
+            errorText = inputstate.errorToStringOrNull(),
             isValid = inputstate is InputState.Valid,
-            onTextChanged = onTextChanged
+            onValueChange = onTextChanged
         )
 
         Spacer(modifier = Modifier.height(4.dp))
@@ -193,7 +192,7 @@ class AboutYouFragment : BaseFragment<FragmentAboutYouBinding>(
         Text(
             text = String.format("%s/200", text.length),
             modifier = Modifier.align(Alignment.End),
-            style = styleSmallRegular(textColor = textColor)
+            style = styleSmallRegular(color = textColor)
         )
 
     }
@@ -219,11 +218,11 @@ class AboutYouFragment : BaseFragment<FragmentAboutYouBinding>(
 
         OutlinedTextField(modifier = modifier,
             label = {},
-            text = text,
+            value = text,
             isError = isError,
-            errorText = errorToStringOrNull(inputstate),
+            errorText = inputstate.errorToStringOrNull(),
             isValid = inputstate is InputState.Valid,
-            onTextChanged = onTextChanged
+            onValueChange = onTextChanged
         )
 
         Spacer(modifier = Modifier.height(4.dp))
@@ -240,7 +239,7 @@ class AboutYouFragment : BaseFragment<FragmentAboutYouBinding>(
         Text(
             text = String.format("%s/80", text.length),
             modifier = Modifier.align(Alignment.End),
-            style = styleSmallRegular(textColor = textColor)
+            style = styleSmallRegular(color = textColor)
         )
     }
 
@@ -265,9 +264,16 @@ class AboutYouFragment : BaseFragment<FragmentAboutYouBinding>(
         viewModel.onShown()
 
         // This screen is shown without a back button in the toolbar.
-        uiController().showToolbar(showBackButton = false)
+        uiController().showToolbar(showBackArrow = false)
     }
 
 
-    override fun getTitle() = getString(com.elviren.base_ui.R.string.about_you_lbl_txt)
+    override val title get() = getString(com.elviren.base_ui.R.string.about_you_lbl_txt)
 }
+
+/**
+ * Vertical spacing, in dp, shared by the about-you screen layout.
+ */
+val spacerHeight = 24.dp
+val spacerHeight2 = 16.dp
+val spacerBetweenTitleAndItem = 14.dp

@@ -51,7 +51,7 @@ class AddTelephoneNumberFragment : BaseFragment<FragmentAddTelephoneNumberBindin
     var showDialog by mutableStateOf(false)
 
     override fun subscribeObservers() {
-        observeResourceY(addTelephoneNumberViewModel.addTelephoneNumber, viewLifecycleOwner) {
+        addTelephoneNumberViewModel.addTelephoneNumber.observeResourceY(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 (it.data!!).run {
                     if (shouldEnableVerify) {
@@ -62,7 +62,7 @@ class AddTelephoneNumberFragment : BaseFragment<FragmentAddTelephoneNumberBindin
 
                     // The stored number is set before the edit listener is attached.
                     binding.numberInput.setText(telephoneNumber)
-                    binding.numberInput.setOnTextEditListener {
+                    binding.numberInput.setOnValidationListener {
                         addTelephoneNumberViewModel.validateNumber(it)
                     }
 
@@ -82,13 +82,13 @@ class AddTelephoneNumberFragment : BaseFragment<FragmentAddTelephoneNumberBindin
             }
         }
 
-        observeResourceY(addTelephoneNumberViewModel.deleteTelephoneNumber, viewLifecycleOwner) {
+        addTelephoneNumberViewModel.deleteTelephoneNumber.observeResourceY(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 // Listeners are removed so that clearing the field does not reach validateNumber;
                 // they are attached again right after.
                 binding.numberInput.removeListeners()
                 binding.numberInput.setText("")
-                binding.numberInput.setOnTextEditListener {
+                binding.numberInput.setOnValidationListener {
                     addTelephoneNumberViewModel.validateNumber(it)
                 }
                 binding.deleteTelephoneLblTxt.visibility = View.GONE
@@ -105,7 +105,7 @@ class AddTelephoneNumberFragment : BaseFragment<FragmentAddTelephoneNumberBindin
             }
         }
 
-        observeResourceY(addTelephoneNumberViewModel.setTelephoneNumberResult, viewLifecycleOwner) {
+        addTelephoneNumberViewModel.setTelephoneNumberResult.observeResourceY(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 // Loading shows a blocking overlay, so both Success and Error must hide it.
                 uiController().hideBlockingOverlay()
@@ -193,14 +193,14 @@ class AddTelephoneNumberFragment : BaseFragment<FragmentAddTelephoneNumberBindin
             setContent {
                 if (showDialog) {
                     StyledTwoButtonDialog(
-                        dismissDialogClick = { showDialog = false },
-                        text = stringResource(R.string.telephone_number_delete_dialog_title_txt),
-                        firstButtonStyle = ButtonStyleNew.Colored(colorResource(com.elviren.base_ui.R.color.colorError)),
-                        firstButtonText = stringResource(R.string.delete),
-                        firstButtonAction = {
+                        onDismiss = { showDialog = false },
+                        title = stringResource(R.string.telephone_number_delete_dialog_title_txt),
+                        primaryButtonStyle = ButtonStyleNew.Colored(colorResource(com.elviren.base_ui.R.color.colorError)),
+                        primaryButtonText = stringResource(R.string.delete),
+                        primaryButtonOnClick = {
                             showDialog = false; addTelephoneNumberViewModel.onDeleteNumberPressed()
-                        }, secondButtonText = stringResource(id = R.string.cancel),
-                        secondButtonAction = { showDialog = false }) {
+                        }, secondaryButtonText = stringResource(id = R.string.cancel),
+                        secondaryButtonOnClick = { showDialog = false }) {
                     }
                 }
             }

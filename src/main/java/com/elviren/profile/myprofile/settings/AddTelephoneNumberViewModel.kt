@@ -67,7 +67,7 @@ class AddTelephoneNumberViewModel(
             val setResult =
                 setNumberTelephoneNumber.execute(SetNumberTelephoneNumber.SetTelephoneNumberParams(number))
             when (setResult) {
-                is Either.Left -> _setTelephoneNumberResult.postValue(Resource.Error(error = setResult.a))
+                is Either.Left -> _setTelephoneNumberResult.postValue(Resource.Error(failure = setResult.a))
                 is Either.Right -> {
                     val telephoneNumberStatus = setResult.b
                     // The SMS call's result is not checked; Success is posted once the number is
@@ -98,7 +98,7 @@ class AddTelephoneNumberViewModel(
 
                 }
                 it.onFailure {
-                    _deleteTelephoneNumber.value = Resource.Error(error = it)
+                    _deleteTelephoneNumber.value = Resource.Error(failure = it)
                 }
 
             }

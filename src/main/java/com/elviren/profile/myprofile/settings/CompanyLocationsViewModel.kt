@@ -51,6 +51,7 @@ class CompanyLocationsViewModel(
                                     }
                             )
                         }
+                        is Either.Left -> Unit
                     }
                 }
             }
@@ -75,6 +76,7 @@ class CompanyLocationsViewModel(
                             }
                     )
                 }
+                is Either.Left -> Unit
             }
         }
     }
@@ -83,7 +85,7 @@ class CompanyLocationsViewModel(
         // Set before launching so any filter result that arrives later marks the newly chosen
         // site.
         selectedSiteId = site.siteId
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             // The list is only re-marked when it already holds a Success; during Loading it stays
             // untouched. postValue is used because this runs on the IO context.
             _locations.value?.let { resource ->

@@ -54,5 +54,5 @@ class GenderSettingsFragment :
         }
     }
 
-    override fun getTitle() = getString(com.elviren.base_ui.R.string.gender)
+    override val title get() = getString(com.elviren.base_ui.R.string.gender)
 }

@@ -49,9 +49,9 @@ class GenderSettingsViewModel(
             // The profile is read first and gender is saved only when that read succeeds; the
             // fetched profile itself is unused.
             getMyProfileDetailedInfoForEditing.execute(BaseUseCase.None()).foldSuspending(
-                error = {
+                fnL = {
                 },
-                success = {
+                fnR = {
                     genderInSettings.execute(
                         SetGenderInSettings.SetGenderInSettingsParams(genderUI.toDomainModel())
                     )
@@ -62,8 +62,8 @@ class GenderSettingsViewModel(
 
     private fun fetchGenderData() {
         executeUseCase(
-            data = _genderData,
-            dataMapper = profileSettingsToGenderUI(),
+            liveData = _genderData,
+            mapper = profileSettingsToGenderUI(),
             useCase = { getMyProfileDetailedInfoForEditing.execute(BaseUseCase.None()) }
         )
     }

@@ -83,8 +83,8 @@ class ProfileInfoSettingsViewModel(
         GenderUI.NoInput,
         "",
         DistanceUnit.Metric,
-        allowSupport = false,
-        hasEmail = true,
+        isFreeUser = false,
+        isSiteEditingAvailable = true,
     )
 
     private val _profileData: MutableLiveData<Resource<ProfileInfoSettingsUI>> =
@@ -141,7 +141,7 @@ class ProfileInfoSettingsViewModel(
     }
 
     fun saveTemporarySelectedPicture(url: String) {
-        tempSettings = tempSettings.copy(picture = url)
+        tempSettings = tempSettings.copy(profilePictureURL = url)
 
         viewModelScope.launch {
             setProfilePictureInSettings.execute(
@@ -250,19 +250,19 @@ class ProfileInfoSettingsViewModel(
      * saveProfileInfo.
      */
     private fun validateFirstName(): Boolean {
-        val valid = isValidName(tempSettings.name.firstName)
+        val valid = tempSettings.name.firstName.isValidName()
         _firstNameValidation.value = valid
         return valid
     }
 
     private fun validateLastName(): Boolean {
-        val valid = isValidName(tempSettings.name.lastName)
+        val valid = tempSettings.name.lastName.isValidName()
         _lastNameValidation.value = valid
         return valid
     }
 
     private fun validateNickName(): Boolean {
-        val valid = isValidNickName(tempSettings.name.nickName)
+        val valid = tempSettings.name.nickName.isValidNickName()
         _nickNameValidation.value = valid
         return valid
     }

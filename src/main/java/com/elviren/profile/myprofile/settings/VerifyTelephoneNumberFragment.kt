@@ -28,7 +28,7 @@ class VerifyTelephoneNumberFragment :
     private val keyboardManager: KeyboardManager by inject()
 
     override fun bindView(): (View) -> FragmentVerifyTelephoneNumberBinding = FragmentVerifyTelephoneNumberBinding::bind
-    override fun getTitle(): String = getString(BaseUiR.string.verify)
+    override val title: String get() = getString(BaseUiR.string.verify)
 
     override fun subscribeObservers() {
 
@@ -141,37 +141,37 @@ class VerifyTelephoneNumberFragment :
         // Each field pushes its text to the view model, including the empty string after a
         // deletion. Focus advances only when the field is non-empty.
         binding.firstDigit.addSingleInputTextWatcher { e ->
-            verifyTelephoneNumberViewModel.firstDigit = e.toString()
+            verifyTelephoneNumberViewModel.setFirstDigit(e.toString())
             if (e.toString().isEmpty()) return@addSingleInputTextWatcher
             binding.secondDigit.requestFocus()
         }
 
         binding.firstDigit.addSingleInputTextWatcher { e ->
-            verifyTelephoneNumberViewModel.firstDigit = e.toString()
+            verifyTelephoneNumberViewModel.setFirstDigit(e.toString())
             if (e.toString().isEmpty()) return@addSingleInputTextWatcher
             binding.secondDigit.requestFocus()
         }
 
         binding.secondDigit.addSingleInputTextWatcher { e ->
-            verifyTelephoneNumberViewModel.secondDigit = e.toString()
+            verifyTelephoneNumberViewModel.setSecondDigit(e.toString())
             if (e.toString().isEmpty()) return@addSingleInputTextWatcher
             binding.thirdDigit.requestFocus()
         }
 
         binding.thirdDigit.addSingleInputTextWatcher { e ->
-            verifyTelephoneNumberViewModel.thirdDigit = e.toString()
+            verifyTelephoneNumberViewModel.setThirdDigit(e.toString())
             if (e.toString().isEmpty()) return@addSingleInputTextWatcher
             binding.fourthDigit.requestFocus()
         }
 
         binding.fourthDigit.addSingleInputTextWatcher { e ->
-            verifyTelephoneNumberViewModel.fourthDigit = e.toString()
+            verifyTelephoneNumberViewModel.setFourthDigit(e.toString())
             if (e.toString().isEmpty()) return@addSingleInputTextWatcher
             binding.fifthDigit.requestFocus()
         }
 
         binding.fifthDigit.addSingleInputTextWatcher { e ->
-            verifyTelephoneNumberViewModel.fifthDigit = e.toString()
+            verifyTelephoneNumberViewModel.setFifthDigit(e.toString())
             if (e.toString().isEmpty()) return@addSingleInputTextWatcher
             binding.fifthDigit.requestFocus()
         }

@@ -36,7 +36,7 @@ class VerifyTelephoneNumberViewModel(
 	fun sendVerificationSMS(number: String) {
 		executeUseCase(
 			liveData = _sendVerificationSMSResult,
-			successValue = { this },
+			mapper = { it },
 			useCase = { sendPhoneVerificationSMS.execute(SendPhoneVerificationSMS.SendPhoneVerificationSMSParams(number)) }
 		)
 	}
@@ -44,8 +44,8 @@ class VerifyTelephoneNumberViewModel(
 	fun getPhoneInfo() {
 		executeUseCase(
 			liveData = _telephonyInfo,
-			successValue = {
-				number
+			mapper = {
+				it.number
 			},
 			useCase = {
 				getTelephonyInfo.execute(BaseUseCase.None())
@@ -85,7 +85,7 @@ class VerifyTelephoneNumberViewModel(
 		// Digits are joined with no separator, e.g. "1","2","3","4","5" gives "12345".
 		executeUseCase(
 			liveData = _verifySMSCodeResult,
-			successValue = {},
+			mapper = {},
 			useCase = {
 				tryVerifyPhoneNumber.execute(TryVerifyPhoneNumber.TryVerifyPhoneNumberParams(code.joinToString(separator = "")))
 			}

@@ -79,7 +79,7 @@ fun VehicleView(
         }
 
         VehicleAddPictureView(
-            imageUrl = imageUrl, onClickAddPhoto = { showPictureTypeBottomSheet = true })
+            imageUrl = imageUrl, onAddImageClicked = { showPictureTypeBottomSheet = true })
 
         val pictureSheetState = rememberModalBottomSheetState()
         val pictureScope = rememberCoroutineScope()
@@ -95,11 +95,11 @@ fun VehicleView(
                     horizontalAlignment = Alignment.Start,
                     modifier = Modifier.padding(defaultBottomSheetPadding),
                 ) {
-                    GroupedItemCore(headline = {
+                    GroupedItemCore(center = {
                         Text(
                             text = stringResource(R.string.take_photo), style = styleMediumRegular()
                         )
-                    }, leading = {
+                    }, leftIcon = {
                         Icon(
                             painter = painterResource(R.drawable.ic_camera),
                             contentDescription = ""
@@ -115,12 +115,12 @@ fun VehicleView(
                         }
                     })
 
-                    GroupedItemCore(headline = {
+                    GroupedItemCore(center = {
                         Text(
                             text = stringResource(R.string.choose_from_gallery),
                             style = styleMediumRegular()
                         )
-                    }, leading = {
+                    }, leftIcon = {
                         Icon(
                             painter = painterResource(R.drawable.ic_image),
                             contentDescription = ""
@@ -139,15 +139,14 @@ fun VehicleView(
         OutlinedTextField(modifier = Modifier
             .heightIn(min = 58.dp)
             .fillMaxWidth(),
-            limitedCharactersAfter = true,
-            placeHolder = {
+            placeholder = {
                 Text(text = stringResource(id = R.string.number_plate))
             },
             value = numPlate,
             isError = isNumPlateError,
-            errorMessage = stringResource(R.string.not_allowed_empty),
+            errorText = stringResource(R.string.not_allowed_empty),
             colors = textFieldColors(),
-            style = styleBigRegular(),
+            textStyle = styleBigRegular(),
             onValueChange = {
                 onNumberPlateChanged(it)
             })
@@ -155,15 +154,14 @@ fun VehicleView(
         OutlinedTextField(modifier = Modifier
             .heightIn(min = 58.dp)
             .fillMaxWidth(),
-            limitedCharactersAfter = true,
-            placeHolder = {
+            placeholder = {
                 Text(text = stringResource(id = R.string.make_model))
             },
             value = makeModel,
             isError = isMakeModelEmpty,
-            errorMessage = stringResource(R.string.not_allowed_empty),
+            errorText = stringResource(R.string.not_allowed_empty),
             colors = textFieldColors(),
-            style = styleBigRegular(),
+            textStyle = styleBigRegular(),
             onValueChange = {
                 onModelChanged(it)
             })
@@ -172,7 +170,7 @@ fun VehicleView(
 
         // The indices must match the when branches below one to one. An index with no branch
         // renders an empty row, and a branch with no index never shows.
-        OutlineListWithDivider(listItemsIndices = listOf(0, 1, 2), listItem = { index ->
+        OutlineListWithDivider(items = listOf(0, 1, 2), renderItem = { index ->
             when (index) {
                 0 -> {
                     // Remembered per list row, so this flag belongs to row 0 only and resets if
@@ -201,7 +199,7 @@ fun VehicleView(
                                 // One row per entry, in list order. An empty list opens a sheet
                                 // with no choices.
                                 for (type in allEngineTypes) {
-                                    GroupedItemCore(headline = {
+                                    GroupedItemCore(center = {
                                         Text(
                                             text = stringResource(type.toText()),
                                             style = styleMediumRegular()
@@ -223,13 +221,13 @@ fun VehicleView(
                     // Shows the current engineType; NoInput maps to the generic engine type label,
                     // which acts as the placeholder until a type is picked.
                     GroupedItemCore(
-                        headline = {
+                        center = {
                             Text(
                                 text = stringResource(id = engineType.toText()),
                                 style = styleBigRegular(textAlign = TextAlign.Start)
                             )
                         },
-                        trailing = {
+                        right = {
                             Icon(
                                 modifier = Modifier.size(16.dp),
                                 painter = painterResource(id = R.drawable.ic_chevron_down),
@@ -242,15 +240,15 @@ fun VehicleView(
                 }
                 1 -> {
                     GroupedItemCore(modifier = Modifier.padding(vertical = 6.dp),
-                        headline = {
+                        center = {
                             Text(
                                 text = stringResource(id = R.string.seats),
                                 style = styleBigRegular(textAlign = TextAlign.Start)
                             )
                         },
-                        trailing = {
+                        right = {
                             Counter(
-                                freeSeats = freeSeats, onPlus = onPlus, onMinus = onMinus
+                                count = freeSeats, onPlus = onPlus, onMinus = onMinus
                             )
                         })
                 }

@@ -162,14 +162,14 @@ class AddVehicleNewViewModel(
         UserVehicle(
             vehicle = Vehicle(
                 id = "",
-                name = _model.value ?: "",
-                brand = "",
-                photoUrl = _picture.value ?: "",
-                plate = _numberPlate.value ?: "",
-                seats = _freeSeats.value ?: 3
+                description = _model.value ?: "",
+                color = "",
+                image = _picture.value ?: "",
+                licensePlate = _numberPlate.value ?: "",
+                seatsCount = _freeSeats.value ?: 3
             ),
             engineType = _engineType.value ?: EngineType.NoInput,
-            default = _standardVehicle.value ?: false
+            isDefault = _standardVehicle.value ?: false
         )
 
     fun onSubmit() {
@@ -183,7 +183,7 @@ class AddVehicleNewViewModel(
                 _resource.value = Resource.Success(Success)
             }
             it.onFailure {
-                _resource.value = Resource.Error(throwable = it)
+                _resource.value = Resource.Error(failure = it)
             }
         }
     }

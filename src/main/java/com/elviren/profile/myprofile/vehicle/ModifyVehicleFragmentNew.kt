@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.view.MenuProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.elviren.base_ui.Resource
 import com.elviren.basedomain.Either
 import com.elviren.basedomain.model.EngineType
@@ -83,20 +83,20 @@ class ModifyVehicleFragmentNew :
                 ) {
 
                     VehicleView(
-                        picture = viewModel.picture.observeAsState("").value,
-                        isNumPlateValid = viewModel.numPlateValidation.observeAsState(false).value,
+                        imageUrl = viewModel.picture.observeAsState("").value,
+                        isNumPlateError = viewModel.numPlateValidation.observeAsState(false).value,
                         numPlate = viewModel.numberPlate.observeAsState("").value.orEmpty(),
-                        isMakeModelValid = viewModel.makeModelValidation.observeAsState(false).value,
+                        isMakeModelEmpty = viewModel.makeModelValidation.observeAsState(false).value,
                         makeModel = viewModel.model.observeAsState("").value.orEmpty(),
                         engineType = viewModel.engineType.observeAsState(EngineType.NoInput).value,
-                        freeSeatsNo = viewModel.freeSeats.observeAsState(3).value,
+                        freeSeats = viewModel.freeSeats.observeAsState(3).value,
                         isStandardVehicle = viewModel.standardVehicle.observeAsState(false).value,
-                        onPlusClicked = viewModel::onPlus,
-                        onMinusClicked = viewModel::onMinus,
-                        engineTypeList = viewModel.allEngineTypes,
-                        onMakeModelChanged = { viewModel.onModelChanged(it) },
-                        onNumPlateChanged = { viewModel.onNumberPlateChanged(it) },
-                        onEngineTypeItemSelected = { viewModel.onEngineTypeSelected(it) },
+                        onPlus = viewModel::onPlus,
+                        onMinus = viewModel::onMinus,
+                        allEngineTypes = viewModel.allEngineTypes,
+                        onModelChanged = { viewModel.onModelChanged(it) },
+                        onNumberPlateChanged = { viewModel.onNumberPlateChanged(it) },
+                        onEngineTypeSelected = { viewModel.onEngineTypeSelected(it) },
                         onTakePhoto = {
                             imagePicker.takePhoto(this@ModifyVehicleFragmentNew, 1f, 1f) {
                                 // Only a Right result reaches the view model. A Left result from
@@ -106,7 +106,7 @@ class ModifyVehicleFragmentNew :
                                 }
                             }
                         },
-                        onGalleryPhotoChosen = {
+                        onPickFromGallery = {
                             imagePicker.pickFromGallery(this@ModifyVehicleFragmentNew, 1f, 1f) {
                                 // Same rule as the camera path: anything other than Right leaves
                                 // the current picture unchanged.
@@ -115,7 +115,7 @@ class ModifyVehicleFragmentNew :
                                 }
                             }
                         },
-                        onUseStandardVehicle = { viewModel.onStandardVehicleChecked(it) }
+                        onStandardVehicleSelected = { viewModel.onStandardVehicleChecked(it) }
                     )
 
                     // Reading this state inside composition re-runs the matching branch each time
@@ -150,32 +150,32 @@ class ModifyVehicleFragmentNew :
                         DeleteDialogType.LastVehicle -> {
                             StyledTwoButtonDialog(
                                 title = stringResource(R.string.delete_vehicle_last_vehicle_dialog_title),
-                                positiveButtonValue = stringResource(R.string.confirm2),
+                                primaryButtonText = stringResource(R.string.confirm2),
                                 onDismiss = { viewModel.onCloseDeleteVehicleDialog() },
-                                onPositiveButtonClicked = {
+                                primaryButtonOnClick = {
                                     viewModel.onDeleteVehicleConfirm()
                                 },
-                                negativeButtonValue = stringResource(R.string.cancel),
-                                onNegativeButtonClicked = {
+                                secondaryButtonText = stringResource(R.string.cancel),
+                                secondaryButtonOnClick = {
                                     viewModel.onCloseDeleteVehicleDialog()
                                 },
-                                textContent = {}
+                                content = {}
                             )
                         }
 
                         DeleteDialogType.Normal -> {
                             StyledTwoButtonDialog(
                                 title = stringResource(R.string.delete_vehicle),
-                                positiveButtonValue = stringResource(R.string.confirm2),
+                                primaryButtonText = stringResource(R.string.confirm2),
                                 onDismiss = { viewModel.onCloseDeleteVehicleDialog() },
-                                onPositiveButtonClicked = {
+                                primaryButtonOnClick = {
                                     viewModel.onDeleteVehicleConfirm()
                                 },
-                                negativeButtonValue = stringResource(R.string.cancel),
-                                onNegativeButtonClicked = {
+                                secondaryButtonText = stringResource(R.string.cancel),
+                                secondaryButtonOnClick = {
                                     viewModel.onCloseDeleteVehicleDialog()
                                 },
-                                textContent = {}
+                                content = {}
                             )
                         }
 
@@ -186,9 +186,9 @@ class ModifyVehicleFragmentNew :
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 24.dp),
-                        submitValue = stringResource(R.string.submit),
-                        isActivated = viewModel.buttonStatus.observeAsState(false).value,
-                        onClicked = { viewModel.onSubmit() }
+                        buttonText = stringResource(R.string.submit),
+                        isEnabled = viewModel.buttonStatus.observeAsState(false).value,
+                        onClick = { viewModel.onSubmit() }
                     )
                 }
             }
@@ -213,7 +213,7 @@ class ModifyVehicleFragmentNew :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        uiController().showToolbar(show = false)
+        uiController().showToolbar(showLogo = false)
         // Bound to viewLifecycleOwner, so the provider is removed when the view is destroyed. A
         // recreated view therefore does not add a second delete item.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)

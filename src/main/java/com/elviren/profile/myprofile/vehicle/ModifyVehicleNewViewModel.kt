@@ -197,7 +197,7 @@ class ModifyVehicleNewViewModel constructor(
                 )
             } else {
                 it.onFailure {
-                    _resource.value = Resource.Error(throwable = it)
+                    _resource.value = Resource.Error(failure = it)
                 }
             }
         }

@@ -93,11 +93,11 @@ fun Counter(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
     ) {
-        Icon(painter = painterResource(id = R.drawable.icon_circle_minus), stringResource(id = R.string.counter_plus_lbl), Modifier.clickableWithoutTheme { onMinus.invoke() }, tint = colorResource(id = R.color.grey80))
+        Icon(painter = painterResource(id = R.drawable.icon_circle_minus), stringResource(id = R.string.counter_minus_lbl), Modifier.clickableWithoutTheme { onMinus.invoke() }, tint = colorResource(id = R.color.grey80))
         // The count is shown as given. Clamping it, for example against negative values, is left
         // to the caller.
         Text(text = count.toString(), modifier = Modifier.padding(start = 16.dp, end = 16.dp), style = styleHeadline3())
-        Icon(painter = painterResource(id = R.drawable.icon_circle_plus), stringResource(id = R.string.counter_minus_lbl), Modifier.clickableWithoutTheme { onPlus.invoke() }, tint = colorResource(id = R.color.grey80))
+        Icon(painter = painterResource(id = R.drawable.icon_circle_plus), stringResource(id = R.string.counter_plus_lbl), Modifier.clickableWithoutTheme { onPlus.invoke() }, tint = colorResource(id = R.color.grey80))
     }
 }
 

@@ -50,8 +50,8 @@ class VehicleInfoPagerFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Read only for its side effect in the view model
-        viewModel.vehicles_2
+        // Loads the vehicles each time the view is created
+        viewModel.getVehicles()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -55,7 +55,7 @@ class VehicleInfoViewModel(
 
     fun getVehicles() {
         executeUseCase(
-            resource = _vehicles,
+            liveData = _vehicles,
             mapper = userVehicleListToVehicleAdapterList()
         ) { getAllUserVehicles.execute(BaseUseCase.None()) }
     }

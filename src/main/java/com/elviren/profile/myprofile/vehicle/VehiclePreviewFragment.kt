@@ -36,7 +36,7 @@ class VehiclePreviewFragment :
     private val imageLoader: ImageLoader by inject()
 
     override fun subscribeObservers() {
-        observeResource(vehicleDetailsViewModel.vehicleData, viewLifecycleOwner) {
+        vehicleDetailsViewModel.vehicleData.observeResource(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 // A Success is expected to carry data. A null here throws.
                 bindVehicle(it.data!!)
@@ -68,7 +68,7 @@ class VehiclePreviewFragment :
         requireActivity().addMenuProvider(this@VehiclePreviewFragment, viewLifecycleOwner)
         uiController()
             .showToolbar(
-                navigationItem = false
+                showBackArrow = false
             )
         uiController().hideBottomBar()
     }
@@ -91,7 +91,7 @@ class VehiclePreviewFragment :
 
     private val fullScreenImageManager: FullScreenImageManager by inject()
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(com.elviren.base_ui.R.string.vehicle)
     }
 

@@ -63,7 +63,7 @@ class VehiclePreviewFragmentOutsideOfProfileFlow :
         // Seat count is not shown outside of the profile flow
         binding.numOfSeats.visibility = View.GONE
         binding.numOfSeatsLbl.visibility = View.GONE
-        uiController.showToolbar(enableBack = false)
+        uiController.showToolbar(showBackArrow = false)
         uiController.hideBottomBar()
     }
 

@@ -25,7 +25,7 @@ class VehiclePreviewViewModelOutsideOfFlowViewModel(
     fun getLastSelectedVehicle(rideId: String) {
         // The mapper keeps only the ride's vehicle; other ride details never reach vehicleData.
         executeUseCase(_vehicleData, mapper = {
-            ride.vehicle.toVehiclePreviewUI()
+            it.ride.vehicle.toVehiclePreviewUI()
         }) {
             getLastSelectedRide.execute(GetMatchedRideDetails.GetMatchedRideDetailsParams(rideId))
         }

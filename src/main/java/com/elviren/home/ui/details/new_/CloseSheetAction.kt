@@ -1,5 +1,6 @@
 package com.elviren.home.ui.details.new_
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +18,7 @@ internal class CloseSheetAction(
      * hide() suspends until the sheet animation ends, so the state becomes Closed only after that;
      * if the job is cancelled first, it stays open.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     constructor(
         scope: CoroutineScope,
         bottomSheetState: SheetState,

@@ -7,6 +7,7 @@ import com.elviren.util.CustomDateTimeFormatters
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Content Lazy Provider definition `CustomDateTimeFormatters` from the [Scope] of a given [ComponentCallbacks]
@@ -15,6 +16,7 @@ import org.koin.core.qualifier.Qualifier
  * @param qualifier - Koin Qualifier (optional)
  * @param function - parameters to give to DefinitionParameters
  */
+@OptIn(KoinInternalApi::class)
 class CustomDateTimeFormattersProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -8,7 +8,9 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class MatchedViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
@@ -19,9 +21,9 @@ class MatchedViewModelProvider(
     override operator fun invoke(): MatchedViewModel {
         // ownerProducer runs on every call, so the store comes from whichever owner it returns at
         // that moment.
-        val viewModelStore = ownerProducer().getViewModelStore()
+        val viewModelStore = ownerProducer().viewModelStore
         // Falls back to the fragment's default extras when no producer is given or it yields none
-        val extras = extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras()
+        val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
         val scope = fragment.getKoinScope()
         // A null key leaves the store key to Koin, so repeated calls on one store reuse the
         // existing instance.

@@ -1168,7 +1168,7 @@ private fun PickupDropoffPerson(modifier: Modifier = Modifier, passenger: Occupa
                         if (cost.currency.isEmpty()) "" else cost.toCostString()
                     ),
                     textColor = colorResource(id = R.color.grey6),
-                    backgroundColor = colorResource(id = R.color.grey100)
+                    bgColor = colorResource(id = R.color.grey100)
                 )
             }
         }

@@ -28,7 +28,7 @@ class LiveDataNavigationSubscribableImpl : LiveDataNavigationSubscribable {
                         Intent.ACTION_VIEW,
                         Uri.parse(resource.data!!.url)
                     ).apply { setPackage("com.google.android.apps.maps") }
-                    openIntentSafe(context, intent)
+                    context.openIntentSafe(intent)
                 }
             }
         }

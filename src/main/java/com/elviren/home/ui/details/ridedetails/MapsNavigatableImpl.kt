@@ -37,7 +37,7 @@ class MapsNavigatableImpl(
                 _mapsData.value = Resource.Success(it.b)
             }
             it.onFailure {
-                _mapsData.value = Resource.Error(error = it)
+                _mapsData.value = Resource.Error(failure = it)
             }
         }
     }
@@ -51,7 +51,7 @@ class MapsNavigatableImpl(
                 _mapsData.value = Resource.Success(it.b)
             }
             it.onFailure {
-                _mapsData.value = Resource.Error(error = it)
+                _mapsData.value = Resource.Error(failure = it)
             }
         }
     }

@@ -106,8 +106,8 @@ fun ParkingInfo(
         // With the default onClosePressed the button renders but does nothing.
         ComposeButton(
             Modifier.fillMaxWidth(),
-            titleName = stringResource(R.string.understood),
-            action = { onClosePressed() }
+            buttonText = stringResource(R.string.understood),
+            onClick = { onClosePressed() }
         )
     }
 }

@@ -13,7 +13,7 @@ import com.elviren.home.ui.home.model.HomeMatchedRideUI
 import com.elviren.home.ui.home.model.HomeRideUI
 import com.elviren.util.addRipple
 
-internal abstract class AbstractMatchedRideViewHolder<T : HomeMatchedRideUI>(root: View) : AbstractRideViewHolder<T>(root) {
+abstract class AbstractMatchedRideViewHolder<T : HomeMatchedRideUI>(root: View) : AbstractRideViewHolder<T>(root) {
 
     private val homeBinding: HomeMatchedRideViewholderBinding = HomeMatchedRideViewholderBinding.bind(root)
     /**

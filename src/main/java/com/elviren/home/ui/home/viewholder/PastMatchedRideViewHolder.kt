@@ -86,8 +86,8 @@ class PastMatchedRideViewHolder(view: View) : AbstractMatchedRideViewHolder<Past
             setContent {
                 NewPendingRatings(
                     modifier = Modifier.padding(16.dp, 16.dp, 16.dp, 0.dp),
-                    peopleToRate = peopleToRate,
-                    onRatingClick = remember(onRatingClick, rideUI) {
+                    people = peopleToRate,
+                    onRatingsClicked = remember(onRatingClick, rideUI) {
                         { onRatingClick(rideUI) }
                     }
                 )

@@ -62,7 +62,7 @@ class PresentMatchedRideViewHolder(root: View) :
                                         onOptionalMatchingClick.invoke(rideUI.intentId)
                                     }
                                     .padding(dimensionResource(id = R.dimen.default_side_margin)),
-                                pendingUsers = optionalMatching.pending.map { it.user },
+                                people = optionalMatching.pending.map { it.user },
                             )
                         }
                     }

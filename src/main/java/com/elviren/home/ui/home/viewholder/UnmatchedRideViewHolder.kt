@@ -229,7 +229,7 @@ open class UnmatchedRideViewHolder(root: View) : AbstractRideViewHolder<HomeUnma
     }
 
     @StringRes
-    override fun getHeaderTitle(rideUI: HomeRideUI): Int =
+    open fun getHeaderTitle(rideUI: HomeRideUI): Int =
         when (rideUI) {
             is HomeUnmatchedRideUI.UnmatchedDriverRideSearchUI -> {
                 BaseUiR.string.search_for_driver

@@ -26,6 +26,8 @@ import com.elviren.baseui.views.BottomSheetManager
 import com.elviren.baseui.views.Message
 import com.elviren.baseui.views.compose.OutlineListWithDivider
 import com.elviren.baseui.views.compose.SixtShareDialogViews
+import com.elviren.baseui.views.compose.StyledBadge
+import com.elviren.baseui.views.compose.duration
 import com.elviren.home.R
 import com.elviren.home.databinding.FragmentUnmatchedRideBinding
 import com.elviren.home.ui.details.model.DetailsRideUI
@@ -153,7 +155,7 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
                     requireActivity().invalidateOptionsMenu()
                     uiController().setToolbarTitle(data.time)
                     binding.durationView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                    binding.durationView.setContent { DurationContent(data) }
+                    binding.durationView.setContent { StyledBadge(text = duration(data.durationHours, data.durationMinutes)) }
                 }
             }
             if (resource is Resource.Error) {
@@ -185,6 +187,8 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
                         uiController().showMessage(Message.Success(getString(BaseUiR.string.ride_has_been_deleted)))
                         findNavController().navigateUp()
                     }
+
+                    else -> Unit
                 }
             }
             if (resource is Resource.Error) {

@@ -49,7 +49,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.launch
 
 class UnmatchedRideViewModel(
-    override val coroutineContextProvider: CoroutineContextProvider,
+    coroutineContextProvider: CoroutineContextProvider,
     private val navigator: Navigator,
     private val getUnmatchedRideDetails: GetUnmatchedRideDetails,
     private val dateTimeFormatters: CustomDateTimeFormatters,

@@ -30,7 +30,7 @@ class UnmatchedWaypointViewHolder(root: View) : RecyclerView.ViewHolder(root) {
             city = unmatchedWaypointUI.streetAddress.city,
             houseNumber = unmatchedWaypointUI.streetAddress.houseNumber,
             location = unmatchedWaypointUI.location,
-            onNavigationClickAction = onUnmatchedStopNavigationClicked,
+            onStopNavigationClickedListenerListener = onUnmatchedStopNavigationClicked,
         )
         // A stopover shows no dot indicator and no meeting point.
         binding.rideAddress.hideDotIndicator()

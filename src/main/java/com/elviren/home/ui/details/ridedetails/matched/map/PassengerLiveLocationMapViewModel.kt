@@ -30,7 +30,7 @@ class PassengerLiveLocationMapViewModel(
     val routeInfo: LiveData<Resource<MatchedRide.CarRide>> = _routeInfo.asLiveData()
 
     private fun getRouteInfo(rideId: String) {
-        executeUseCase(_routeInfo, transform = { it.ride }) {
+        executeUseCase(_routeInfo, mapper = { it.ride }) {
             getLastSelectedRide.execute(GetMatchedRideDetails.GetMatchedRideDetailsParams(rideId))
         }
     }

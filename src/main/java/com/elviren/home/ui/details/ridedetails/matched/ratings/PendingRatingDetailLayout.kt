@@ -553,7 +553,7 @@ private fun BottomSubmitButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                text = stringResource(id = R.string.send),
+                buttonText = stringResource(id = R.string.send),
                 onClick = { onSubmitClicked() }
             )
         }
@@ -569,8 +569,8 @@ private fun BottomSkipButton(
         modifier = modifier
             .fillMaxWidth()
             .height(48.dp),
-        style = buttonStyleTransparent(),
-        text = stringResource(id = R.string.skip),
+        buttonStyle = buttonStyleTransparent(),
+        buttonText = stringResource(id = R.string.skip),
         onClick = { onSkipClicked() }
     )
 }

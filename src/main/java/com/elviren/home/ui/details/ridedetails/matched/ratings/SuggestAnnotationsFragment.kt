@@ -35,10 +35,9 @@ import com.elviren.home.databinding.FragmentSuggestAnnotationsBinding
 class SuggestAnnotationsFragment :
     BaseFragment<FragmentSuggestAnnotationsBinding>(R.layout.fragment_suggest_annotations) {
 
-    internal val viewModel: SuggestAnnotationViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        SuggestAnnotationViewModelProducer(this, null, FragmentOwnerProducer(this), null, null),
-    )
+    internal val viewModel: SuggestAnnotationViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        SuggestAnnotationViewModelProducer(this, null, FragmentOwnerProducer(this), null, null).invoke()
+    }
 
     override fun bindView(): (View) -> FragmentSuggestAnnotationsBinding = FragmentSuggestAnnotationsBinding::bind
 
@@ -98,7 +97,7 @@ internal fun SuggestAnnotationsContent(fragment: SuggestAnnotationsFragment, vie
         ComposeButton(
             modifier = Modifier.fillMaxWidth(),
             isEnabled = btnState,
-            text = stringResource(id = R.string.send),
+            buttonText = stringResource(id = R.string.send),
             onClick = viewModel::onSubmitClicked,
         )
     }

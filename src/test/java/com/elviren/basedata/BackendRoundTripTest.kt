@@ -1,0 +1,220 @@
+package com.elviren.basedata
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.test.core.app.ApplicationProvider
+import com.elviren.authentication.di.authenticatorModule
+import com.elviren.basedata.di.apiModule
+import com.elviren.basedata.di.daoModule
+import com.elviren.basedata.di.dbModule
+import com.elviren.basedata.di.repositoryModule
+import com.elviren.basedata.di.retrofitModule
+import com.elviren.basedata.local.dao.AuthDao
+import com.elviren.basedata.local.dao.RideCache
+import com.elviren.basedata.local.dao.UserDao
+import com.elviren.basedata.local.entity.AuthEntity
+import com.elviren.basedata.local.entity.TokenEntity
+import com.elviren.basedata.remote.TwoGoApiService
+import com.elviren.basedomain.Either
+import com.elviren.basedomain.failure.Failure
+import com.elviren.basedomain.model.AddressWithLocation
+import com.elviren.basedomain.model.SavedLocation
+import com.elviren.basedomain.model.UserInfoSettings
+import com.elviren.basedomain.model.core.Location
+import com.elviren.basedomain.model.core.Name
+import com.elviren.basedomain.model.core.Role
+import com.elviren.basedomain.model.core.StreetAddress
+import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
+import com.elviren.basedomain.model.settings.CarpoolLevel
+import com.elviren.basedomain.repository.BlacklistRepository
+import com.elviren.basedomain.repository.FirstStepsRepository
+import com.elviren.basedomain.repository.RideIntentRepository
+import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
+import com.elviren.basedomain.usecase.ridewizard.RideType
+import com.elviren.basedomain.usecase.ridewizard.RideWizard
+import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
+import com.elviren.debugprovider.DebugProvider
+import com.elviren.debugprovider.Flavor
+import com.elviren.packageprovider.PackageNameProvider
+import com.elviren.stubs.backend.BackendServer
+import com.elviren.util.CustomDateTimeFormatters
+import de.talvario.sdk.android.SignInStore
+import java.time.LocalDate
+import java.util.Locale
+import java.util.UUID
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+
+/**
+ * The data layer as the app's Koin modules join it, talking over HTTP to the backend stand-in on
+ * this machine, with tokens from the sign-in stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackendRoundTripTest {
+    private lateinit var server: BackendServer
+    private lateinit var account: SignInStore.Account
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0)
+        account = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
+        val hosts = module {
+            single<DebugProvider> {
+                object : DebugProvider {
+                    override val flavor: Flavor = Flavor.Dev
+                    override val isDebug = true
+                }
+            }
+            single<PackageNameProvider> {
+                object : PackageNameProvider {
+                    override val packageName = "com.elviren.andtwogo"
+                }
+            }
+            single { CustomDateTimeFormatters(Locale.GERMANY) }
+        }
+        // Robolectric has no AndroidKeyStore, so the encrypted store becomes a plain file here.
+        val plainStore = module {
+            single<SharedPreferences>(named("encrypted")) {
+                get<Context>().getSharedPreferences("test-encrypted", Context.MODE_PRIVATE)
+            }
+        }
+        // The app's Retrofit, pointed at this test's server port instead of the build's one.
+        val serverApi = module {
+            single<TwoGoApiService> {
+                get<Retrofit>().newBuilder().baseUrl(server.baseUrl).build()
+                    .create(TwoGoApiService::class.java)
+            }
+        }
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(
+                hosts, dbModule, daoModule, apiModule, repositoryModule, retrofitModule,
+                authenticatorModule, serverApi, plainStore
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun signIn(expired: Boolean, refreshToken: String? = null, account: SignInStore.Account = this.account) {
+        val token = SignInStore.issue(account, refreshToken)
+        val expiry = if (expired) System.currentTimeMillis() - 1 else System.currentTimeMillis() + 3_600_000
+        get<AuthDao>(AuthDao::class.java).writeUserEntity(
+            AuthEntity(
+                account.sub, account.email,
+                TokenEntity(token.access_token, token.refresh_token, token.expires_in, expiry)
+            )
+        )
+    }
+
+    @Test
+    fun `blocked person is stored by the backend and a second block is a constraint failure`() = runBlocking {
+        signIn(expired = false)
+        val repository = get<BlacklistRepository>(BlacklistRepository::class.java)
+
+        val entry = (repository.createBlacklistEntryForUser("Erika", "Muster") as Either.Right).b
+        assertEquals(listOf(entry), (repository.getBlacklistEntriesForUser() as Either.Right).b.list.toList())
+
+        val again = repository.createBlacklistEntryForUser("Erika", "Muster")
+        assertEquals(Either.Left(Failure.SettingsFailure.UserAlreadyBlocked), again)
+    }
+
+    @Test
+    fun `expired access token is refreshed and stored before the call`() = runBlocking {
+        signIn(expired = true)
+        val authDao = get<AuthDao>(AuthDao::class.java)
+        val oldToken = authDao.getCurrentUser()!!.tokenEntity.accessToken
+
+        val result = get<BlacklistRepository>(BlacklistRepository::class.java).getBlacklistEntriesForUser()
+
+        assertTrue(result is Either.Right)
+        val stored = authDao.getCurrentUser()!!.tokenEntity
+        assertNotEquals(oldToken, stored.accessToken)
+        assertTrue(stored.expiryDateInMillis > System.currentTimeMillis())
+    }
+
+    @Test
+    fun `failed refresh signs the user out and the call fails`() = runBlocking {
+        signIn(expired = true)
+        val authDao = get<AuthDao>(AuthDao::class.java)
+        authDao.writeUserEntity(
+            authDao.getCurrentUser()!!.let { it.copy(tokenEntity = it.tokenEntity.copy(refreshToken = "revoked")) }
+        )
+
+        val result = get<BlacklistRepository>(BlacklistRepository::class.java).getBlacklistEntriesForUser()
+
+        assertTrue(result is Either.Left)
+        assertNull(authDao.getCurrentUser())
+    }
+
+    /** A ride from Altona station to the Nordlicht site tomorrow, leaving at [hour]. */
+    private fun wizard(role: Role, hour: Int): RideWizard {
+        val day = LocalDate.now().plusDays(1)
+        fun point(label: String, lat: Double, long: Double) =
+            AddressWithLocation(StreetAddress(label, "", "", "Hamburg", "Germany", "", label), Location(lat, long))
+        return RideWizard(
+            role = role,
+            outwardsStartPoint = point("Altona Bahnhof", 53.5516, 9.9349),
+            outwardsEndPoint = point("Nordlicht Headquarters", 53.5431, 9.9895),
+            outwardsRideType = RideType.Single(day.atTime(hour, 0), day.atTime(hour, 40)),
+            returnTripState = ReturnTripState.Disabled,
+            vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
+            detour = 15,
+            isAutoMatching = true,
+            isCostSharing = false,
+            isBusinessTrip = false,
+        )
+    }
+
+    /** Signs [user] in, registers them through first steps and creates a ride with the app's repository. */
+    private suspend fun createRide(user: SignInStore.Account, role: Role, hour: Int) {
+        signIn(expired = false, account = user)
+        if (user.sub !in server.store.users) {
+            get<AuthDao>(AuthDao::class.java).userAuthSettings =
+                UserInfoSettings(user.email, Name("Kim", "Berg"), false, "")
+            val home = SavedLocation.Home("", wizard(role, hour).outwardsStartPoint!!, "")
+            val person = get<FirstStepsRepository>(FirstStepsRepository::class.java).initialiseFirstTimeUserData(
+                FirstStepsInitialisationData(home, null, null, Name("Kim", "Berg"), CarpoolLevel.Second, 15, false)
+            )
+            assertTrue(person.toString(), person is Either.Right)
+        }
+        get<UserDao>(UserDao::class.java).refetchUserData(user.sub)
+        assertTrue(get<RideIntentRepository>(RideIntentRepository::class.java).createIntent(wizard(role, hour)) is Either.Right)
+    }
+
+    @Test
+    fun `ride cache keeps matched and unmatched rides apart`() = runBlocking {
+        val driver = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
+        createRide(driver, Role.Driver, 8)
+        createRide(account, Role.Passenger, 8)
+        createRide(account, Role.Passenger, 17)
+
+        val cache = get<RideCache>(RideCache::class.java)
+        val intents = (cache.intents.first() as Either.Right).b.sortedBy { it.origin.dateTime }
+        assertEquals(2, intents.size)
+        assertEquals(intents[0].intentId, cache.getMatch(intents[0].intentId)?.intentId)
+        assertNull(cache.getMatch(intents[1].intentId))
+        assertEquals(listOf(driver.sub), cache.getPassengers().map { it.userId }.filter { it != account.sub })
+    }
+}
