@@ -4,15 +4,19 @@ import android.app.Application
 import android.app.Instrumentation
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The host's start-up: as on a device, the key store is there and the manifest's content
- * providers (e.g. Firebase's init provider) are created before Application.onCreate, which
- * Robolectric does not do. Set for all tests in robolectric.properties.
+ * The host's start-up: as on a device, the key store is there, the network is online and the
+ * manifest's content providers (e.g. Firebase's init provider) are created before
+ * Application.onCreate, which Robolectric does not do. Set for all tests in robolectric.properties.
  */
 @Implements(Instrumentation::class)
 class ShadowHostInstrumentation : ShadowInstrumentation() {
@@ -20,6 +24,11 @@ class ShadowHostInstrumentation : ShadowInstrumentation() {
     @Implementation
     protected fun callApplicationOnCreate(app: Application) {
         HostKeyStore.install()
+        // The device is online: its active network reaches the internet.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val providers = app.packageManager
             .getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (provider in providers) {

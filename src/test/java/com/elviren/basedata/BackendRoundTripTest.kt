@@ -12,6 +12,7 @@ import com.elviren.basedata.di.repositoryModule
 import com.elviren.basedata.di.retrofitModule
 import com.elviren.basedata.local.dao.AuthDao
 import com.elviren.basedata.local.dao.RideCache
+import com.elviren.basedata.local.dao.SettingsDao
 import com.elviren.basedata.local.dao.UserDao
 import com.elviren.basedata.local.entity.AuthEntity
 import com.elviren.basedata.local.entity.TokenEntity
@@ -23,13 +24,17 @@ import com.elviren.basedomain.model.SavedLocation
 import com.elviren.basedomain.model.UserInfoSettings
 import com.elviren.basedomain.model.core.Location
 import com.elviren.basedomain.model.core.Name
+import com.elviren.basedomain.model.core.PaymentInfo
 import com.elviren.basedomain.model.core.Role
 import com.elviren.basedomain.model.core.StreetAddress
 import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
 import com.elviren.basedomain.model.settings.CarpoolLevel
+import com.elviren.basedomain.repository.AuthRepository
 import com.elviren.basedomain.repository.BlacklistRepository
 import com.elviren.basedomain.repository.FirstStepsRepository
 import com.elviren.basedomain.repository.RideIntentRepository
+import com.elviren.basedomain.repository.UserDataInitializationRepository
+import com.elviren.basedomain.repository.UserRepository
 import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
 import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
@@ -187,18 +192,20 @@ class BackendRoundTripTest {
         )
     }
 
-    /** Signs [user] in, registers them through first steps and creates a ride with the app's repository. */
+    /** Registers the signed-in user at the backend through the app's first steps. */
+    private suspend fun firstSteps() {
+        get<AuthDao>(AuthDao::class.java).userAuthSettings = UserInfoSettings("", Name("Kim", "Berg"), false, "")
+        val home = SavedLocation.Home("", wizard(Role.Passenger, 8).outwardsStartPoint!!, "")
+        val person = get<FirstStepsRepository>(FirstStepsRepository::class.java).initialiseFirstTimeUserData(
+            FirstStepsInitialisationData(home, null, null, Name("Kim", "Berg"), CarpoolLevel.Second, 15, false)
+        )
+        assertTrue(person.toString(), person is Either.Right)
+    }
+
+    /** Signs [user] in, registers them on first use and creates a ride with the app's repository. */
     private suspend fun createRide(user: SignInStore.Account, role: Role, hour: Int) {
         signIn(expired = false, account = user)
-        if (user.sub !in server.store.users) {
-            get<AuthDao>(AuthDao::class.java).userAuthSettings =
-                UserInfoSettings(user.email, Name("Kim", "Berg"), false, "")
-            val home = SavedLocation.Home("", wizard(role, hour).outwardsStartPoint!!, "")
-            val person = get<FirstStepsRepository>(FirstStepsRepository::class.java).initialiseFirstTimeUserData(
-                FirstStepsInitialisationData(home, null, null, Name("Kim", "Berg"), CarpoolLevel.Second, 15, false)
-            )
-            assertTrue(person.toString(), person is Either.Right)
-        }
+        if (user.sub !in server.store.users) firstSteps()
         get<UserDao>(UserDao::class.java).refetchUserData(user.sub)
         assertTrue(get<RideIntentRepository>(RideIntentRepository::class.java).createIntent(wizard(role, hour)) is Either.Right)
     }
@@ -216,5 +223,38 @@ class BackendRoundTripTest {
         assertEquals(intents[0].intentId, cache.getMatch(intents[0].intentId)?.intentId)
         assertNull(cache.getMatch(intents[1].intentId))
         assertEquals(listOf(driver.sub), cache.getPassengers().map { it.userId }.filter { it != account.sub })
+    }
+
+    @Test
+    fun `login loads the user's settings and keeps them on the device`() = runBlocking {
+        account.password = "secret"
+        val authRepository = get<AuthRepository>(AuthRepository::class.java)
+        val auth = (authRepository.login(account.email, "secret") as Either.Right).b
+        authRepository.writeAuth(auth)
+        firstSteps()
+
+        val settings = get<UserDataInitializationRepository>(UserDataInitializationRepository::class.java)
+            .getUserDataAndSettingsRemotely()
+
+        assertEquals(account.sub, (settings as Either.Right).b.person.id)
+        assertEquals(15, settings.b.driverSettings.maximumDetour)
+        assertEquals(15, get<SettingsDao>(SettingsDao::class.java).getDetour().detour)
+        assertNull(settings.b.generalSettings.standardRole)
+        assertEquals(Either.Left(Failure.LoginRegisterFailure.InvalidUserNameOrPassword), authRepository.login(account.email, "wrong"))
+    }
+
+    @Test
+    fun `payment e-mail is saved at the backend and read back with the profile`() = runBlocking {
+        signIn(expired = false)
+        firstSteps()
+        get<UserDataInitializationRepository>(UserDataInitializationRepository::class.java).getUserDataAndSettingsRemotely()
+        val users = get<UserRepository>(UserRepository::class.java)
+
+        assertEquals(Either.Right(PaymentInfo("kim@pay.example")), users.savePaymentEmail("kim@pay.example"))
+        get<UserDao>(UserDao::class.java).clear()
+        val profile = users.getUserProfile()
+
+        assertEquals(account.sub, (profile as Either.Right).b.person.id)
+        assertEquals(Either.Right(PaymentInfo("kim@pay.example")), users.getPaymentUsername())
     }
 }

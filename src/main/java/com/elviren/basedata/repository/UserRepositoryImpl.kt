@@ -1,14 +1,18 @@
 package com.elviren.basedata.repository
 
+import com.elviren.basedata.local.dao.AuthDao
 import com.elviren.basedata.local.dao.RideCache
 import com.elviren.basedata.local.dao.SettingsDao
 import com.elviren.basedata.local.dao.UserDao
+import com.elviren.basedata.local.dao.findFollowedById
+import com.elviren.basedata.local.dao.findFollowerById
 import com.elviren.basedata.local.dao.siteInfo
 import com.elviren.basedata.local.dao.telNum
 import com.elviren.basedata.local.dao.telephonyData
+import com.elviren.basedata.local.dao.toFollowerFollowing
 import com.elviren.basedata.local.dao.toProfileGamificationData
-import com.elviren.basedata.local.dao.AuthDao
 import com.elviren.basedata.remote.TwoGoApiService
+import com.elviren.basedata.remote.model.CompanyRemote
 import com.elviren.basedata.remote.model.PaymentRemoteRequest
 import com.elviren.basedata.remote.model.PaypalDonationRemote
 import com.elviren.basedata.remote.model.PersonRemoteItemRequest
@@ -19,10 +23,10 @@ import com.elviren.basedata.remote.model.encodeSMSObject
 import com.elviren.basedata.remote.model.toDomainRating
 import com.elviren.basedata.remote.model.toForeignCompany
 import com.elviren.basedata.remote.model.toPerson
-import com.elviren.basedata.remote.model.CompanyRemote
 import com.elviren.basedata.repository.error.getCurrentAuthInfoOrThrowException
 import com.elviren.basedata.repository.error.requestWithTry
 import com.elviren.basedomain.Either
+import com.elviren.basedomain.flatMap
 import com.elviren.basedomain.failure.Failure
 import com.elviren.basedomain.model.CompanyPictureAndChosenSite
 import com.elviren.basedomain.model.ForeignProfile
@@ -102,25 +106,24 @@ class UserRepositoryImpl(
             }
         }
 
-    /** A user met in a cached matched ride; ItemNotFound for anyone else. */
-    override suspend fun getForeignUserProfile(id: String): Either<Failure, ForeignProfile> {
-        val user = rideDao.getPassenger(id) ?: return Either.Left(Failure.ItemNotFound)
-        return Either.Right(
+    /**
+     * A user the signed-in user follows or is followed by, else one met in a cached matched ride;
+     * ItemNotFound for anyone else.
+     */
+    override suspend fun getForeignUserProfile(id: String): Either<Failure, ForeignProfile> = requestWithTry {
+        val network = userDao.getUserOrThrowException().toFollowerFollowing()
+        network.findFollowedById(id)?.run {
+            ForeignProfile(id, firstName, lastName, image, phoneNumber, company, profileText, allergiesText, isSmoker, isVerified)
+        } ?: network.findFollowerById(id)?.run {
+            ForeignProfile(id, firstName, lastName, image, phoneNumber, company, profileText, allergiesText, isSmoker, isVerified)
+        } ?: rideDao.getPassenger(id)?.run {
             ForeignProfile(
-                id = id,
-                firstName = user.firstName,
-                lastName = user.lastName,
-                picture = user.imageURL.orEmpty(),
-                phoneNumber = user.phoneNumber.orEmpty(),
-                foreignCompany = CompanyRemote(null, user.companyLogo2URL, user.companyLogoURL, user.companyName)
-                    .toForeignCompany(),
-                profileText = user.profileText.orEmpty(),
-                allergiesText = user.allergies.orEmpty(),
-                isSmoker = user.isSmoker,
-                isVerified = user.phoneNumberVerified ?: false
+                id, firstName, lastName, imageURL.orEmpty(), phoneNumber.orEmpty(),
+                CompanyRemote(null, companyLogo2URL, companyLogoURL, companyName).toForeignCompany(),
+                profileText.orEmpty(), allergies.orEmpty(), isSmoker, phoneNumberVerified ?: false
             )
-        )
-    }
+        }
+    }.flatMap { profile -> profile?.let { Either.Right(it) } ?: Either.Left(Failure.ItemNotFound) }
 
     override suspend fun getUserSite(): Either<Failure, Site> =
         requestWithTry { userDao.getUserOrThrowException().siteInfo() }

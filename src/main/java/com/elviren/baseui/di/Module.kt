@@ -4,11 +4,14 @@ import com.elviren.baseui.AppNotificationManager
 import com.elviren.baseui.common.ColorProvider
 import com.elviren.baseui.common.ColorProviderImpl
 import com.elviren.baseui.common.EmailManager
+import com.elviren.baseui.common.OneTimeScheduleWorker
 import com.elviren.baseui.ui.MainViewModel
 import com.elviren.baseui.ui.splash.SplashScreenViewModel
 import com.elviren.baseui.views.BottomSheetManager
 import com.elviren.baseui.views.BottomSheetWithItemsManager
 import com.elviren.baseui.views.InputFieldCheckmarkDrawableAdder
+import com.elviren.testhelpermodule.test.CoroutineContextProvider
+import androidx.work.OneTimeWorkRequest
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -20,6 +23,8 @@ import org.koin.dsl.module
  * and the areas inject.
  */
 val baseUiModule = module {
+    // The dispatchers every view model runs its work on.
+    single { CoroutineContextProvider() }
     viewModelOf(::MainViewModel)
     viewModelOf(::SplashScreenViewModel)
     singleOf(::AppNotificationManager)
@@ -29,4 +34,6 @@ val baseUiModule = module {
     factoryOf(::InputFieldCheckmarkDrawableAdder)
     factoryOf(::BottomSheetWithItemsManager)
     factoryOf(::BottomSheetManager)
+    // The work the ride reminders are scheduled with (the data layer adds delay and data).
+    factory { OneTimeWorkRequest.Builder(OneTimeScheduleWorker::class.java) }
 }

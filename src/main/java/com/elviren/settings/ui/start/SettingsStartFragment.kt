@@ -35,7 +35,7 @@ class SettingsStartFragment :
 
     override fun bindView(): (View) -> FragmentSettingsStartBinding = FragmentSettingsStartBinding::bind
 
-    override fun getTitle(): String = getString(R.string.settings)
+    override val title: String get() = getString(R.string.settings)
 
     internal val settingsStartViewModel: SettingsStartViewModel by viewModel()
 
@@ -90,7 +90,7 @@ class SettingsStartFragment :
         settingsList.observe(viewLifecycleOwner, Observer {
             // Skip clearing and re-adding when every incoming item is already shown, for example
             // when LiveData redelivers the same list to a recreated view.
-            if (settingsAdapter.items.containsAll(it)) return@Observer
+            if (settingsAdapter.getItems().containsAll(it)) return@Observer
             settingsAdapter.clear()
             settingsAdapter.addItems(it)
         })
@@ -111,7 +111,7 @@ class SettingsStartFragment :
         // The event content is read once, so a value redelivered after recreation does not open
         // the store again.
         rateApp.observe(viewLifecycleOwner, Observer { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 try {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.mainUri)))
                 } catch (e: ActivityNotFoundException) {
@@ -122,10 +122,7 @@ class SettingsStartFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        uiController().showToolbar(
-            showSettingsButton = false,
-            showProfileButton = true
-        )
+        uiController().showToolbar()
 
         uiController().hideBottomBar()
 
@@ -138,16 +135,16 @@ class SettingsStartFragment :
                 setContent {
                     if (showDialog) {
                         StyledTwoButtonDialog(
-                            onDismissRequest = { showDialog = false },
-                            message = stringResource(id = R.string.logout_confirmation),
-                            confirmButtonStyle = ButtonStyleNew.Colored(colorResource(R.color.colorError)),
-                            confirmText = stringResource(id = R.string.logout),
-                            onConfirm = {
+                            onDismiss = { showDialog = false },
+                            title = stringResource(id = R.string.logout_confirmation),
+                            primaryButtonStyle = ButtonStyleNew.Colored(colorResource(R.color.colorError)),
+                            primaryButtonText = stringResource(id = R.string.logout),
+                            primaryButtonOnClick = {
                                 showDialog = false
                                 settingsStartViewModel.logout()
                             },
-                            cancelText = stringResource(id = R.string.cancel),
-                            onCancel = { showDialog = false }
+                            secondaryButtonText = stringResource(id = R.string.cancel),
+                            secondaryButtonOnClick = { showDialog = false }
                         )
                     }
                 }

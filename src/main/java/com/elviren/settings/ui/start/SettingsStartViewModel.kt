@@ -35,7 +35,7 @@ class SettingsStartViewModel constructor(
      * Type 2 gives the logout row a different view type from the MainSettingsAdapterItem rows,
      * which use type 1.
      */
-    object LogoutItem : ItemModel { override val type: Int = 2 }
+    object LogoutItem : ItemModel { override fun getType(): Int = 2 }
 
     /**
      * Built when the LiveData becomes active. The list order is the on-screen order, with logout
@@ -82,7 +82,7 @@ class SettingsStartViewModel constructor(
      * string resource ids.
      */
     sealed class MainSettingsAdapterItem(val icon: Int, val title: Int, val description: Int): ItemModel {
-        override val type = 1
+        override fun getType() = 1
 
         object RideSettings : MainSettingsAdapterItem(R.drawable.icon_car_settings, R.string.ride_settings, R.string.ride_settings_description)
         object Account : MainSettingsAdapterItem(R.drawable.icon_account_settings, R.string.account, R.string.settings_account_descr)

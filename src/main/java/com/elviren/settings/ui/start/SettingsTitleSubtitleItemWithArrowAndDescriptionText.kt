@@ -9,5 +9,5 @@ open class SettingsTitleSubtitleItemWithArrowAndDescriptionText(@StringRes val t
     /**
      * Must equal the view type 8 passed by its renderer.
      */
-    override val type: Int = 8
+    override fun getType(): Int = 8
 }

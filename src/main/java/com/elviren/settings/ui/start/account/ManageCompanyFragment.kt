@@ -51,7 +51,7 @@ class ManageCompanyFragment :
         }
     }
 
-    override fun getTitle(): String =
+    override val title: String get() =
         getString(com.elviren.base_ui.R.string.my_company)
 
 

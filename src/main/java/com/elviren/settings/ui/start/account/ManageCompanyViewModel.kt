@@ -20,6 +20,6 @@ class ManageCompanyViewModel(
     init {
         // The fetch runs once when the ViewModel is created, so a recreated fragment reuses the
         // cached result instead of fetching again.
-        executeUseCase(_companyInfo, { this }) { getCompanyInfo.execute(BaseUseCase.None()) }
+        executeUseCase(_companyInfo, { it }) { getCompanyInfo.execute(BaseUseCase.None()) }
     }
 }

@@ -114,7 +114,7 @@ class AssignCompanyFragment :
                                     if (result is QRResult.QRSuccess) {
                                         // Only a successful scan reaches the view model. Cancelled
                                         // or failed scans leave the field as it is.
-                                        viewModel.onQrCodeScanned(result.content.rawValue)
+                                        viewModel.onQrCodeScanned(result.content.rawValue!!)
                                     }
                                 }
                             )
@@ -164,7 +164,7 @@ class AssignCompanyFragment :
                         ComposeButton(
                             modifier = Modifier.fillMaxWidth(),
                             isEnabled = inputListState.value is InputState.Valid,
-                            label = stringResource(id = R.string.assign_to_organisation)
+                            buttonText = stringResource(id = R.string.assign_to_organisation)
                         ) { viewModel.onSubmitClicked() }
                     }
                 }
@@ -174,14 +174,14 @@ class AssignCompanyFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This screen shows no toolbar, even though getTitle still supplies a title.
-        uiController.showToolbar(isVisible = false)
+        // This screen shows no toolbar, even though title still supplies one.
+        uiController.hideToolbar()
     }
 
     override fun bindView(): (View) -> FragmentAssignCompanyBinding =
         FragmentAssignCompanyBinding::bind
 
-    override fun getTitle() = getString(R.string.my_company)
+    override val title: String get() = getString(R.string.my_company)
 
     /**
      * Loading shows a blocking overlay. Success and Error each hide it again, so every request
@@ -195,7 +195,7 @@ class AssignCompanyFragment :
                 uiController.showMessage(Message.Information(getString(R.string.saved)))
                 uiController.hideBlockingOverlay()
                 navigator.navigateToFlow(
-                    navigationFlow = NavigationFlow.SiteAssignmentFlow
+                    flow = NavigationFlow.SiteAssignmentFlow
                 )
             }
             if (it is Resource.Loading) {

@@ -61,7 +61,7 @@ class AssignCompanyViewModel(
       // A failed assignment also marks the field invalid, alongside the error result.
       it.onFailure {
         _inputFieldState.value = (InputState.Error(R.string.token_invalid_extended))
-        _persistResult.value = Resource.Error(exception = it)
+        _persistResult.value = Resource.Error(failure = it)
       }
     }
   }

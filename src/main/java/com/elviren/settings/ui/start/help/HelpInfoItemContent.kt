@@ -31,7 +31,7 @@ class HelpInfoItemContent(
             is HelpViewModel.HelpSettingsInfoTextItem.EmailItem ->
                 GroupedItemText(
                     text = fragment.getString(item.title),
-                    secondLineComposable = {
+                    subtitle = {
                         Text(
                             text = item.mailTo.to.toString(),
                             style = styleMediumRegular(
@@ -55,7 +55,7 @@ class HelpInfoItemContent(
                 )
             is HelpViewModel.HelpSettingsInfoTextItem.Hotline ->
                 GroupedItemCore(
-                    secondLineComposable = {
+                    right = {
                             Text(
                                 text = item.hotlineTelephoneNumber,
                                 style = styleMediumRegular(
@@ -68,18 +68,18 @@ class HelpInfoItemContent(
                                 )
                             )
                         },
-                    titleComposable = {
+                    left = {
                             Text(
                                 text = stringResource(id = item.title),
                                 style = styleBigRegular()
                             )
                         },
-                    bottomLinesComposable = {
+                    below = {
                             Text(
                                 text = fragment.getString(item.subtitle),
                                 style = styleMediumRegular(
                                     color = colorResource(id = R.color.grey80),
-                                    align = TextAlign.Start
+                                    textAlign = TextAlign.Start
                                 )
                             )
                         },

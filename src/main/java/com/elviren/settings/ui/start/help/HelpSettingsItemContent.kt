@@ -20,20 +20,20 @@ class HelpSettingsItemContent(
             is HelpViewModel.HelpSettingsItem.SendFeedback ->
                 HelpGroupedItemArrow(
                     title = stringResource(id = item.title),
-                    onClick = sendFeedbackAction(fragment = fragment, item))
+                    onClick = SendFeedbackAction(item, fragment))
             is HelpViewModel.HelpSettingsItem.FAQ ->
                 HelpGroupedItemArrow(
                     title = stringResource(id = item.title),
-                    onClick = faqAction(fragment = fragment, item))
+                    onClick = FaqAction(item, fragment))
             is HelpViewModel.HelpSettingsItem.BugReport ->
                 HelpGroupedItemArrow(
                     title = stringResource(id = item.title),
-                    onClick = bugReportAction(fragment = fragment, item))
+                    onClick = BugReportAction(item, fragment))
             is HelpViewModel.HelpSettingsInfoTextItem.AppVersionItem ->
                 GroupedItemText(
                     text = fragment.getString(item.title),
-                    secondLineComposable = {},
-                    onClick = appVersionAction(item = item, fragment = fragment))
+                    subtitle = {},
+                    onClick = CopyAppVersionAction(item = item, fragment = fragment))
         }
     }
 }

@@ -36,10 +36,9 @@ class HelpViewModel(
     val helpItems = _helpItems.asLiveData()
 
     init {
-        // The result block reads contactEmail, userEmail, faqUrl and hotlineNumber without
-        // qualification, so they resolve against its receiver; the second lambda supplies that
-        // data.
-        executeUseCase(_helpItems, {
+        // The result block reads contactEmail, userEmail, faqUrl and hotlineNumber through
+        // with(result); the second lambda supplies that data.
+        executeUseCase(_helpItems, { result -> with(result) {
             val emailSubject = "?subject="
             val mailTo = "mailto:$contactEmail"
             // This literal repeats the version shown by AppVersionItem, so both must change
@@ -52,53 +51,53 @@ class HelpViewModel(
             val feedbackEmail = with(
                 StringBuilder(
                     "$mailTo$emailSubject${
-                        toEncodedUri(
+                        (
                             application.getString(R.string.email_feedback_subject)
-                        )
+                        ).toEncodedUri()
                     }&body="
                 )
             ) {
                 append(
-                    toEncodedUri(
+                    (
                         application.getString(
                             R.string.email_feedback_body,
                             *listOf(userAgent, device).toTypedArray()
                         )
-                    )
+                    ).toEncodedUri()
                 ).toString()
             }.toMailTo()
             val bugReportEmail = with(
                 StringBuilder(
                     "$mailTo$emailSubject${
-                        toEncodedUri(application.getString(R.string.email_bugreport_subject))
+                        (application.getString(R.string.email_bugreport_subject)).toEncodedUri()
                     }&body="
                 )
             ) {
                 append(
-                    toEncodedUri(
+                    (
                         application.getString(
                             R.string.email_bugreport_body,
                             *listOf(userAgent, device).toTypedArray()
                         )
-                    )
+                    ).toEncodedUri()
                 ).toString()
             }.toMailTo()
             val supportEmail = with(
                 StringBuilder(
                     "$mailTo$emailSubject${
-                        toEncodedUri(application.getString(R.string.email_support_subject))
+                        (application.getString(R.string.email_support_subject)).toEncodedUri()
                     }&body="
                 )
             ) {
                 // Unlike feedback and bug reports, the support body is formatted with userEmail in
                 // place of userAgent.
                 append(
-                    toEncodedUri(
+                    (
                         application.getString(
                             R.string.email_support_body,
                             *listOf(userEmail, device).toTypedArray()
                         )
-                    )
+                    ).toEncodedUri()
                 ).toString()
             }.toMailTo()
             HelpItems(
@@ -115,7 +114,7 @@ class HelpViewModel(
                     HelpSettingsInfoTextItem.Hotline(hotlineNumber)
                 )
             )
-        }) {
+        } }) {
             getContactEmailFAQAndContactPhoneNum.execute(BaseUseCase.None())
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.getValue
@@ -34,20 +35,21 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 class InfoComposeFragment : BaseFragment<FragmentInfoComposeBinding>(R.layout.fragment_info_compose) {
 
     private val infoViewModel: InfoViewModel by viewModel()
 
     internal val customTabsUtil: CustomTabsUtil by inject()
 
-    override fun getTitle() = getString(com.elviren.base_ui.R.string.info)
+    override val title: String get() = getString(com.elviren.base_ui.R.string.info)
 
     override fun bindView() = FragmentInfoComposeBinding::bind
 
     override fun subscribeObservers() {
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed even though the
         // fragment survives.
-        observeResource(infoViewModel.settingsWithLegalUrls, viewLifecycleOwner) {
+        infoViewModel.settingsWithLegalUrls.observeResource(viewLifecycleOwner) {
             binding.root.apply {
                 // Ties disposal to the fragment's view lifecycle instead of window detachment, so
                 // the composition ends when the view is destroyed.

@@ -17,18 +17,18 @@ import com.elviren.baseui.views.compose.styleBigRegular
 import com.elviren.settings.ui.start.security.paddingModifier
 
 @Composable
-fun ItemTitle(@StringRes item: Int, onClick: () -> Unit) {
+fun ItemTitle(@StringRes title: Int, onClick: () -> Unit) {
     Row(modifier = Modifier.paddingModifier(onClick),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically) {
-        Text(text = stringResource(id = item), style = styleBigRegular())
+        Text(text = stringResource(id = title), style = styleBigRegular())
         // The weighted spacer pushes the chevron to the row's end.
         Spacer(Modifier.weight(1f))
         // Only entries that open another screen show a chevron
         when {
             // Matched by string resource id, so any new entry that opens another screen must be
             // added here to get a chevron.
-            item == R.string.gender_note || item == R.string.licenses -> {
+            title == R.string.gender_note || title == R.string.licenses -> {
                 Icon(painter = painterResource(id = R.drawable.icon_chevron_right_small),
                     contentDescription = "")
             }

@@ -30,9 +30,9 @@ class InfoViewModel(
         executeUseCase(_settingsWithLegalUrls,
             {
                 listOf(
-                    InfoSettingsItem.Imprint(imprint),
-                    InfoSettingsItem.DataProtection(privacy),
-                    InfoSettingsItem.TOS(tou),
+                    InfoSettingsItem.Imprint(it.imprint),
+                    InfoSettingsItem.DataProtection(it.privacy),
+                    InfoSettingsItem.TOS(it.tou),
                     GenderItem,
                     LicenseItem,
                 )

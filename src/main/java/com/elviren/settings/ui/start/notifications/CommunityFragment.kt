@@ -39,14 +39,14 @@ class CommunityFragment : BaseFragment<FragmentRideUpdatesBinding>(com.elviren.s
 
     private val viewModel: CommunityViewModel by viewModel()
 
-    override fun getTitle() = getString(R.string.followers)
+    override val title: String get() = getString(R.string.followers)
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return super.onCreateView(inflater, container, savedInstanceState).apply {
+        return super.onCreateView(inflater, container, savedInstanceState)!!.apply {
             // The layout root must be a ComposeView; any other root type makes this cast throw a
             // ClassCastException.
             this as ComposeView
@@ -94,12 +94,12 @@ class CommunityFragment : BaseFragment<FragmentRideUpdatesBinding>(com.elviren.s
                                     verticalArrangement = Arrangement.Top,
                                     horizontalAlignment = Alignment.Start
                                 ) {
-                                    DescriptionText(descr = R.string.community_notif_descr)
+                                    DescriptionText(text = R.string.community_notif_descr)
 
                                     Spacer(modifier = Modifier.height(8.dp))
 
                                     RenderOptions(
-                                        sub = it.notification
+                                        availableOptions = it.notification
                                     ) { medium, isChecked ->
                                         viewModel.onCheckedChange(medium, isChecked)
                                     }
@@ -124,7 +124,7 @@ class CommunityFragment : BaseFragment<FragmentRideUpdatesBinding>(com.elviren.s
                                     ComposeButton(
                                         modifier = Modifier.fillMaxWidth(),
                                         isEnabled = it.submitBtnEnabled,
-                                        text = stringResource(id = R.string.submit),
+                                        buttonText = stringResource(id = R.string.submit),
                                         onClick = {
                                             viewModel.onSubmitClicked()
                                         }
@@ -149,7 +149,7 @@ class CommunityFragment : BaseFragment<FragmentRideUpdatesBinding>(com.elviren.s
 
     override fun subscribeObservers() {
         // Tied to the view lifecycle, so callbacks stop when the view is destroyed.
-        viewModel.submitNew.observeResource(viewLifecycleOwner, resourceListener = {
+        viewModel.submitNew.observeResource(viewLifecycleOwner, observer = {
             if (it is Resource.Success) {
                 val data = it.data
                 // On success the screen closes, then the confirmation is shown and the overlay is

@@ -47,7 +47,7 @@ class CommunityViewModel(
                 )
             }
             // After an error, toggles and submit do nothing until onLaunched succeeds.
-            it.onFailure { error -> _data.value = Resource.Error(throwable = error) }
+            it.onFailure { error -> _data.value = Resource.Error(failure = error) }
         }
     }
 
@@ -57,7 +57,7 @@ class CommunityViewModel(
     )
 
     fun onCheckedChange(medium: NotificationMedium, checked: Boolean) {
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             (data.value as? Resource.Success)?.let {
                 val type = it.data!!
                 // A LinkedHashSet, so re-checking a selected medium adds no duplicate, unchecking

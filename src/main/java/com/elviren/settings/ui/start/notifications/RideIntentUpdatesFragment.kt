@@ -99,11 +99,11 @@ class RideIntentUpdatesFragment :
                                     verticalArrangement = Arrangement.Top,
                                     horizontalAlignment = Alignment.Start,
                                 ) {
-                                    DescriptionText(descr = R.string.ride_intent_updates_descr)
+                                    DescriptionText(text = R.string.ride_intent_updates_descr)
                                     Spacer(modifier = Modifier.height(8.dp))
                                     RenderOptions(
-                                        subscriber = data.notification,
-                                        checker = { medium, checked ->
+                                        availableOptions = data.notification,
+                                        onCheckedChange = { medium, checked ->
                                             viewModel.onCheckedChange(medium, checked)
                                         })
                                     // Submit is disabled when no option is selected, so this hint
@@ -125,11 +125,11 @@ class RideIntentUpdatesFragment :
                                     )
                                     ComposeButton(
                                         modifier = Modifier.fillMaxWidth(),
-                                        enabled = data.submitBtnEnabled,
+                                        isEnabled = data.submitBtnEnabled,
                                         onClick = {
                                             viewModel.onSubmitClicked()
                                         },
-                                        txt = stringResource(id = R.string.submit)
+                                        buttonText = stringResource(id = R.string.submit)
                                     )
                                 }
                             }

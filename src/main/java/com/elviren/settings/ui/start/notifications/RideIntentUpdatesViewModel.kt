@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.elviren.base_ui.Resource
 import com.elviren.basedomain.Either
+import com.elviren.basedomain.base.BaseUseCase
 import com.elviren.basedomain.failure.Failure
 import com.elviren.basedomain.onFailure
 import com.elviren.basedomain.usecase.settings.GetNotificationSubscriptions
@@ -36,7 +37,7 @@ class RideIntentUpdatesViewModel(
         // fetching.
         _data.value = Resource.Loading()
 
-        getNotificationSubscriptions {
+        getNotificationSubscriptions(BaseUseCase.None()) {
             if (it is Either.Right) {
                 // The list must hold a RideIntentUpdates entry, otherwise the !! throws.
                 val data = it.b.list
@@ -54,7 +55,7 @@ class RideIntentUpdatesViewModel(
     }
 
     fun onCheckedChange(medium: NotificationMedium, checked: Boolean) {
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             val data = data.value
             if (data is Resource.Success) {
                 val newData = data.data
@@ -75,7 +76,7 @@ class RideIntentUpdatesViewModel(
                 // minimumOneSelected true gives false, and with minimumOneSelected false it stays
                 // true.
                 val submitBtnEnabled =  !(updatedNotificationType.minimumOneSelected && selectedMediums.isEmpty())
-                // postValue is used because this coroutine runs on the context from getIoContext,
+                // postValue is used because this coroutine runs on ioContext,
                 // not necessarily the main thread.
                 _data.postValue(
                     Resource.Success(
@@ -97,8 +98,8 @@ class RideIntentUpdatesViewModel(
         if (data is Resource.Success) {
             executeUseCase(
                 _submitNew,
-                onSuccess = {},
-                action = {
+                mapper = {},
+                useCase = {
                     setNotificationsForCategory.execute(
                         SetNotificationsForCategory.SetNotificationsForCategoryParams(
                             NotificationCategory.RideIntentUpdate,

@@ -35,7 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class RideSuggestionsFragment :
     BaseFragment<FragmentRideUpdatesBinding>(com.elviren.settings.R.layout.fragment_ride_suggestion) {
 
-    override fun getTitle() =
+    override val title: String get() =
         getString(R.string.ride_suggestions)
 
     override fun bindView() = FragmentRideUpdatesBinding::bind
@@ -102,11 +102,11 @@ class RideSuggestionsFragment :
                                             .fillMaxSize(),
                                     ) {
                                         DescriptionText(
-                                            textRes = R.string.ride_suggestions_notif_descr
+                                            text = R.string.ride_suggestions_notif_descr
                                         )
                                         Spacer(modifier = Modifier.height(8.dp))
                                         RenderOptions(
-                                            notification = data.notification
+                                            availableOptions = data.notification
                                         ) { medium, accepted ->
                                             viewModel.onCheckedChange(medium, accepted)
                                         }
@@ -131,8 +131,8 @@ class RideSuggestionsFragment :
 
                                         ComposeButton(
                                             modifier = Modifier.fillMaxWidth(),
-                                            enabled = data.submitBtnEnabled,
-                                            text = stringResource(R.string.submit),
+                                            isEnabled = data.submitBtnEnabled,
+                                            buttonText = stringResource(R.string.submit),
                                         ) {
                                             viewModel.onSubmitClicked()
                                         }

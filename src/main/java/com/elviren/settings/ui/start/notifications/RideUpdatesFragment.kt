@@ -90,17 +90,17 @@ class RideUpdatesFragment :
                                 if (level01s.shouldShowCta) {
                                     CallToAction(
                                         text = stringResource(id = R.string.notif_cta_text),
-                                        onClick = {
+                                        onClicked = {
                                             viewModel.onCtaClicked()
                                         }
                                     )
                                     Spacer(modifier = Modifier.height(16.dp))
                                 }
-                                DescriptionText(textRes = R.string.notif_rideupdates_descr)
+                                DescriptionText(text = R.string.notif_rideupdates_descr)
                                 Spacer(modifier = Modifier.height(8.dp))
                                 RenderOptions(
-                                    items = level01s.notification,
-                                    onCheckedChanged = { medium, checked ->
+                                    availableOptions = level01s.notification,
+                                    onCheckedChange = { medium, checked ->
                                         viewModel.onCheckedChange(
                                             medium,
                                             checked
@@ -127,8 +127,8 @@ class RideUpdatesFragment :
                                 ComposeButton(
                                     modifier = Modifier
                                         .fillMaxWidth(),
-                                    enabled = level01s.submitBtnEnabled,
-                                    text = stringResource(id = R.string.submit),
+                                    isEnabled = level01s.submitBtnEnabled,
+                                    buttonText = stringResource(id = R.string.submit),
                                     onClick = {
                                         viewModel.onSubmitClicked()
                                     })
@@ -140,7 +140,7 @@ class RideUpdatesFragment :
         }
     }
 
-    override fun getTitle() =
+    override val title: String get() =
         getString(R.string.ride_updates)
 
     /**

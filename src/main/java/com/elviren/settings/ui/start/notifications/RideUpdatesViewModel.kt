@@ -60,7 +60,7 @@ class RideUpdatesViewModel(
                 )
             }
             result.onFailure { f: Failure ->
-                _data.value = Resource.Error(error = f)
+                _data.value = Resource.Error(failure = f)
             }
         }
     }

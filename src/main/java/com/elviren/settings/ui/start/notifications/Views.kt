@@ -3,6 +3,7 @@ package com.elviren.settings.ui.start.notifications
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -111,7 +112,7 @@ fun RenderOptions(
         // content.
         OutlineListWithDivider(
             Modifier.padding(top = 16.dp),
-            null,
+            PaddingValues(0.dp),
             availableOptions.allMediums
         ) { medium ->
             when (medium) {

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * system language settings.
  */
 class RegionFragment : BaseFragment<FragmentRegionBinding>(R.layout.fragment_region) {
-    override fun getTitle(): String =
+    override val title: String get() =
         getString(com.elviren.base_ui.R.string.region)
 
     private val regionViewModel: RegionViewModel by viewModel()
@@ -44,7 +44,7 @@ class RegionFragment : BaseFragment<FragmentRegionBinding>(R.layout.fragment_reg
     }
 
     override fun subscribeObservers() {
-        observeResource(regionViewModel.regionSettings, viewLifecycleOwner, false) {
+        regionViewModel.regionSettings.observeResource(viewLifecycleOwner, false) {
             if (it is Resource.Success) {
                 // Clears first, because every reload delivers the full list and would otherwise
                 // add duplicates.

@@ -7,15 +7,26 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
 import com.elviren.baseui.base.BaseFragment
-import com.elviren.settings.R
 import com.elviren.settings.databinding.FragmentRideSettingsComposeBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.elviren.base_ui.R
+import com.elviren.baseui.views.compose.SettingItemDivider
+import com.elviren.baseui.views.compose.styleBigRegular
+import com.elviren.settings.ui.start.security.paddingModifier
 
 class RideSettingsComposeFragment : BaseFragment<FragmentRideSettingsComposeBinding>(R.layout.fragment_general_ride_settings_compose) {
 
     private val rideSettingsRedirectViewModel: RideSettingsRedirectViewModel by viewModel()
 
-    override fun getTitle(): String = getString(com.elviren.base_ui.R.string.ride_settings)
+    override val title: String get() = getString(com.elviren.base_ui.R.string.ride_settings)
     override fun bindView(): (View) -> FragmentRideSettingsComposeBinding = FragmentRideSettingsComposeBinding::bind
     override fun subscribeObservers() {
         // Observing with viewLifecycleOwner rather than the fragment drops the observer when the
@@ -69,4 +80,31 @@ class RideSettingsComposeFragment : BaseFragment<FragmentRideSettingsComposeBind
             }
         }
     }
+}
+
+@Composable
+fun ItemTitle(
+    item: RideSettingsRedirectViewModel.RideSettingsRedirectItem,
+    onClick: () -> Unit
+) {
+    Row(
+        modifier = Modifier.paddingModifier(onClick),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = stringResource(id = item.title),
+            style = styleBigRegular(),
+        )
+        // Fills the width the title leaves, keeping the chevron at the trailing edge.
+        Spacer(modifier = Modifier.weight(1f))
+        Icon(
+            painter = painterResource(id = R.drawable.icon_chevron_right_small),
+            contentDescription = ""
+        )
+    }
+
+    // Outside the Row, so the divider is laid out below the clickable row rather than beside it,
+    // once per item.
+    SettingItemDivider()
 }

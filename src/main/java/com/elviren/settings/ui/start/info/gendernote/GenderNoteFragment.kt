@@ -24,7 +24,7 @@ class GenderNoteFragment :
 
     override fun bindView(): (View) -> FragmentGenderNoteBinding = FragmentGenderNoteBinding::bind
 
-    override fun getTitle() = getString(com.elviren.base_ui.R.string.gender_note)
+    override val title: String get() = getString(com.elviren.base_ui.R.string.gender_note)
 
     private val genderNoteViewModel by viewModel<GenderNoteViewModel>()
 

@@ -32,7 +32,7 @@ class CommunicationFragment : BaseFragment<CommunicationFragmentBinding>(
         })
     }
 
-    override fun bindView(): (View) -> CommunicationFragmentBinding? {
+    override fun bindView(): (View) -> CommunicationFragmentBinding {
         return CommunicationFragmentBinding::bind
     }
 
@@ -95,5 +95,5 @@ class CommunicationFragment : BaseFragment<CommunicationFragmentBinding>(
 
     }
 
-    override fun getTitle() = getString(com.elviren.base_ui.R.string.communication)
+    override val title: String get() = getString(com.elviren.base_ui.R.string.communication)
 }

@@ -39,10 +39,10 @@ class CommunicationViewModel(
         // through onLanguageSelected.
         val language = cachedData.find { it.isSelected }
         if (language != null) {
-            executeUseCase(_saveLanguage, onResultIo = {}, onExecute = {
+            executeUseCase(_saveLanguage, mapper = {}, useCase = {
                 setCommunicationLanguage.execute(
                     SetCommunicationLanguage.SetCommunicationLanguageParams(
-                        communicationLanguage = language.language
+                        language = language.language
                     )
                 )
             })
@@ -50,7 +50,7 @@ class CommunicationViewModel(
     }
 
     fun getAvailableLanguages() {
-        executeUseCase(mutableLiveData = _languages, onResultIo = { settings ->
+        executeUseCase(liveData = _languages, mapper = { settings ->
             // language codes have the form "<language>_<country>"
             val languages = settings.availableCommunicationLanguages.map { lang ->
                 val isSelected = lang == settings.communicationLanguage
@@ -85,13 +85,13 @@ class CommunicationViewModel(
             cachedData = languages
             languages
 
-        }, onExecute = {
+        }, useCase = {
             getRegionSettings.execute(BaseUseCase.None())
         })
     }
 
     fun onLanguageSelected(selectedLanguage: Language) {
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             // The list is rebuilt rather than edited in place, and the matching item becomes the
             // only selected one.
             cachedData = cachedData.map {

@@ -63,7 +63,7 @@ class DateTimeFormatFragment :
         }
     }
 
-    override fun getTitle(): String = getString(com.elviren.base_ui.R.string.date_time_format)
+    override val title: String get() = getString(com.elviren.base_ui.R.string.date_time_format)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -43,9 +43,9 @@ class DateTimeViewModel(
         // gets no value.
         cachedData.find { it.isSelected }?.let { timeFormat ->
             executeUseCase(
-                resourceData = _saveLocale,
-                onSuccess = { },
-                block = {
+                liveData = _saveLocale,
+                mapper = { },
+                useCase = {
                     setPreferredDateTimeLocale.execute(
                         SetPreferredDateTimeLocale.SetPreferredDateTimeLocaleParams(
                             timeFormat.localeType
@@ -58,9 +58,9 @@ class DateTimeViewModel(
 
     fun getAvailableDateTimeFormats() {
         executeUseCase(
-            resourceData = _dateTimeFormats,
-            block = { getRegionSettings.execute(BaseUseCase.None()) },
-            onSuccess = { regionSettings ->
+            liveData = _dateTimeFormats,
+            useCase = { getRegionSettings.execute(BaseUseCase.None()) },
+            mapper = { regionSettings ->
                 return@executeUseCase mutableListOf<DateTimeItem>().apply {
                         regionSettings.availableDateTimeFormats.forEach {
                             val isSelected = it == regionSettings.selectedDateTimeLocale
@@ -79,7 +79,7 @@ class DateTimeViewModel(
                                 add(
                                     DateTimeItem(
                                         title = left(R.string.european_standard),
-                                        subTitle = right(it.formatString),
+                                        descr = right(it.formatString),
                                         isSelected = isSelected,
                                         localeType = it
                                     )
@@ -93,7 +93,7 @@ class DateTimeViewModel(
                                 add(
                                     DateTimeItem(
                                         title = right(locale.displayName),
-                                        subTitle = right(it.formatString),
+                                        descr = right(it.formatString),
                                         isSelected = isSelected,
                                         localeType = it
                                     )

@@ -23,6 +23,15 @@ import com.elviren.baseui.views.Message
 import com.elviren.baseui.views.compose.ComposeButton
 import com.elviren.settings.databinding.FragmentDistanceUnitComposeBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.elviren.baseui.views.compose.BaseRadioButton
+import com.elviren.baseui.views.compose.StyledDivider
+import com.elviren.baseui.views.compose.styleBigRegular
 
 class DistanceUnitComposeFragment :
     BaseFragment<FragmentDistanceUnitComposeBinding>(com.elviren.settings.R.layout.fragment_distance_unit_compose) {
@@ -66,7 +75,7 @@ class DistanceUnitComposeFragment :
                             // submit button to the bottom.
                             Spacer(modifier = Modifier.height(16.dp).weight(2f))
                             ComposeButton(
-                                text = stringResource(id = R.string.submit),
+                                buttonText = stringResource(id = R.string.submit),
                                 modifier = Modifier
                                     .wrapContentSize(Alignment.BottomCenter)
                                     .fillMaxWidth()
@@ -99,6 +108,50 @@ class DistanceUnitComposeFragment :
                     uiController().showMessage(Message.ErrorGeneral)
                 }
             }
+        }
+    }
+}
+
+/**
+ * Each item is a string resource id, used both as the row label and as the value handed back on
+ * selection. If selected matches no item, no button starts checked.
+ */
+@Composable
+fun RadioGroupDistance(items: List<Int>, selected: Int, onItemSelected: (Int) -> Unit) {
+    // Local selection so the radio buttons update immediately on click
+    val (sel, setSelect) = remember { mutableStateOf(selected) }
+
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Duplicate ids would render rows that show as selected together.
+        items.forEach {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                    Text(
+                        text = stringResource(id = it),
+                        modifier = Modifier
+                            .padding(top = 12.dp, bottom = 12.dp),
+                        style = styleBigRegular()
+                    )
+                }
+                // Takes the leftover width so the radio button sits at the row's end.
+                Spacer(Modifier.weight(1f))
+                BaseRadioButton(
+                    selected = (sel == it),
+                    onClick = {
+                        onItemSelected(it)
+                        setSelect(it)
+                    }
+                )
+            }
+            // A divider follows every row, including the last.
+            StyledDivider()
         }
     }
 }

@@ -53,7 +53,7 @@ class DistanceUnitSettingsViewModel(
     private fun fetchDistanceUnitData() {
         // Of the region settings returned, only the distance unit is kept.
         executeUseCase(_distanceData,
-                mapper = { distanceUnit },
+                mapper = { it.distanceUnit },
                 useCase = {
                     getRegionSettings.execute(BaseUseCase.None())
                 }

@@ -10,7 +10,7 @@ import com.elviren.baseui.views.CallToActionLayout
 internal class CallToActionFactory(private val view: ComposeView) : (Context) -> CallToActionLayout {
     override fun invoke(context: Context): CallToActionLayout {
         return CallToActionLayout(context).apply {
-            callToActionText = view.context.getString(com.elviren.base_ui.R.string.add_vehicle_to_edit_settings)
+            setCallToActionText(view.context.getString(com.elviren.base_ui.R.string.add_vehicle_to_edit_settings))
         }
     }
 }

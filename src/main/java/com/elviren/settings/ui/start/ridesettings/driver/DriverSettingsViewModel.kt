@@ -29,12 +29,12 @@ class DriverSettingsViewModel(
     private var initialSettings: DriverRideSettingsWithAdditionalSettings? = null
 
     private val _state: MutableLiveData<DriverSettingsItems> = MutableLiveData()
-    val state = asLiveData(_state)
+    val state = _state.asLiveData()
     private val _saveResult: MutableLiveData<Resource<DriverSettings>> = MutableLiveData()
-    val saveResult = asLiveData(_saveResult)
+    val saveResult = _saveResult.asLiveData()
 
     private val _btnState = MutableLiveData<Boolean>()
-    val btnState = asLiveData(_btnState)
+    val btnState = _btnState.asLiveData()
 
     private val newSettings = MutableStateFlow<DriverRideSettingsWithAdditionalSettings?>(null)
 
@@ -43,7 +43,7 @@ class DriverSettingsViewModel(
             // mapNotNull skips the initial null until fetchSettings supplies data. collectLatest
             // drops an unfinished render when a newer edit arrives.
             newSettings.mapNotNull { it }.collectLatest { settings ->
-                _state.postValue(_state.value?.copy(data = fromDomainModel(settings)))
+                _state.postValue(_state.value?.copy(driverSettings = settings.fromDomainModel()))
                 // The button is enabled only while the edited settings differ by equals from the
                 // fetched ones; editing a value and back disables it again.
                 _btnState.postValue(initialSettings != settings)
@@ -77,14 +77,14 @@ class DriverSettingsViewModel(
 
     fun onOMChanged(isEnabled: Boolean) {
         newSettings.value = newSettings.value?.let {
-            val newDriverSettings = it.driverRideSettings.copy(om = isEnabled)
+            val newDriverSettings = it.driverRideSettings.copy(isAutoMatching = isEnabled)
             it.copy(driverRideSettings = newDriverSettings)
         }
     }
 
     fun onAutomaticShiftChanged(isEnabled: Boolean) {
         newSettings.value = newSettings.value?.let {
-            val newDriverSettings = it.driverRideSettings.copy(automaticShift = isEnabled)
+            val newDriverSettings = it.driverRideSettings.copy(vehiclesOnlyWithAutomaticShift = isEnabled)
             it.copy(driverRideSettings = newDriverSettings)
         }
     }
@@ -110,30 +110,30 @@ class DriverSettingsViewModel(
                 val items = buildList<StyledListItem> {
                     add(
                         StyledListItem.Switch.TitleSubtitle(
-                            headline = R.string.settings_om_switch_title,
-                            subtext = R.string.settings_om_switch_descr
+                            title = R.string.settings_om_switch_title,
+                            subtitle = R.string.settings_om_switch_descr
                         )
                     )
                     // The automatic shift switch is only offered when the settings allow it
                     if (data.isAutomaticShiftVisible) {
                         add(
                             StyledListItem.Switch.TitleSubtitle(
-                                headline = R.string.only_vehicles_with_automatic_shift,
-                                subtext = R.string.automatic_transmission_descr
+                                title = R.string.only_vehicles_with_automatic_shift,
+                                subtitle = R.string.automatic_transmission_descr
                             )
                         )
                     }
                     add(
                         StyledListItem.Detour.TitleSubtitle(
-                            headline = R.string.maximum_detour,
-                            subtext = R.string.settings_maximum_detour_descr
+                            title = R.string.maximum_detour,
+                            subtitle = R.string.settings_maximum_detour_descr
                         )
                     )
                 }
 
                 // Order matters: state is set before newSettings so the collector has a value to
                 // copy, and initialSettings is set first so the button starts disabled.
-                _state.value = DriverSettingsItems(fromDomainModel(data), items)
+                _state.value = DriverSettingsItems(data.fromDomainModel(), items)
                 initialSettings = data
                 newSettings.value = data
             }
@@ -145,12 +145,10 @@ class DriverSettingsViewModel(
         // newSettings, keeping the editability and visibility flags from before the save.
         newSettings.value?.let { settings ->
             executeUseCase(
-                result = _saveResult,
-                successMapper = {
-                    newSettings.value = settings.copy(driverRideSettings = this)
-                    fromDomainModel(this,
-                        isEditable = settings.shouldBeEditable,
-                        isAutomaticShiftVisible = settings.isAutomaticShiftVisible)
+                liveData = _saveResult,
+                mapper = {
+                    newSettings.value = settings.copy(driverRideSettings = it)
+                    it.fromDomainModel(settings.shouldBeEditable, settings.isAutomaticShiftVisible)
                 },
                 useCase = {
                     setDriverRideSettings.execute(SetDriverRideSettings.SetDriverRideSettingsParams(settings.driverRideSettings))

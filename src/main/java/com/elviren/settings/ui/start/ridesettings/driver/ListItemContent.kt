@@ -23,7 +23,7 @@ internal class ListItemContent(
                     R.string.only_vehicles_with_automatic_shift -> {
                         SwitchTitleSubtitle(
                             title = stringResource(id = item.title),
-                            text = stringResource(id = item.subtitle),
+                            subtitle = stringResource(id = item.subtitle),
                             checked = items.driverSettings.isAutomaticShift,
                             onCheckedChange = AutomaticShiftListener(isNotEnabled, fragment)
                         )
@@ -32,7 +32,7 @@ internal class ListItemContent(
                     R.string.settings_om_switch_title -> {
                         SwitchTitleSubtitle(
                             title = stringResource(id = item.title),
-                            text = stringResource(id = item.subtitle),
+                            subtitle = stringResource(id = item.subtitle),
                             checked = items.driverSettings.isOMEnabled,
                             onCheckedChange = OmListener(isNotEnabled, fragment)
                         )
@@ -44,8 +44,8 @@ internal class ListItemContent(
                 // these two render nothing.
                 CounterView(
                     item = item,
-                    counter = items.driverSettings.maximumDetour,
-                    onClick = MaximumDetourListener(isNotEnabled, fragment)
+                    count = items.driverSettings.maximumDetour,
+                    onCountUpdated = MaximumDetourListener(isNotEnabled, fragment)
                 )
             }
 

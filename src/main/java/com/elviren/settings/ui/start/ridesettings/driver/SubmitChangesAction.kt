@@ -1,25 +1,12 @@
 package com.elviren.settings.ui.start.ridesettings.driver
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * Bound reference to submitChanges; "()V" is its no-argument, void JVM signature.
+ * The driver settings' submit button: saves the edited settings through the view model.
  */
-private class SubmitChangesAction(
-    driverSettingsViewModel: DriverSettingsViewModel
-) : FunctionReferenceImpl(
-    0,
-    driverSettingsViewModel,
-    DriverSettingsViewModel::class.java,
-    "submitChanges",
-    "submitChanges()V",
-    0
-), Function0<Unit> {
-    /**
-     * The receiver is the constructor's view model, so this cast holds.
-     */
+internal class SubmitChangesAction(
+    private val driverSettingsViewModel: DriverSettingsViewModel
+) : () -> Unit {
     override fun invoke() {
-        (receiver as DriverSettingsViewModel).submitChanges()
+        driverSettingsViewModel.submitChanges()
     }
 }

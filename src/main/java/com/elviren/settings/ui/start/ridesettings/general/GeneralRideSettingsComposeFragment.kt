@@ -43,6 +43,7 @@ import com.elviren.baseui.base.uiController
 import com.elviren.baseui.views.Message
 import com.elviren.baseui.views.compose.OutlineListWithDivider
 import com.elviren.baseui.views.compose.RadioButtonTitle
+import com.elviren.baseui.views.compose.RadioButtonTitleString
 import com.elviren.baseui.views.compose.StickyBottomButton
 import com.elviren.baseui.views.compose.StyledDialog
 import com.elviren.baseui.views.compose.SwitchTitle
@@ -50,14 +51,14 @@ import com.elviren.baseui.views.compose.SwitchTitleSubtitle
 import com.elviren.baseui.views.compose.styleMediumRegular
 import com.elviren.baseui.views.compose.styleSmallMedium
 import com.elviren.settings.databinding.FragmentGeneralRideSettingsComposeBinding
-import com.elviren.settings.ui.start.ridesettings.driver.getSwitchInListPadding
+import com.elviren.settings.ui.start.ridesettings.driver.switchInListPadding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GeneralRideSettingsComposeFragment :
     BaseFragment<FragmentGeneralRideSettingsComposeBinding>(com.elviren.settings.R.layout.fragment_general_ride_settings_compose) {
 
-    private val viewModel: GeneralRideSettingsViewModel by viewModel()
-    override fun getTitle(): String = getString(R.string.general_ride_settings)
+    internal val viewModel: GeneralRideSettingsViewModel by viewModel()
+    override val title: String get() = getString(R.string.general_ride_settings)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -98,7 +99,7 @@ class GeneralRideSettingsComposeFragment :
 
                     Text(
                         text = getString(R.string.default_role).uppercase(),
-                        style = styleSmallMedium(colorResource(R.color.grey100), fontWeight = FontWeight.Medium),
+                        style = styleSmallMedium(colorResource(R.color.grey100), weight = FontWeight.Medium),
                     )
 
                     Column(
@@ -110,7 +111,7 @@ class GeneralRideSettingsComposeFragment :
                         ) {
                             // idToRole returns null for any id it does not map, so onRoleSelected
                             // can receive null.
-                            viewModel.onRoleSelected(idToRole(it))
+                            viewModel.setDefaultRole(idToRole(it))
                         }
                     }
                     if (it.getGeneralRideSettingsUI.isMatchingGroupVisible) {
@@ -140,7 +141,7 @@ class GeneralRideSettingsComposeFragment :
                                 it.getGeneralRideSettingsUI.allTravelWithOptions,
                                 selectedItemTravelWith,
                             ) {
-                                viewModel.onTravelWithSelected(it)
+                                viewModel.setTravelWith(it)
                             }
 
                             TravelWithInformation(
@@ -160,24 +161,10 @@ class GeneralRideSettingsComposeFragment :
                         verticalArrangement = Arrangement.Center,
                     ) {
                         OutlineListWithDivider(
-                            horizontalPadding = getSwitchInListPadding(),
+                            itemPadding = switchInListPadding,
                             items = listOf(it.returnTripSwitchItems, it.costSharingSwitchItems),
-                            content = { item ->
-                                val isReturnTrip = item == it.returnTripSwitchItems
-                                SwitchGroup(
-                                    item = item,
-                                    checked = if (isReturnTrip) {
-                                        it.getGeneralRideSettingsUI.returnTrip
-                                    } else {
-                                        it.getGeneralRideSettingsUI.costSharing
-                                    },
-                                ) { checked ->
-                                    if (isReturnTrip) {
-                                        viewModel.onReturnTripChanged(checked)
-                                    } else {
-                                        viewModel.onCostSharingChanged(checked)
-                                    }
-                                }
+                            renderItem = { item ->
+                                SwitchItemContent(it, this@GeneralRideSettingsComposeFragment)(item)
                             }
                         )
                     }
@@ -187,9 +174,9 @@ class GeneralRideSettingsComposeFragment :
                 val btnEnabled by viewModel.btnState.observeAsState(false)
 
                 StickyBottomButton(
-                    buttonText = getString(R.string.submit),
-                    enabled = btnEnabled,
-                    onClick = viewModel::saveGeneralRideSettings,
+                    text = getString(R.string.submit),
+                    isEnabled = btnEnabled,
+                    onClick = SubmitChangesAction(viewModel),
                 )
             }
         }
@@ -284,9 +271,9 @@ class GeneralRideSettingsComposeFragment :
             // because associateBy keeps insertion order.
             OutlineListWithDivider(
                 items = allTravelWithOptionsMap.keys.toList(),
-                content = { item ->
-                    RadioButtonTitle(
-                        text = item.title,
+                renderItem = { item ->
+                    RadioButtonTitleString(
+                        item = item.title,
                         selected = item.title == selected,
                         onClick = { allTravelWithOptionsMap[item]?.let(onItemSelected) },
                     )
@@ -355,10 +342,10 @@ class GeneralRideSettingsComposeFragment :
 
             OutlineListWithDivider(
                 items = items,
-                content = { item ->
+                renderItem = { item ->
                     if (item is StyledListItem.RadioButton.Title) {
                         RadioButtonTitle(
-                            text = stringResource(id = item.title),
+                            item = item.title,
                             selected = item.title == selected,
                             onClick = { onItemSelected(item.title) },
                         )
@@ -375,7 +362,7 @@ class GeneralRideSettingsComposeFragment :
         when (item) {
             is StyledListItem.Switch.Title -> {
                 SwitchTitle(
-                    text = stringResource(id = (item.title)),
+                    title = stringResource(id = (item.title)),
                     checked = checked,
                     onCheckedChange = { onCheckedChange(it) },
                 )

@@ -16,7 +16,7 @@ class GeneralRideSettingsComposeFragmentRadioGroupOrganisationItem constructor(
     @Composable
     operator fun invoke(item: StyledListItem.RadioButtonString.Title) =
         RadioButtonTitleString(
-            title = item.title,
-            isSelected = item.title == selected
+            item = item.title,
+            selected = item.title == selected
         ) { options[item]?.let { option -> onItemSelected(option) } }
 }

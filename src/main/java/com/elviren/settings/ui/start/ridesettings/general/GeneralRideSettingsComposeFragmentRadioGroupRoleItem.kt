@@ -22,9 +22,9 @@ class GeneralRideSettingsComposeFragmentRadioGroupRoleItem constructor(
                     { onItemSelected(item.title) }
                 }
                 RadioButtonTitle(
-                    title = item.title,
-                    isSelected = item.title == selected,
-                    onSelecting = onSelecting
+                    item = item.title,
+                    selected = item.title == selected,
+                    onClick = onSelecting
                 )
             }
             is StyledListItem.RadioButton.TitleSubtitle -> {
@@ -36,8 +36,8 @@ class GeneralRideSettingsComposeFragmentRadioGroupRoleItem constructor(
                 RadioButtonTitleSubtitle(
                     title = item.title,
                     subtitle = item.subtitle,
-                    isSelected = item.title == selected,
-                    onSelecting = onSelecting
+                    selected = item.title == selected,
+                    onClick = onSelecting
                 )
             }
             else -> Unit

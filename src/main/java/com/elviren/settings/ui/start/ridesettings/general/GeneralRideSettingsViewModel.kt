@@ -37,7 +37,7 @@ class GeneralRideSettingsViewModel(
   private val newSettings = MutableStateFlow<RideGeneralSettings?>(null)
 
   init {
-    viewModelScope.launch(getIoContext()) {
+    viewModelScope.launch(ioContext) {
       // Emissions stay null until settings are loaded, and collectLatest drops work for an edit
       // once a newer one arrives.
       newSettings.filterNotNull().collectLatest {
@@ -50,9 +50,9 @@ class GeneralRideSettingsViewModel(
           _generalRideSettings.postValue(
             RideSettingsWithOptions(
               rideSettingWithOptions.getGeneralRideSettingsUI.copy(
-                isReturnTripDefault = it.isReturnTripEnabled,
-                travelWith = it.travelWithSelection.travelWith,
-                standardRole = it.standardRole,
+                isReturnTripEnabled = it.isReturnTripEnabled,
+                selectedTravelWith = it.travelWithSelection.travelWith,
+                defaultRole = it.standardRole,
                 hasCostSharing = it.hasCostSharing
               ),
               travelWithInformationFromTravelWith(
@@ -94,7 +94,7 @@ class GeneralRideSettingsViewModel(
   fun submitChanges() {
     // Submitting before the load finishes does nothing; oldSettings is not updated on success.
     newSettings.value?.let {
-      executeUseCase(_generalRideSettingsSaveResult, onSuccess = {
+      executeUseCase(_generalRideSettingsSaveResult, mapper = {
       }) {
         setGeneralRideSettings.execute(
           SetGeneralRideSettings.SetGeneralRideSettingsParams(
@@ -124,6 +124,7 @@ class GeneralRideSettingsViewModel(
           // settings does not re-emit.
           newSettings.value = it.b.generalRideSettings
         }
+        is Either.Left -> {}
       }
     }
   }

@@ -40,7 +40,7 @@ internal class SwitchItemContent(
                     } else {
                         settings.getGeneralRideSettingsUI.hasCostSharing
                     },
-                onNativeChange = onNativeChange
+                onCheckedChange = onNativeChange
             )
 
             // The PayPal e-mail field is only shown below an enabled cost sharing switch

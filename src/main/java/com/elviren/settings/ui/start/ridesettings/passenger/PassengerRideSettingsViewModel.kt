@@ -40,7 +40,7 @@ class PassengerRideSettingsViewModel(
     init {
         // Emits only after initPassengerRideSettings stores a value. collectLatest drops handling
         // of an older value when a newer one arrives.
-        viewModelScope.launch(getIoContext()) {
+        viewModelScope.launch(ioContext) {
             newSettings.
             mapNotNull { it }
                 .collectLatest {
@@ -61,8 +61,8 @@ class PassengerRideSettingsViewModel(
                 {
                     // On success the returned settings become current. A StateFlow skips equal
                     // values, so an unchanged result does not re-emit.
-                    newSettings.value = this
-                    fromDomainModel()
+                    newSettings.value = it
+                    it.fromDomainModel()
                 },
                 {
                     setPassengerRideSettings.execute(

@@ -64,12 +64,12 @@ class PassengerSettingsComposeFragment :
                 Column(modifier = Modifier.padding(16.dp)) {
                     Column() {
                         // One list item, so exactly one switch row is rendered.
-                        OutlineListWithDivider(paddingValues = switchInListPadding, items = listOf(state.switchItems)) {
+                        OutlineListWithDivider(itemPadding = switchInListPadding, items = listOf(state.switchItems)) {
                             SwitchTitleSubtitle(
                                 title = stringResource(it.title),
                                 subtitle = stringResource(it.subtitle),
                                 checked = state.passengerSettingsUI.lightSequenceStatus,
-                                onCheckedChanged = {
+                                onCheckedChange = {
                                     viewModel.setLightSequenceStatus(it)
                                 })
                         }
@@ -83,9 +83,9 @@ class PassengerSettingsComposeFragment :
 
                         ComposeButton(
                             modifier = Modifier.fillMaxWidth(),
-                            disabled = btnState,
-                            label = stringResource(com.elviren.base_ui.R.string.submit),
-                            onClickListener = { viewModel.submitChanges() }
+                            isEnabled = btnState,
+                            buttonText = stringResource(com.elviren.base_ui.R.string.submit),
+                            onClick = { viewModel.submitChanges() }
                         )
                     }
                 }

@@ -43,7 +43,7 @@ class AddBlockedPersonFragment : BaseFragment<FragmentAddBlockedPersonBinding>(
     override fun subscribeObservers() {
         // Both the full list and the filtered list feed the same adapter, so whichever LiveData
         // emits last decides the rows shown. A Success with null data throws here.
-        observeResource(viewModel.lastPeopleTravelledWith, viewLifecycleOwner) {
+        viewModel.lastPeopleTravelledWith.observeResource(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 val data = it.data
                 adapter.setPeople(data!!)
@@ -55,7 +55,7 @@ class AddBlockedPersonFragment : BaseFragment<FragmentAddBlockedPersonBinding>(
 
         // Emits while the search text changes. An empty result hides the section the same way as
         // the full list does.
-        observeResource(viewModel.lastPeopleTravelledWithFiltered, viewLifecycleOwner) {
+        viewModel.lastPeopleTravelledWithFiltered.observeResource(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 val data = it.data
                 adapter.setPeople(data!!)
@@ -65,7 +65,7 @@ class AddBlockedPersonFragment : BaseFragment<FragmentAddBlockedPersonBinding>(
 
         // Result of blocking from a list row. Loading shows a blocking overlay and both Success
         // and Error remove it. Success also leaves the screen.
-        observeResource(viewModel.blockedPersonResult, viewLifecycleOwner) {
+        viewModel.blockedPersonResult.observeResource(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 uiController().hideBlockingOverlay()
                 uiController().showMessage(Message.Success(getString(com.elviren.base_ui.R.string.person_blocked)))
@@ -91,7 +91,7 @@ class AddBlockedPersonFragment : BaseFragment<FragmentAddBlockedPersonBinding>(
         }
         // Runs on every emission, Loading included, so the keyboard and the name dialog close as
         // soon as the request starts. On Error the dialog stays closed and has to be reopened.
-        observeResource(viewModel.blockPersonByNameResult, viewLifecycleOwner) {
+        viewModel.blockPersonByNameResult.observeResource(viewLifecycleOwner) {
             keyboardManager.hideKeyboard(requireView())
             showBlockDialog = false
             if (it is Resource.Success) {
@@ -146,7 +146,7 @@ class AddBlockedPersonFragment : BaseFragment<FragmentAddBlockedPersonBinding>(
      * onViewCreated. A row tap blocks at once, without the confirmation dialog.
      */
     private val adapter = AddBlockedPersonAdapter(
-        onBlock = { person ->
+        onAddBlacklistedPersonClicked = { person ->
             viewModel.blockPerson(person.firstName, person.lastName)
         }
     )
@@ -167,9 +167,9 @@ class AddBlockedPersonFragment : BaseFragment<FragmentAddBlockedPersonBinding>(
                 if (showInfoDialog) {
                     StyledOneButtonDialog(
                         title = stringResource(com.elviren.base_ui.R.string.block),
-                        onCancel = { showInfoDialog = false },
-                        positiveText = stringResource(com.elviren.base_ui.R.string.understood),
-                        onPositive = { showInfoDialog = false },
+                        onDismiss = { showInfoDialog = false },
+                        primaryButtonText = stringResource(com.elviren.base_ui.R.string.understood),
+                        primaryButtonOnClick = { showInfoDialog = false },
                         content = {
                             Text(stringResource(com.elviren.base_ui.R.string.block_person_info))
                         }
@@ -180,9 +180,9 @@ class AddBlockedPersonFragment : BaseFragment<FragmentAddBlockedPersonBinding>(
                 if (showBlockDialog) {
                     StyledOneButtonDialog(
                         title = stringResource(com.elviren.base_ui.R.string.block),
-                        onCancel = { showBlockDialog = false },
-                        positiveText = stringResource(com.elviren.base_ui.R.string.add),
-                        onPositive = viewModel::onBlockPerson,
+                        onDismiss = { showBlockDialog = false },
+                        primaryButtonText = stringResource(com.elviren.base_ui.R.string.add),
+                        primaryButtonOnClick = viewModel::onBlockPerson,
                         content = {
                             Text(
                                 stringResource(com.elviren.base_ui.R.string.block_person_warning),
@@ -192,14 +192,14 @@ class AddBlockedPersonFragment : BaseFragment<FragmentAddBlockedPersonBinding>(
                             OutlinedTextField(
                                 placeholder = { Text("First name") },
                                 value = viewModel.personToAddFirstName.observeAsState("").value!!,
-                                onValueChanged = viewModel::onFirstNameChanged,
+                                onValueChange = viewModel::onFirstNameChanged,
                                 modifier = Modifier.fillMaxWidth()
                             )
                             Spacer(Modifier.height(dialogPadding))
                             OutlinedTextField(
                                 placeholder = { Text("Last name") },
                                 value = viewModel.personToAddLastName.observeAsState("").value!!,
-                                onValueChanged = viewModel::onLastNameChanged,
+                                onValueChange = viewModel::onLastNameChanged,
                                 modifier = Modifier.fillMaxWidth()
                             )
                         }

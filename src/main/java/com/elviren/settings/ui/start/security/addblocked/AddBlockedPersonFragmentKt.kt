@@ -5,4 +5,4 @@ import androidx.compose.ui.unit.dp
 /**
  * Density-independent, so the pixel padding scales with screen density.
  */
-private val dialogPadding = 16.dp
+internal val dialogPadding = 16.dp

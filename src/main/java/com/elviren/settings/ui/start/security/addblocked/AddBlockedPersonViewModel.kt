@@ -54,7 +54,7 @@ class AddBlockedPersonViewModel(
     fun onCreateView() {
         executeUseCase(
             _lastPeopleTravelledWith,
-            { people },
+            { it.people },
             { getLastPeopleTravelledWith.execute(BaseUseCase.None()) }
         )
     }

@@ -26,7 +26,7 @@ class BlockedPeopleFragment : BaseFragment<FragmentBlockedPeopleBinding>(
 
     private val blockedPeopleViewModel: BlockedPeopleViewModel by viewModel()
 
-    override fun getTitle(): String = getString(com.elviren.base_ui.R.string.blocked_people)
+    override val title: String get() = getString(com.elviren.base_ui.R.string.blocked_people)
 
     /**
      * The adapter lives as long as the fragment, not its view, so it keeps its list and is
@@ -43,7 +43,7 @@ class BlockedPeopleFragment : BaseFragment<FragmentBlockedPeopleBinding>(
     ): View? {
         // Start loading the blocked people before the view is built
         blockedPeopleViewModel.apply {
-            blockedPeople
+            getBlockedPeople()
         }
 
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -53,7 +53,7 @@ class BlockedPeopleFragment : BaseFragment<FragmentBlockedPeopleBinding>(
         super.onViewCreated(view, savedInstanceState)
 
         uiController().showToolbar(
-            hasBackNav = false
+            showBackArrow = false
         )
 
         binding.blockedPeopleRecycler.adapter = adapter
@@ -68,7 +68,7 @@ class BlockedPeopleFragment : BaseFragment<FragmentBlockedPeopleBinding>(
     override fun subscribeObservers() {
         // Only Success changes the screen; loading and error states for the list leave it as it
         // is.
-        observeResourceY(blockedPeopleViewModel.blockedPeopleData, viewLifecycleOwner, false) { result ->
+        blockedPeopleViewModel.blockedPeopleData.observeResourceY(viewLifecycleOwner, false) { result ->
             when (result) {
                 is Resource.Success -> {
                     val data = result.data
@@ -80,7 +80,7 @@ class BlockedPeopleFragment : BaseFragment<FragmentBlockedPeopleBinding>(
             }
         }
 
-        observeResourceY(blockedPeopleViewModel.unblockPersonResult, viewLifecycleOwner, false) {
+        blockedPeopleViewModel.unblockPersonResult.observeResourceY(viewLifecycleOwner, false) {
             when (it) {
                 is Resource.Success -> {
                     val data = it.data

@@ -29,7 +29,7 @@ class BlockedPeopleViewModel(
 
     fun getBlockedPeople() {
         executeUseCase(
-                mutableLiveData = _blockedPeopleData,
+                liveData = _blockedPeopleData,
                 mapper = mapBlockedPeopleToAdapterItem()
         ) {
             // BaseUseCase.None() is passed because this query sends no parameters.
@@ -67,7 +67,7 @@ class BlockedPeopleViewModel(
      */
     fun unblockPerson(blockedPerson: BlockedPerson) {
         executeUseCase(
-            mutableLiveData = _unblockPersonResult,
+            liveData = _unblockPersonResult,
             mapper = mapBlockedPeopleToBlockedPeopleAndRecentlyUnblockedPerson(blockedPerson)
         ) {
             unblockPerson.execute(UnblockPerson.UnblockPersonParams(blockedPerson.blockedId))

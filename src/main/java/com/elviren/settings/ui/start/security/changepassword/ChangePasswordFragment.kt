@@ -98,12 +98,12 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>(R.lay
                         modifier = Modifier.fillMaxWidth(),
                         label = { Text(text = stringResource(id = R.string.enter_your_current_password)) },
                         keyboardOptions = keyboardOptions,
-                        text = currentPassword,
+                        value = currentPassword,
                         isValid = currentPasswordState is InputState.Valid,
-                        visualTransformation = isPasswordVisibleCurrentPassword.toPasswordVisualTransformation(),
+                        visualTransformation = toPasswordVisualTransformation(isPasswordVisibleCurrentPassword),
                         isError = currentPasswordState is InputState.Error,
-                        errorMessage = currentPasswordState.errorToStringOrNull(),
-                        startIcon = { ToPasswordIcon(isPasswordVisibleCurrentPassword) { isPasswordVisibleCurrentPassword = it } },
+                        errorText = currentPasswordState.errorToStringOrNull(),
+                        leadingIcon = { isPasswordVisibleCurrentPassword.ToPasswordIcon { isPasswordVisibleCurrentPassword = it } },
                         onValueChange = { viewModel.onCurrentPasswordChanged(it) }
                     )
 
@@ -114,12 +114,12 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>(R.lay
                         modifier = Modifier.fillMaxWidth(),
                         label = { Text(text = stringResource(id = R.string.enter_new_password)) },
                         keyboardOptions = keyboardOptions,
-                        text = newPassword,
+                        value = newPassword,
                         isValid = newPasswordState is InputState.Valid,
-                        visualTransformation = isPasswordVisibleNewPassword.toPasswordVisualTransformation(),
+                        visualTransformation = toPasswordVisualTransformation(isPasswordVisibleNewPassword),
                         isError = newPasswordState is InputState.Error,
-                        errorMessage = newPasswordState.errorToStringOrNull(),
-                        startIcon = { ToPasswordIcon(isPasswordVisibleNewPassword) { isPasswordVisibleNewPassword = it } },
+                        errorText = newPasswordState.errorToStringOrNull(),
+                        leadingIcon = { isPasswordVisibleNewPassword.ToPasswordIcon { isPasswordVisibleNewPassword = it } },
                         onValueChange = { viewModel.onNewPasswordChanged(it) }
                     )
 
@@ -130,12 +130,12 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>(R.lay
                         modifier = Modifier.fillMaxWidth(),
                         label = { Text(text = stringResource(id = R.string.confirm_new_password)) },
                         keyboardOptions = keyboardOptions,
-                        text = repeatNewPassword,
+                        value = repeatNewPassword,
                         isValid = repeatNewPasswordState is InputState.Valid,
-                        visualTransformation = isPasswordVisibleRepeatNewPassword.toPasswordVisualTransformation(),
+                        visualTransformation = toPasswordVisualTransformation(isPasswordVisibleRepeatNewPassword),
                         isError = repeatNewPasswordState is InputState.Error,
-                        errorMessage = repeatNewPasswordState.errorToStringOrNull(),
-                        startIcon = { ToPasswordIcon(isPasswordVisibleRepeatNewPassword) { isPasswordVisibleRepeatNewPassword = it } },
+                        errorText = repeatNewPasswordState.errorToStringOrNull(),
+                        leadingIcon = { isPasswordVisibleRepeatNewPassword.ToPasswordIcon { isPasswordVisibleRepeatNewPassword = it } },
                         onValueChange = { viewModel.onRepeatNewPasswordChanged(it) }
                     )
 
@@ -169,9 +169,9 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>(R.lay
                     // not from the field values here.
                     ComposeButton(
                         modifier = Modifier.fillMaxWidth(),
-                        text = stringResource(id = com.elviren.base_ui.R.string.update_password),
-                        onclick = viewModel::onChangePassword,
-                        state = buttonState
+                        buttonText = stringResource(id = com.elviren.base_ui.R.string.update_password),
+                        onClick = viewModel::onChangePassword,
+                        isEnabled = buttonState
                     )
 
                     Spacer(Modifier.height(padding))
@@ -209,5 +209,5 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>(R.lay
     /**
      * Throws IllegalStateException if called while the fragment is not attached.
      */
-    override fun getTitle() = requireContext().getString(com.elviren.base_ui.R.string.change_password)
+    override val title: String get() = requireContext().getString(com.elviren.base_ui.R.string.change_password)
 }

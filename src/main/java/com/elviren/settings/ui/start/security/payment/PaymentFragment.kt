@@ -136,7 +136,7 @@ class PaymentFragment :
                             // removes it and its spacer.
                             CallToAction(
                                 text = stringResource(id = com.elviren.base_ui.R.string.paypal_me_warning_lbl),
-                                showIcon = false
+                                showArrow = false
                             )
                             Spacer(modifier = Modifier.height(6.dp))
                         }
@@ -154,7 +154,7 @@ class PaymentFragment :
                                     modifier = if (isDeleteEmailBtn == true) {
                                         // The tap handler is attached only while delete is
                                         // enabled, so a disabled state cannot trigger a delete.
-                                        alphaModifier.clickableWithoutTheme(showRipple = false) {
+                                        alphaModifier.clickableWithoutTheme {
                                             viewModel.onDeleteEmailClicked()
                                         }
                                     } else {
@@ -166,16 +166,16 @@ class PaymentFragment :
                             },
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
                             value = inputFieldTextState!!,
-                            valid = inputFieldState is InputState.Valid,
+                            isValid = inputFieldState is InputState.Valid,
                             isError = inputFieldState is InputState.Error,
-                            caption = inputFieldState.errorToStringOrNull()
+                            errorText = inputFieldState.errorToStringOrNull()
                         ) { viewModel.onTextChanged(it) }
                         Spacer(Modifier.height(12.dp))
                         // Btn
                         ComposeButton(
                             modifier = Modifier.fillMaxWidth(),
-                            enabled = isBtnEnabled!!,
-                            text = stringResource(id = com.elviren.base_ui.R.string.submit),
+                            isEnabled = isBtnEnabled!!,
+                            buttonText = stringResource(id = com.elviren.base_ui.R.string.submit),
                             onClick = { viewModel.onSubmitClicked() })
                     }
                 }
@@ -185,7 +185,7 @@ class PaymentFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This screen shows the toolbar without a back button.
-        uiController().showToolbar(showBackButton = false)
+        uiController().showToolbar(showBackArrow = false)
     }
 
     /**

@@ -39,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PrivacyFragment : BaseFragment<FragmentPrivacyBinding>(com.elviren.settings.R.layout.fragment_privacy) {
 
-    private val viewModel by viewModel<PrivacyViewModel>()
+    internal val viewModel by viewModel<PrivacyViewModel>()
     private val bottomSheetManager: BottomSheetManager by inject()
     private val customTabsManager: CustomTabsUtil by inject()
 
@@ -134,7 +134,7 @@ class PrivacyFragment : BaseFragment<FragmentPrivacyBinding>(com.elviren.setting
         }
     }
 
-    override fun getTitle(): String = getString(R.string.privacy)
+    override val title: String get() = getString(R.string.privacy)
 
     override fun bindView(): (View) -> FragmentPrivacyBinding = FragmentPrivacyBinding::bind
 

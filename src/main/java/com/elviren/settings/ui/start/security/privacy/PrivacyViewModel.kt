@@ -87,24 +87,24 @@ internal class PrivacyViewModel(
                             if (settingsOptions.isExperienceEnabled) {
                                 add(
                                     StyledListItem.Switch.TitleSubtitle(
-                                        titleRes = R.string.ep_descr,
-                                        subtitleRes = R.string.ep_activate_descr
+                                        title = R.string.ep_descr,
+                                        subtitle = R.string.ep_activate_descr
                                     )
                                 )
                             }
                             if (settingsOptions.isLotteryEnabled) {
                                 add(
                                     StyledListItem.Switch.TitleSubtitle(
-                                        titleRes = R.string.lottery_participation_descr3,
-                                        subtitleRes = R.string.lottery_participation_descr4
+                                        title = R.string.lottery_participation_descr3,
+                                        subtitle = R.string.lottery_participation_descr4
                                     )
                                 )
                             }
                             // The location row is always added, whatever the security options say.
                             add(
                                 StyledListItem.Switch.TitleSubtitle(
-                                    titleRes = R.string.share_location_settings_item_title,
-                                    subtitleRes = R.string.live_location_settings_item_subtitle
+                                    title = R.string.share_location_settings_item_title,
+                                    subtitle = R.string.live_location_settings_item_subtitle
                                 )
                             )
 
@@ -123,10 +123,10 @@ internal class PrivacyViewModel(
                 _isLotteryAccepted.postValue(profile.profileGamificationData.lotteryState is LotteryState.HasAccepted)
                 // The repository is read once, when the profile arrives, not when it changes
                 // later.
-                _liveLocationSharingByDefaultEnabled.postValue(liveLocationNotificationRepository.liveLocationSharingByDefaultStatus)
+                _liveLocationSharingByDefaultEnabled.postValue(liveLocationNotificationRepository.getLiveLocationSharingByDefaultStatus())
             }
             it.onFailure { failure ->
-                _loading.postValue(Resource.Error(error = failure))
+                _loading.postValue(Resource.Error(failure = failure))
             }
         }
         getSchwarzGroupLotteryParticipationDetails(BaseUseCase.None()) {
