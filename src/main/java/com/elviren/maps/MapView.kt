@@ -30,7 +30,7 @@ import com.elviren.maps.model.MapRoute
 import com.elviren.maps.model.MapRouteSections
 import com.elviren.maps.model.toGeoCoordinates
 import com.elviren.maps.model.toMapLocation
-import com.elviren.util.getPx
+import com.elviren.util.px
 import com.elviren.util.ui.Animations
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -66,8 +66,8 @@ class MapView @JvmOverloads constructor(
         private const val DEFAULT_BEARING = 0.0
         private const val DEFAULT_TILT = 0.0
         private const val DEFAULT_DISTANCE_TO_TARGET = 500.0
-        private val DEFAULT_WIDTH = 7.getPx()
-        private val DEFAULT_WIDTH_BORDER = 2.getPx()
+        private val DEFAULT_WIDTH = 7.px
+        private val DEFAULT_WIDTH_BORDER = 2.px
         private val DEFAULT_SCHEME = MapScheme.NORMAL_DAY
     }
 

@@ -94,7 +94,7 @@ internal fun StopoverCircleLabelView(label: String) {
                 drawCircle(
                     color = color,
                     radius = size.minDimension,
-                    style = Stroke(width = 2.px)
+                    style = Stroke(width = 2.px.toFloat())
                 )
             }
             .padding(bottom = 2.dp),

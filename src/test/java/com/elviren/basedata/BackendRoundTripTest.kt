@@ -1,22 +1,11 @@
 package com.elviren.basedata
 
-import android.app.Application
-import android.content.Context
-import android.content.SharedPreferences
-import androidx.test.core.app.ApplicationProvider
-import com.elviren.authentication.di.authenticatorModule
-import com.elviren.basedata.di.apiModule
-import com.elviren.basedata.di.daoModule
-import com.elviren.basedata.di.dbModule
-import com.elviren.basedata.di.repositoryModule
-import com.elviren.basedata.di.retrofitModule
 import com.elviren.basedata.local.dao.AuthDao
 import com.elviren.basedata.local.dao.RideCache
 import com.elviren.basedata.local.dao.SettingsDao
 import com.elviren.basedata.local.dao.UserDao
 import com.elviren.basedata.local.entity.AuthEntity
 import com.elviren.basedata.local.entity.TokenEntity
-import com.elviren.basedata.remote.TwoGoApiService
 import com.elviren.basedomain.Either
 import com.elviren.basedomain.failure.Failure
 import com.elviren.basedomain.model.AddressWithLocation
@@ -39,14 +28,9 @@ import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
 import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
-import com.elviren.debugprovider.DebugProvider
-import com.elviren.debugprovider.Flavor
-import com.elviren.packageprovider.PackageNameProvider
 import com.elviren.stubs.backend.BackendServer
-import com.elviren.util.CustomDateTimeFormatters
 import de.talvario.sdk.android.SignInStore
 import java.time.LocalDate
-import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -58,14 +42,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
 
 /**
  * The data layer as the app's Koin modules join it, talking over HTTP to the backend stand-in on
@@ -78,42 +57,9 @@ class BackendRoundTripTest {
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0)
+        // The backend stand-in on the port the app's BuildConfig.API_BASE_URL names (backend.port).
+        server = BackendServer.start()
         account = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
-        val hosts = module {
-            single<DebugProvider> {
-                object : DebugProvider {
-                    override val flavor: Flavor = Flavor.Dev
-                    override val isDebug = true
-                }
-            }
-            single<PackageNameProvider> {
-                object : PackageNameProvider {
-                    override val packageName = "com.elviren.andtwogo"
-                }
-            }
-            single { CustomDateTimeFormatters(Locale.GERMANY) }
-        }
-        // Robolectric has no AndroidKeyStore, so the encrypted store becomes a plain file here.
-        val plainStore = module {
-            single<SharedPreferences>(named("encrypted")) {
-                get<Context>().getSharedPreferences("test-encrypted", Context.MODE_PRIVATE)
-            }
-        }
-        // The app's Retrofit, pointed at this test's server port instead of the build's one.
-        val serverApi = module {
-            single<TwoGoApiService> {
-                get<Retrofit>().newBuilder().baseUrl(server.baseUrl).build()
-                    .create(TwoGoApiService::class.java)
-            }
-        }
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(
-                hosts, dbModule, daoModule, apiModule, repositoryModule, retrofitModule,
-                authenticatorModule, serverApi, plainStore
-            )
-        }
     }
 
     @After

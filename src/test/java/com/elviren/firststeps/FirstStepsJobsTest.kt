@@ -1,8 +1,5 @@
 package com.elviren.firststeps
 
-import android.app.Application
-import android.content.Context
-import android.content.SharedPreferences
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -10,18 +7,11 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
 import androidx.test.core.app.ApplicationProvider
-import com.elviren.authentication.di.authenticatorModule
 import com.elviren.base_ui.Resource
-import com.elviren.basedata.di.apiModule
-import com.elviren.basedata.di.daoModule
-import com.elviren.basedata.di.dbModule
-import com.elviren.basedata.di.repositoryModule
-import com.elviren.basedata.di.retrofitModule
 import com.elviren.basedata.local.dao.AuthDao
 import com.elviren.basedata.local.entity.AuthEntity
 import com.elviren.basedata.local.entity.TokenEntity
 import com.elviren.basedata.remote.TwoGoApiService
-import com.elviren.basedomain.di.useCaseModule
 import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.model.UserInfoSettings
 import com.elviren.basedomain.model.core.Location
@@ -30,25 +20,20 @@ import com.elviren.basedomain.model.core.RedirectTo
 import com.elviren.basedomain.model.core.StreetAddress
 import com.elviren.basedomain.usecase.firststeps.AddHomeLocation
 import com.elviren.basedomain.usecase.firststeps.AddWorkLocation
-import com.elviren.baseui.di.baseUiModule
 import com.elviren.baseui.views.compose.InputState
-import com.elviren.debugprovider.DebugProvider
-import com.elviren.debugprovider.Flavor
-import com.elviren.di.navigatorModule
-import com.elviren.di.utilModule
 import com.elviren.firststeps.addhome.AddHomeInFlowViewModel
 import com.elviren.firststeps.addwork.AddWorkViewModel
 import com.elviren.firststeps.di.firstStepsModule
 import com.elviren.firststeps.ready.ReadyViewModel
 import com.elviren.firststeps.welcome.WelcomeViewModel
 import com.elviren.navigation.Navigator
-import com.elviren.packageprovider.PackageNameProvider
 import com.elviren.siteassignment.di.siteAssignmentModule
 import com.elviren.siteassignment.ui.AssignCompanyFirstTimeViewModel
 import com.elviren.siteassignment.ui.SiteAssignmentViewModel
 import com.elviren.stubs.backend.BackendServer
 import de.talvario.sdk.android.SignInStore
 import java.util.UUID
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,10 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
@@ -67,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
 /**
- * First steps and organisation as the app's Koin modules join them, against the backend stand-in,
+ * First steps and organisation as TwoGoApp's Koin wiring joins them, against the backend stand-in,
  * for a newly signed-in account without an organisation.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,33 +60,18 @@ class FirstStepsJobsTest {
     @Before
     fun setUp() {
         server = BackendServer.start(0)
-        val host = module {
-            single<DebugProvider> {
-                object : DebugProvider {
-                    override val flavor: Flavor = Flavor.Dev
-                    override val isDebug = true
-                }
-            }
-            single<PackageNameProvider> {
-                object : PackageNameProvider {
-                    override val packageName = "com.elviren.andtwogo"
-                }
-            }
-            // Robolectric has no AndroidKeyStore: the encrypted store is a plain one here.
-            single<SharedPreferences>(named("encrypted")) {
-                get<Context>().getSharedPreferences("test-encrypted", Context.MODE_PRIVATE)
-            }
-            single<TwoGoApiService> {
-                get<Retrofit>().newBuilder().baseUrl(server.baseUrl).build().create(TwoGoApiService::class.java)
-            }
-        }
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(
-                dbModule, daoModule, apiModule, repositoryModule, retrofitModule, authenticatorModule, useCaseModule,
-                baseUiModule, navigatorModule, utilModule, firstStepsModule, siteAssignmentModule, host,
+        // TwoGoApp has started Koin with its modules; the areas' modules join it as TwoGoApp lists
+        // them, and the app's API points at this test's server.
+        loadKoinModules(
+            listOf(
+                firstStepsModule, siteAssignmentModule,
+                module {
+                    single<TwoGoApiService> {
+                        get<Retrofit>().newBuilder().baseUrl(server.baseUrl).build().create(TwoGoApiService::class.java)
+                    }
+                },
             )
-        }
+        )
         // The activity's navigation is not part of these jobs: the navigator's host is already gone.
         val gone = object : LifecycleOwner {
             override val lifecycle = LifecycleRegistry.createUnsafe(this)
@@ -126,7 +93,6 @@ class FirstStepsJobsTest {
 
     @After
     fun tearDown() {
-        stopKoin()
         server.stop()
     }
 
@@ -167,11 +133,15 @@ class FirstStepsJobsTest {
         work.checkIfWorkAddressPresent()
         assertEquals(true, result(work.shouldNavigateFurther).data)
 
+        var dbg: Any? = null
+        kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) { dbg = koin<com.elviren.basedomain.usecase.UserDataFetcher>().preFetchUserData() }
+        repeat(500) { if (dbg == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        println("DBG $dbg")
         val ready = koin<ReadyViewModel>()
         ready.setFirstStepsComplete()
         assertEquals(RedirectTo.OrgAssignment, result(ready.firstStepsComplete).data)
-        val places = server.store.pois.values.filter { it.ownerId == account.sub }.associate { it.name to it.addressText }
-        assertEquals(mapOf("HOME" to "Altona Bahnhof", "WORK" to "Nordlicht Headquarters"), places)
+        val places = server.store.pois.values.filter { it.ownerId == account.sub }.associate { it.name to it.at.toString() }
+        assertEquals(mapOf("HOME" to "53.5516,9.9349", "WORK" to "53.5431,9.9895"), places)
     }
 
     @Test

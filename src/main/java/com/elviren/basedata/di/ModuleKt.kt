@@ -69,6 +69,7 @@ val repositoryModule = module {
     single(definition = AuthRepositoryImplDefinition) binds
         arrayOf(AuthRepository::class, ImageAuthenticationTokenProvider::class)
     single(definition = AboutYouRepositoryDefinition)
+    single(definition = VehicleRepositoryDefinition)
     single(definition = AlternativesRepositoryDefinition)
     single(definition = BlacklistRepositoryDefinition)
     single(definition = BrandingRepositoryDefinition)

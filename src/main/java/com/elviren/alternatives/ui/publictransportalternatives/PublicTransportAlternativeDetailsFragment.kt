@@ -167,7 +167,7 @@ class PublicTransportAlternativeDetailsFragment :
 
     private fun Location.toMapLocation() = MapLocation(lat, long)
 
-    fun getTitle(): String = getString(com.elviren.base_ui.R.string.public_transport_alternative_abrv)
+    override val title: String get() = getString(com.elviren.base_ui.R.string.public_transport_alternative_abrv)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

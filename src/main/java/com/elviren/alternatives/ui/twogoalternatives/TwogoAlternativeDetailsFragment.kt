@@ -242,23 +242,23 @@ internal fun AlternativeStickyView(
                         val text = when (change) {
                             is TwogoAlternativeChange.DepartureLocation -> annotatedStringResource(
                                 R.string.alternative_departure_from_placeholder,
-                                boldify(change.location)
+                                change.location.boldify()
                             )
                             is TwogoAlternativeChange.DepartureTimeDifference -> annotatedStringResource(
                                 R.string.departure_placeholder,
-                                boldify(timeDifference(change.difference))
+                                timeDifference(change.difference).boldify()
                             )
                             is TwogoAlternativeChange.DestinationLocation -> annotatedStringResource(
                                 R.string.alternative_arrival_at_placeholder,
-                                boldify(change.location)
+                                change.location.boldify()
                             )
                             is TwogoAlternativeChange.DestinationTimeDifference -> annotatedStringResource(
                                 R.string.arrival_placeholder,
-                                boldify(timeDifference(change.difference))
+                                timeDifference(change.difference).boldify()
                             )
                             is TwogoAlternativeChange.MaxDetourMinutesChange -> annotatedStringResource(
                                 R.string.maximum_detour_placeholder,
-                                boldify(change.minutes.toString())
+                                change.minutes.toString().boldify()
                             )
                         }
                         Text(text = text, style = styleBigRegular())

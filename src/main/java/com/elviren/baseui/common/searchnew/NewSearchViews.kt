@@ -886,13 +886,14 @@ fun FormattedRatingBadge(
 @Preview
 @Composable
 fun FormattedRatingBadgePreview() {
+    val fontSize = 11.sp.nonScaledSp
     FormattedRatingBadge(text = {
         withStyle(
             style = SpanStyle(
                 fontFamily = baseFontFamily(),
                 fontWeight = FontWeight.W700,
                 fontStyle = FontStyle.Normal,
-                fontSize = 11.sp.nonScaledSp
+                fontSize = fontSize
             )
         ) {
             append("6/10 Bewertungen")

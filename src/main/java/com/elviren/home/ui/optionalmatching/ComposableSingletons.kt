@@ -9,7 +9,7 @@ import com.elviren.baseui.views.compose.styleBigMedium
 /**
  * Section header labels for the optional matching request lists.
  */
-internal object `ComposableSingletons$OptionalMatchingViewsKt` {
+internal object ComposableSingletonsOptionalMatchingViewsKt {
   /**
    * Header for the pending list; the next three label the confirmed, accepted and declined lists.
    */

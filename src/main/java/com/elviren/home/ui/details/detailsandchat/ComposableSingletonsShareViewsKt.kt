@@ -15,7 +15,7 @@ import com.elviren.baseui.views.compose.styleMediumRegular
  * object is first used. The same instance is then passed on every recomposition, so composables
  * receiving these slots see an unchanged lambda.
  */
-internal object `ComposableSingletons$ShareViewsKt` {
+internal object ComposableSingletonsShareViewsKt {
     /**
      * Entries come in pairs: a label Text followed by an Image icon whose contentDescription
      * reuses the label string, so screen readers announce what the label shows.

@@ -12,7 +12,7 @@ import com.elviren.home.R
  * Every lambda here captures nothing, so each object holds one shared instance that every use
  * reuses.
  */
-object `ComposableSingletons$MatchedFragmentKt` {
+object ComposableSingletonsMatchedFragmentKt {
     // Intentionally renders nothing
     internal val lambda_1: @Composable () -> Unit = {
     }

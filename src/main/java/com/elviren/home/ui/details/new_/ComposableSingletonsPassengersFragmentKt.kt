@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.elviren.home.R
 
-object `ComposableSingletons$PassengersFragmentKt` {
+object ComposableSingletonsPassengersFragmentKt {
     /**
      * The profile string serves as the content description, so accessibility services read the
      * chevron with that text.

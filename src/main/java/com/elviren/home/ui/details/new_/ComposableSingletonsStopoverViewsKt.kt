@@ -12,7 +12,7 @@ import com.elviren.baseui.views.compose.accentColorOrDefault
 /**
  * Every marker uses mediumPadding as its size, so outlines and filled circles share one diameter.
  */
-object `ComposableSingletons$StopoverViewsKt` {
+object ComposableSingletonsStopoverViewsKt {
     /**
      * This is the only outlined marker; all the others are filled.
      */

@@ -22,7 +22,7 @@ abstract class AbstractMatchedRideViewHolder<T : HomeMatchedRideUI>(root: View) 
      */
     protected val binding: MatchedRideViewholderBinding =
         MatchedRideViewholderBinding.bind(homeBinding.matchedRideInnerLayout.root)
-    private val background = itemView.findViewById<ViewGroup>(R.id.header)
+    private val background = itemView.requireViewById<ViewGroup>(R.id.header)
 
     init {
         binding.bodyClickLayer.addRipple()

@@ -22,7 +22,7 @@ import org.koin.core.component.KoinComponent
 class PastMatchedRideViewHolder(view: View) : AbstractMatchedRideViewHolder<PastMatchedRideUI>(view),
     KoinComponent {
 
-    private val background: ViewGroup = itemView.findViewById(baseUiR.id.header)
+    private val background: ViewGroup = itemView.requireViewById(baseUiR.id.header)
     private val newPendingRating = binding.newPersonPendingRatingLayout
     private val personLayout = binding.personLayout
 

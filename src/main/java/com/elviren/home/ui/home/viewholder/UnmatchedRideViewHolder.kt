@@ -42,10 +42,10 @@ open class UnmatchedRideViewHolder(root: View) : AbstractRideViewHolder<HomeUnma
     var data: HomeUnmatchedRideUI? = null
         private set
 
-    private val pendingDecisionsText: TextView = itemView.findViewById(R.id.pending_decisions)
+    private val pendingDecisionsText: TextView = itemView.requireViewById(R.id.pending_decisions)
 
     init {
-        addRipple(binding.unmatchedRoot)
+        binding.unmatchedRoot.addRipple()
         binding.unmatchedRoot.isClickable = true
         binding.unmatchedRoot.isFocusable = true
 

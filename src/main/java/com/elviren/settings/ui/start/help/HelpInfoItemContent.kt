@@ -38,7 +38,7 @@ class HelpInfoItemContent(
                                 color = colorResource(
                                     id = getAppColorRes(
                                         context = composeView.context,
-                                        attribute = R.attr.colorAccent
+                                        colorAttr = R.attr.colorAccent
                                     )
                                 )
                             )
@@ -62,7 +62,7 @@ class HelpInfoItemContent(
                                     color = colorResource(
                                         id = getAppColorRes(
                                             context = composeView.context,
-                                            attribute = R.attr.colorAccent
+                                            colorAttr = R.attr.colorAccent
                                         )
                                     )
                                 )

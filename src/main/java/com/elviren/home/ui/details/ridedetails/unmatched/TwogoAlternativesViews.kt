@@ -71,7 +71,7 @@ fun TwogoAlternative(
 
                     is TwogoAlternativeChange.DepartureTimeDifference -> stringResource(
                         R.string.departure_placeholder,
-                        change.difference.timeDifference()
+                        timeDifference(change.difference)
                     )
 
                     is TwogoAlternativeChange.DestinationLocation -> stringResource(
@@ -81,7 +81,7 @@ fun TwogoAlternative(
 
                     is TwogoAlternativeChange.DestinationTimeDifference -> stringResource(
                         R.string.arrival_placeholder,
-                        change.difference.timeDifference()
+                        timeDifference(change.difference)
                     )
 
                     is TwogoAlternativeChange.MaxDetourMinutesChange -> stringResource(

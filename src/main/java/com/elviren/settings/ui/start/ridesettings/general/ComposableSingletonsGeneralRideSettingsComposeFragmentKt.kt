@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 
-internal object `ComposableSingletons$GeneralRideSettingsComposeFragmentKt` {
+internal object ComposableSingletonsGeneralRideSettingsComposeFragmentKt {
 
     /**
      * One shared lambda instance held by this object, so every use gets the same icon content

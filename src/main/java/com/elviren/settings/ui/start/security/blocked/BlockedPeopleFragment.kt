@@ -77,8 +77,10 @@ class BlockedPeopleFragment : BaseFragment<FragmentBlockedPeopleBinding>(
                     adapter.setPeople(data!!.blockedPeople)
                     binding.emptyListExplanationLbl.isVisible = data.shouldShowExplanationText
                 }
+                else -> {}
             }
         }
+
 
         blockedPeopleViewModel.unblockPersonResult.observeResourceY(viewLifecycleOwner, false) {
             when (it) {

@@ -1,0 +1,88 @@
+package com.elviren.andtwogo
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.elviren.base_ui.R
+import com.elviren.baseui.ui.MainActivity
+import com.elviren.stubs.backend.BackendServer
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test helper: the backend stand-in running and MainActivity launched as the launcher does
+ * (with [link] as a tapped link's data), driven through its views.
+ */
+class AppRun(link: String? = null, prepare: (BackendServer) -> Unit = {}) : AutoCloseable {
+    val server: BackendServer = BackendServer.start().also(prepare)
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    lateinit var activity: MainActivity
+
+    init {
+        launch(link)
+    }
+
+    private fun launch(link: String?) {
+        val context = ApplicationProvider.getApplicationContext<TwoGoApp>()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(context, MainActivity::class.java.name)
+        if (link != null) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(link)
+        scenario = ActivityScenario.launch(intent)
+        scenario.onActivity { activity = it }
+    }
+
+    /** Closes the activity and starts it again from the launcher (the app's data stays). */
+    fun restart() {
+        scenario.close()
+        launch(null)
+    }
+
+    val navController: NavController
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    /** Runs the main looper (and lets background work run) until [condition] holds or 20 s pass. */
+    fun waitFor(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    fun waitForScreen(destinationId: Int) = waitFor { navController.currentDestination?.id == destinationId }
+
+    fun waitForText(text: String) = waitFor { text in texts() }
+
+    fun texts() = Launcher.screenTexts(activity.window.decorView)
+
+    /** Types [text] into the edit field inside the view [id] and waits for its validation. */
+    fun type(id: Int, text: String) {
+        val field = activity.requireViewById<View>(id)
+        val edit = field as? EditText ?: field.allViews().filterIsInstance<EditText>().first()
+        edit.setText(text)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    fun click(id: Int) {
+        activity.requireViewById<View>(id).performClick()
+    }
+
+    fun textOf(id: Int): String = activity.requireViewById<TextView>(id).text.toString()
+
+    private fun View.allViews(): List<View> =
+        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
+
+    override fun close() {
+        scenario.close()
+        server.stop()
+    }
+}

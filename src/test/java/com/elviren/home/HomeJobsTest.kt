@@ -1,0 +1,226 @@
+package com.elviren.home
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import com.elviren.andtwogo.debugProviderModule
+import com.elviren.andtwogo.packageNameProviderModule
+import com.elviren.authentication.di.authenticatorModule
+import com.elviren.base_ui.Resource
+import com.elviren.basedata.di.apiModule
+import com.elviren.basedata.di.daoModule
+import com.elviren.basedata.di.dbModule
+import com.elviren.basedata.di.repositoryModule
+import com.elviren.basedata.di.retrofitModule
+import com.elviren.basedata.local.dao.AuthDao
+import com.elviren.basedata.local.dao.UserDao
+import com.elviren.basedata.local.entity.AuthEntity
+import com.elviren.basedata.local.entity.TokenEntity
+import com.elviren.basedata.remote.TwoGoApiService
+import com.elviren.basedomain.Either
+import com.elviren.basedomain.di.useCaseModule
+import com.elviren.basedomain.model.AddressWithLocation
+import com.elviren.basedomain.model.SavedLocation
+import com.elviren.basedomain.model.UserInfoSettings
+import com.elviren.basedomain.model.core.Location
+import com.elviren.basedomain.model.core.Name
+import com.elviren.basedomain.model.core.RedirectTo
+import com.elviren.basedomain.model.core.Role
+import com.elviren.basedomain.model.core.StreetAddress
+import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
+import com.elviren.basedomain.model.settings.CarpoolLevel
+import com.elviren.basedomain.repository.FirstStepsRepository
+import com.elviren.basedomain.repository.RideIntentRepository
+import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
+import com.elviren.basedomain.usecase.ridewizard.RideType
+import com.elviren.basedomain.usecase.ridewizard.RideWizard
+import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
+import com.elviren.baseui.di.baseUiModule
+import com.elviren.di.navigatorModule
+import com.elviren.di.utilModule
+import com.elviren.home.di.homeModule
+import com.elviren.home.ui.details.new_.MatchedViewModel
+import com.elviren.home.ui.details.ridedetails.matched.ratings.EmojiType
+import com.elviren.home.ui.details.ridedetails.matched.ratings.PendingRatingViewModel
+import com.elviren.home.ui.details.ridedetails.matched.ratings.RatingChipView.RatingType
+import com.elviren.home.ui.home.HomeViewModel
+import com.elviren.home.ui.home.adapter.HomeItem
+import com.elviren.stubs.backend.BackendServer
+import com.elviren.util.misc.Event
+import de.talvario.sdk.android.SignInStore
+import java.time.Clock
+import java.time.Duration
+import java.time.LocalDate
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+
+/**
+ * Home's jobs as the app's Koin modules join them, against the backend stand-in on this machine:
+ * a driver offers and a passenger asks for the same ride tomorrow, and the stand-in matches them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    private lateinit var server: BackendServer
+    private val driver = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
+    private val passenger = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0)
+        stopKoin()
+        // Robolectric has no AndroidKeyStore: the encrypted store is a plain file here; the app's
+        // Retrofit is pointed at this test's server port.
+        val testHosts = module {
+            single<SharedPreferences>(named("encrypted")) {
+                get<Context>().getSharedPreferences("test-encrypted", Context.MODE_PRIVATE)
+            }
+            single<TwoGoApiService> {
+                get<Retrofit>().newBuilder().baseUrl(server.baseUrl).build().create(TwoGoApiService::class.java)
+            }
+        }
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(
+                debugProviderModule, packageNameProviderModule, utilModule, dbModule, daoModule, apiModule,
+                repositoryModule, retrofitModule, authenticatorModule, useCaseModule, baseUiModule, homeModule,
+                navigatorModule, testHosts,
+            )
+        }
+        createRide(driver, Role.Driver)
+        createRide(passenger, Role.Passenger)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+    private fun signIn(account: SignInStore.Account) {
+        val token = SignInStore.issue(account, null)
+        koin<AuthDao>().writeUserEntity(
+            AuthEntity(account.sub, account.email, TokenEntity(token.access_token, token.refresh_token, token.expires_in, System.currentTimeMillis() + 3_600_000))
+        )
+    }
+
+    /** Signs [user] in, registers them and creates tomorrow's 8:00 ride from Altona to the site. */
+    private fun createRide(user: SignInStore.Account, role: Role) = runBlocking {
+        signIn(user)
+        val day = LocalDate.now().plusDays(1)
+        val altona = AddressWithLocation(StreetAddress("Altona", "", "", "Hamburg", "Germany", "", "Altona"), Location(53.5516, 9.9349))
+        val site = AddressWithLocation(StreetAddress("Site", "", "", "Hamburg", "Germany", "", "Site"), Location(53.5431, 9.9895))
+        koin<AuthDao>().userAuthSettings = UserInfoSettings(user.email, Name("Kim", role.toString()), false, "")
+        koin<FirstStepsRepository>().initialiseFirstTimeUserData(
+            FirstStepsInitialisationData(SavedLocation.Home("", altona, ""), null, null, Name("Kim", role.toString()), CarpoolLevel.Second, 15, false)
+        )
+        koin<UserDao>().refetchUserData(user.sub)
+        val wizard = RideWizard(
+            role = role, outwardsStartPoint = altona, outwardsEndPoint = site,
+            outwardsRideType = RideType.Single(day.atTime(8, 0), day.atTime(8, 40)),
+            returnTripState = ReturnTripState.Disabled, vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
+            detour = 15, isAutoMatching = true, isCostSharing = false, isBusinessTrip = false,
+        )
+        assertTrue(koin<RideIntentRepository>().createIntent(wizard) is Either.Right)
+    }
+
+    /** Runs the main looper until [live] holds a value [done] accepts (the work runs on IO threads). */
+    private fun <T> awaitValue(live: LiveData<T>, done: (T) -> Boolean): T {
+        val observer = androidx.lifecycle.Observer<T> { }
+        live.observeForever(observer)
+        try {
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                live.value?.takeIf(done)?.let { return it }
+                Thread.sleep(25)
+            }
+            error("no matching value, last: ${live.value}")
+        } finally {
+            live.removeObserver(observer)
+        }
+    }
+
+    /** Runs the main looper until one of the events [live] hands out is accepted by [done]. */
+    private fun <T> awaitEvent(live: LiveData<Event<T>>, done: (T) -> Boolean): T {
+        val seen = mutableListOf<T>()
+        val observer = androidx.lifecycle.Observer<Event<T>> { event -> event.getContentIfNotHandled()?.let(seen::add) }
+        live.observeForever(observer)
+        try {
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                seen.firstOrNull(done)?.let { return it }
+                Thread.sleep(25)
+            }
+            error("no matching event, seen: $seen")
+        } finally {
+            live.removeObserver(observer)
+        }
+    }
+
+    private fun passengersRide() = runBlocking {
+        koin<RideIntentRepository>().refresh()
+        (koin<RideIntentRepository>().getMatches() as Either.Right).b.single()
+    }
+
+    @Test
+    fun `the passenger's home list shows the ride matched with the driver`() {
+        val ride = passengersRide()
+        val items = awaitValue(koin<HomeViewModel>().homeItems) { list -> list.any { it is HomeItem.Ride } }
+
+        val rides = items.filterIsInstance<HomeItem.Ride>()
+        assertEquals(listOf(ride.intentId), rides.map { it.ride.intentId })
+        assertTrue(rides.single() is HomeItem.Ride.PresentRideMatched)
+    }
+
+    @Test
+    fun `deleting the matched ride removes it at the backend and a second delete shows the app's error`() {
+        val ride = passengersRide()
+        val viewModel = koin<MatchedViewModel>()
+
+        viewModel.deleteSingleRideIntent(ride.intentId)
+        val done = awaitEvent(viewModel.redirectResult) { it !is Resource.Loading }
+
+        assertEquals(RedirectTo.ToHomeScreen, (done as Resource.Success).data)
+        assertNull(server.store.intents[ride.intentId])
+        viewModel.deleteSingleRideIntent(ride.intentId)
+        assertTrue(awaitEvent(viewModel.redirectResult) { it !is Resource.Loading } is Resource.Error)
+    }
+
+    @Test
+    fun `rating the driver stores the rating at the backend and clears the list`() {
+        val ride = passengersRide()
+        // The stand-in lists a trip for rating once it has ended.
+        server.store.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(2))
+        val viewModel = koin<PendingRatingViewModel>()
+        viewModel.onViewCreated(ride.matchId, ride.intentId, driver.sub)
+        val item = awaitValue(viewModel.pendingRatings) { it is Resource.Success && !it.data.isNullOrEmpty() }.data!!.first()
+        assertEquals(driver.sub, item.personUI.id)
+
+        viewModel.onRatingChanged(item.personUI, EmojiType.LaughingEmoji, listOf(RatingType.Punctuality))
+        viewModel.onSubmitClicked(item.personUI)
+        awaitValue(viewModel.pendingRatings) { it is Resource.Success && it.data!!.isEmpty() }
+
+        val stored = server.store.ratings.single()
+        assertEquals(listOf(passenger.sub, ride.matchId, driver.sub), listOf(stored.authorId, stored.matchId, stored.userId))
+    }
+}

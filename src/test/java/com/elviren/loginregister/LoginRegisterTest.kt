@@ -1,0 +1,109 @@
+package com.elviren.loginregister
+
+import com.elviren.andtwogo.AppRun
+import com.elviren.base_ui.R
+import de.talvario.sdk.android.SignInStore
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Login and register through the sign-in stand-in (L1-L7). */
+@RunWith(RobolectricTestRunner::class)
+class LoginRegisterTest {
+
+    private val email = "user-${UUID.randomUUID()}@example.com"
+
+    private fun account(password: String) = SignInStore.add(email).also {
+        it.password = password
+        it.givenName = "Ann"
+        it.familyName = "Lee"
+    }
+
+    private fun AppRun.openLogin() {
+        waitForScreen(R.id.loginRegisterStart)
+        click(R.id.login_button)
+        assertTrue(waitForScreen(R.id.loginFragment))
+    }
+
+    private fun AppRun.logIn(password: String) {
+        type(R.id.text_input_layout_login_email, email)
+        type(R.id.text_input_layout_login_password, password)
+        click(R.id.login_button)
+    }
+
+    @Test
+    fun `L1 the start screen leads to login and to register`() = AppRun().use { app ->
+        app.openLogin()
+        app.navController.popBackStack()
+        app.waitFor { app.activity.findViewById<android.view.View?>(R.id.register_button) != null }
+        app.click(R.id.register_button)
+        assertTrue(app.waitForScreen(R.id.registerFragment))
+    }
+
+    @Test
+    fun `L2 logging in leads to the flow the login chooses`() = AppRun().use { app ->
+        account("secret123")
+        app.openLogin()
+        app.logIn("secret123")
+        assertTrue(app.waitFor { app.navController.currentDestination?.parent?.id in
+            setOf(R.id.firststeps_flow, R.id.siteassignment_flow, R.id.home_flow) })
+    }
+
+    @Test
+    fun `L2 a wrong password shows the app's error`() = AppRun().use { app ->
+        account("secret123")
+        app.openLogin()
+        app.logIn("wrong-password")
+        assertTrue(app.waitForText(app.activity.getString(R.string.invalid_email_or_password)))
+        assertEquals(R.id.loginFragment, app.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun `L4 registering creates the account and shows the verification screen, L3 resends the mail`() =
+        AppRun().use { app ->
+            app.waitForScreen(R.id.loginRegisterStart)
+            app.click(R.id.register_button)
+            app.waitForScreen(R.id.registerFragment)
+            app.type(R.id.text_input_layout_register_firstname, "Ann")
+            app.type(R.id.text_input_layout_register_lastname, "Lee")
+            app.type(R.id.text_input_layout_register_email, email)
+            app.type(R.id.text_input_layout_register_password, "Secret123!")
+            app.click(R.id.register_button)
+            assertTrue(app.waitForScreen(R.id.registrationCompleteFragment))
+            assertNotNull(SignInStore.byEmail(email))
+            app.click(R.id.resend_verification_mail_btn)
+            assertTrue(app.waitForText(app.activity.getString(R.string.email_has_been_sent)))
+        }
+
+    @Test
+    fun `L5 the account verified link leads on to the login`() = AppRun("twogo://account/verified").use { app ->
+        assertTrue(app.waitForScreen(R.id.accountVerificaitonSuccessFragment))
+        app.click(R.id.login_now_btn)
+        assertTrue(app.waitForScreen(R.id.loginRegisterStart))
+    }
+
+    @Test
+    fun `L6 forgot password sends the reset mail`() = AppRun("twogo://forgotpassword").use { app ->
+        account("secret123")
+        app.waitForScreen(R.id.forgotPasswordFragment)
+        app.type(R.id.text_input_layout_forgot_password_email, email)
+        app.click(R.id.forgot_password_button)
+        assertTrue(app.waitForScreen(R.id.passwordResetInitiatedFragment))
+    }
+
+    @Test
+    fun `L7 the new password link sets the password`() {
+        val (exchangeId, rprq) = SignInStore.startReset(account("secret123"))
+        AppRun("twogo://newpassword?exchangeId=$exchangeId&rprq=$rprq").use { app ->
+            assertTrue(app.waitForScreen(R.id.newPasswordFragment))
+            app.type(R.id.text_input_layout_new_password, "Newer456!")
+            app.click(R.id.forgot__new_passwordpassword_button)
+            assertTrue(app.waitForScreen(R.id.newPasswordSuccessFragment))
+            assertEquals("Newer456!", SignInStore.byEmail(email).password)
+        }
+    }
+}

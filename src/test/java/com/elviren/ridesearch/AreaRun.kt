@@ -1,0 +1,127 @@
+package com.elviren.ridesearch
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LiveData
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavHostController
+import androidx.test.core.app.ApplicationProvider
+import com.elviren.basedata.local.dao.AuthDao
+import com.elviren.basedata.local.dao.UserDao
+import com.elviren.basedata.local.entity.AuthEntity
+import com.elviren.basedata.local.entity.TokenEntity
+import com.elviren.basedata.remote.TwoGoApiService
+import com.elviren.basedomain.model.AddressWithLocation
+import com.elviren.basedomain.model.SavedLocation
+import com.elviren.basedomain.model.UserInfoSettings
+import com.elviren.basedomain.model.core.Location
+import com.elviren.basedomain.model.core.Name
+import com.elviren.basedomain.model.core.StreetAddress
+import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
+import com.elviren.basedomain.model.settings.CarpoolLevel
+import com.elviren.basedomain.repository.FirstStepsRepository
+import com.elviren.navigation.Navigator
+import com.elviren.stubs.backend.BackendServer
+import de.talvario.sdk.android.SignInStore
+import java.util.UUID
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+
+/**
+ * Test helper for the wizard, search and alternatives: TwoGoApp's Koin (started by the app) with
+ * the backend stand-in on a free port, signed-in registered users, and the app's Navigator on a
+ * NavController over [graphs] whose screens are only recorded (no fragment is created).
+ */
+class AreaRun(vararg graphs: Int) : AutoCloseable {
+    val server: BackendServer = BackendServer.start(0)
+    private val owner = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+    }
+    val navController = NavHostController(ApplicationProvider.getApplicationContext<Context>())
+
+    init {
+        loadKoinModules(module {
+            single<TwoGoApiService> {
+                get<Retrofit>().newBuilder().baseUrl(server.baseUrl).build().create(TwoGoApiService::class.java)
+            }
+        })
+        navController.setLifecycleOwner(owner)
+        listOf("fragment", "dialog").forEach { navController.navigatorProvider.addNavigator(it, Recorder()) }
+        val root = NavGraph(navController.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply { id = 1 }
+        graphs.forEach { root.addDestination(navController.navInflater.inflate(it)) }
+        root.setStartDestination(root.first().id)
+        navController.graph = root
+        koin<Navigator>().init(navController, owner)
+    }
+
+    private class Recorder : androidx.navigation.Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
+
+    val screen get() = navController.currentDestination?.id
+
+    /** Signs a new user in and registers them with home in Altona; returns their account. */
+    fun signIn(first: String = "Kim"): SignInStore.Account = runBlocking {
+        val account = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
+        val token = SignInStore.issue(account, null)
+        koin<AuthDao>().writeUserEntity(
+            AuthEntity(account.sub, account.email, TokenEntity(token.access_token, token.refresh_token, token.expires_in, System.currentTimeMillis() + 3_600_000))
+        )
+        koin<AuthDao>().userAuthSettings = UserInfoSettings(account.email, Name(first, "Test"), false, "")
+        koin<FirstStepsRepository>().initialiseFirstTimeUserData(
+            FirstStepsInitialisationData(SavedLocation.Home("", ALTONA, ""), null, null, Name(first, "Test"), CarpoolLevel.Second, 15, false)
+        )
+        koin<UserDao>().refetchUserData(account.sub)
+        account
+    }
+
+    /** Runs the main looper until [condition] holds (the work runs on IO threads) or 5 s pass. */
+    fun waitFor(condition: () -> Boolean): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(25)
+        }
+        return false
+    }
+
+    fun <T> await(live: LiveData<T>, done: (T) -> Boolean): T {
+        val observer = androidx.lifecycle.Observer<T> { }
+        live.observeForever(observer)
+        try {
+            check(waitFor { live.value?.let(done) == true }) { "no matching value, last: ${live.value}" }
+            return live.value!!
+        } finally {
+            live.removeObserver(observer)
+        }
+    }
+
+    fun <T> await(flow: StateFlow<T>, done: (T) -> Boolean): T {
+        check(waitFor { done(flow.value) }) { "no matching value, last: ${flow.value}" }
+        return flow.value
+    }
+
+    override fun close() {
+        server.stop()
+    }
+
+    companion object {
+        fun place(label: String, lat: Double, lon: Double) =
+            AddressWithLocation(StreetAddress(label, "", "", "Hamburg", "Germany", "", label), Location(lat, lon))
+
+        val ALTONA = place("Altona Bahnhof", 53.5516, 9.9349)
+        val HBF = place("Hamburg Hauptbahnhof", 53.5530, 10.0069)
+    }
+}

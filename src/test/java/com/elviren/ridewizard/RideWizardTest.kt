@@ -1,0 +1,160 @@
+package com.elviren.ridewizard
+
+import com.elviren.base_ui.R
+import com.elviren.basedomain.failure.Failure.RideWizardFailure
+import com.elviren.basedomain.model.AddressWithComment
+import com.elviren.basedomain.model.AddressWithLocation
+import com.elviren.basedomain.model.core.Role
+import com.elviren.basedomain.model.ridewizard.Weekday
+import com.elviren.basedomain.repository.RideWizardRepository
+import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
+import com.elviren.basedomain.usecase.ridewizard.RideType
+import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
+import com.elviren.baseui.common.searchnew.NewSearchViewModel
+import com.elviren.ridesearch.AreaRun
+import com.elviren.ridesearch.AreaRun.Companion.ALTONA
+import com.elviren.ridesearch.AreaRun.Companion.HBF
+import java.time.LocalDate
+import java.time.LocalTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The ride wizard's pages (W1) and summary (W2) through the app's wiring, and the rules they rest on. */
+@RunWith(RobolectricTestRunner::class)
+class RideWizardTest {
+    private val tomorrow = LocalDate.now().plusDays(1)
+
+    /** The address picker as the start or end field opens it: a result is chosen and confirmed. */
+    private fun AreaRun.pick(address: AddressWithLocation) {
+        val picker = koin<NewSearchViewModel>()
+        picker.onLocationFromSearchSelected(AddressWithComment(address, ""))
+        await(picker.isButtonEnabled) { it }
+        picker.onFinalizeLocation()
+    }
+
+    private fun AreaRun.wizard() = koin<RideWizardRepository>().getWizard()
+
+    /** Fills route, role, date and time of a single ride from Altona to the main station. */
+    private fun AreaRun.outwardRide(departure: LocalTime = LocalTime.of(8, 0), arrival: LocalTime = LocalTime.of(8, 40)) {
+        koin<RideWizardRepository>().reset()
+        val start = koin<StartingPointViewModel>()
+        start.onStartFieldClicked(null)
+        pick(ALTONA)
+        await(start.startPoint) { it == ALTONA }
+        start.onNext()
+        assertEquals(R.id.endPointFragment, screen)
+        val end = koin<EndPointViewModel>()
+        end.onEndFieldClicked(null)
+        pick(HBF)
+        await(end.endPoint) { it == HBF }
+        koin<RoleViewModel>().onRoleSelected(Role.Driver)
+        koin<RideTypeViewModel>().onTypeSelected(RideTypeSelected.Single)
+        waitFor { wizard().outwardsRideType is RideType.Single }
+        koin<SingleTripViewModel>().onDateSelected(tomorrow)
+        val time = koin<OutwardsRideTimeViewModel>()
+        time.onDepartureTimeSelected(departure)
+        time.onArrivalTimeSelected(arrival)
+        waitFor { wizard().outwardsRideType?.arrival?.toLocalTime() == arrival }
+    }
+
+    @Test
+    fun `W1 the pages fill the wizard from the start point to the detour`() = AreaRun(R.navigation.ridewizard_flow).use { run ->
+        run.signIn()
+        run.outwardRide()
+        val vehicle = run.koin<VehicleViewModel>()
+        vehicle.onRentalVehicleModelChanged("Estate")
+        vehicle.onRentalVehicleNumPlateChanged("HH-AB 1")
+        vehicle.onRentalVehicleSelected()
+        run.koin<FreeSeatsViewModel>().onPlusClicked()
+        run.koin<DetourViewModel>().onPlusClicked()
+
+        assertTrue(run.waitFor { run.wizard().detour == 20 })
+        val wizard = run.wizard()
+        assertEquals(ALTONA to HBF, wizard.outwardsStartPoint to wizard.outwardsEndPoint)
+        assertEquals(Role.Driver, wizard.role)
+        assertEquals(RideType.Single(tomorrow.atTime(8, 0), tomorrow.atTime(8, 40)), wizard.outwardsRideType)
+        assertEquals(VehicleChoice.Rental("Estate", "HH-AB 1"), wizard.vehicleChoice)
+        assertEquals(4, wizard.freeSeats)
+    }
+
+    @Test
+    fun `W2 the summary creates the ride at the backend`() = AreaRun(R.navigation.ridewizard_flow).use { run ->
+        val account = run.signIn()
+        run.outwardRide()
+        val summary = run.koin<SummaryViewModel>()
+        summary.onCreateClicked()
+
+        run.await(summary.screenState) { it is SummaryScreenState.RideCreated }
+        val intent = run.server.store.intents.values.single { it.data.userId == account.sub }
+        assertEquals("Altona Bahnhof", intent.data.origin.label)
+        assertEquals(8, intent.data.origin.time.toLocalDateTime().hour)
+    }
+
+    @Test
+    fun `a departure in the past or an arrival before the departure is shown and blocks the page`() =
+        AreaRun(R.navigation.ridewizard_flow).use { run ->
+            run.signIn()
+            run.outwardRide()
+            val time = run.koin<OutwardsRideTimeViewModel>()
+            run.koin<SingleTripViewModel>().onDateSelected(LocalDate.now().minusDays(1))
+            assertEquals(RideWizardFailure.DepartureTimeInThePast, run.await(time.error) { it != null })
+            assertFalse(run.await(time.isButtonEnabledState) { !it })
+
+            run.koin<SingleTripViewModel>().onDateSelected(tomorrow)
+            time.onArrivalTimeSelected(LocalTime.of(7, 0))
+            assertEquals(RideWizardFailure.ArrivalTimeBeforeDepartureTime, run.await(time.error) { it is RideWizardFailure.ArrivalTimeBeforeDepartureTime })
+        }
+
+    @Test
+    fun `a return trip leaving before the outward arrival is refused`() = AreaRun(R.navigation.ridewizard_flow).use { run ->
+        run.signIn()
+        run.outwardRide()
+        run.koin<ReturnTripViewModel>().onReturnTripCheckedChange(true)
+        run.waitFor { run.wizard().returnTripState == ReturnTripState.Enabled && run.wizard().returnRideType != null }
+        run.koin<ReturnRideSingleTripViewModel>().onDateSelected(tomorrow)
+        val time = run.koin<ReturnRideTimeViewModel>()
+        time.onDepartureTimeSelected(LocalTime.of(8, 20))
+        time.onArrivalTimeSelected(LocalTime.of(9, 0))
+        assertEquals(RideWizardFailure.ArrivalLegBeforeDepartureLeg, run.await(time.error) { it is RideWizardFailure.ArrivalLegBeforeDepartureLeg })
+
+        time.onDepartureTimeSelected(LocalTime.of(17, 0))
+        time.onArrivalTimeSelected(LocalTime.of(17, 40))
+        run.await(time.error) { it == null }
+    }
+
+    @Test
+    fun `free seats and detour stop at their bounds and disable the button there`() = AreaRun(R.navigation.ridewizard_flow).use { run ->
+        run.signIn()
+        val repository = run.koin<RideWizardRepository>()
+        repository.setWizard(repository.reset().copy(vehicleChoice = VehicleChoice.Pool, freeSeats = 3, detour = 55))
+        val seats = run.koin<FreeSeatsViewModel>()
+        repeat(2) { seats.onMinusClicked() }
+        assertTrue(run.waitFor { seats.freeSeats.value == 2 })
+        assertFalse(run.await(seats.minusBtnState) { !it })
+
+        val detour = run.koin<DetourViewModel>()
+        repeat(2) { detour.onPlusClicked() }
+        assertTrue(run.waitFor { detour.detour.value == 60 })
+        assertFalse(run.await(detour.plusBtnState) { !it })
+        assertEquals(2, repository.getWizard().freeSeats)
+    }
+
+    @Test
+    fun `a weekly series keeps its chosen weekdays and end date`() = AreaRun(R.navigation.ridewizard_flow).use { run ->
+        run.signIn()
+        run.koin<RideWizardRepository>().reset()
+        run.koin<RideTypeViewModel>().onTypeSelected(RideTypeSelected.Recurrence)
+        run.waitFor { run.wizard().outwardsRideType is RideType.Recurrence }
+        val first = (run.wizard().outwardsRideType as RideType.Recurrence).days.single()
+        val series = run.koin<SeriesViewModel>()
+        val other = (1..7).map { Weekday.fromIndex(it) }.first { it != first }
+        series.onDaySelected(other)
+        series.onSeriesEndChanged(tomorrow.plusWeeks(4))
+        assertTrue(run.waitFor { (run.wizard().outwardsRideType as RideType.Recurrence).seriesEnd?.toLocalDate() == tomorrow.plusWeeks(4) })
+        assertEquals(setOf(first, other), (run.wizard().outwardsRideType as RideType.Recurrence).days.toSet())
+    }
+}
