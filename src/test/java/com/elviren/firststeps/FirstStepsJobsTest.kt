@@ -11,7 +11,6 @@ import com.elviren.base_ui.Resource
 import com.elviren.basedata.local.dao.AuthDao
 import com.elviren.basedata.local.entity.AuthEntity
 import com.elviren.basedata.local.entity.TokenEntity
-import com.elviren.basedata.remote.TwoGoApiService
 import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.model.UserInfoSettings
 import com.elviren.basedomain.model.core.Location
@@ -33,7 +32,6 @@ import com.elviren.siteassignment.ui.SiteAssignmentViewModel
 import com.elviren.stubs.backend.BackendServer
 import de.talvario.sdk.android.SignInStore
 import java.util.UUID
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,11 +40,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
 
 /**
  * First steps and organisation as TwoGoApp's Koin wiring joins them, against the backend stand-in,
@@ -59,19 +55,10 @@ class FirstStepsJobsTest {
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0)
-        // TwoGoApp has started Koin with its modules; the areas' modules join it as TwoGoApp lists
-        // them, and the app's API points at this test's server.
-        loadKoinModules(
-            listOf(
-                firstStepsModule, siteAssignmentModule,
-                module {
-                    single<TwoGoApiService> {
-                        get<Retrofit>().newBuilder().baseUrl(server.baseUrl).build().create(TwoGoApiService::class.java)
-                    }
-                },
-            )
-        )
+        // The backend stand-in on the port the app's build points at.
+        server = BackendServer.start()
+        // TwoGoApp has started Koin; the area's modules join it as TwoGoApp's list names them.
+        loadKoinModules(listOf(firstStepsModule, siteAssignmentModule))
         // The activity's navigation is not part of these jobs: the navigator's host is already gone.
         val gone = object : LifecycleOwner {
             override val lifecycle = LifecycleRegistry.createUnsafe(this)
@@ -133,10 +120,6 @@ class FirstStepsJobsTest {
         work.checkIfWorkAddressPresent()
         assertEquals(true, result(work.shouldNavigateFurther).data)
 
-        var dbg: Any? = null
-        kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) { dbg = koin<com.elviren.basedomain.usecase.UserDataFetcher>().preFetchUserData() }
-        repeat(500) { if (dbg == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-        println("DBG $dbg")
         val ready = koin<ReadyViewModel>()
         ready.setFirstStepsComplete()
         assertEquals(RedirectTo.OrgAssignment, result(ready.firstStepsComplete).data)

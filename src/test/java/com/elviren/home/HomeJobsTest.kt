@@ -1,27 +1,13 @@
 package com.elviren.home
 
-import android.app.Application
-import android.content.Context
-import android.content.SharedPreferences
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.test.core.app.ApplicationProvider
-import com.elviren.andtwogo.debugProviderModule
-import com.elviren.andtwogo.packageNameProviderModule
-import com.elviren.authentication.di.authenticatorModule
 import com.elviren.base_ui.Resource
-import com.elviren.basedata.di.apiModule
-import com.elviren.basedata.di.daoModule
-import com.elviren.basedata.di.dbModule
-import com.elviren.basedata.di.repositoryModule
-import com.elviren.basedata.di.retrofitModule
 import com.elviren.basedata.local.dao.AuthDao
 import com.elviren.basedata.local.dao.UserDao
 import com.elviren.basedata.local.entity.AuthEntity
 import com.elviren.basedata.local.entity.TokenEntity
-import com.elviren.basedata.remote.TwoGoApiService
 import com.elviren.basedomain.Either
-import com.elviren.basedomain.di.useCaseModule
 import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.model.SavedLocation
 import com.elviren.basedomain.model.UserInfoSettings
@@ -38,11 +24,9 @@ import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
 import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
-import com.elviren.baseui.di.baseUiModule
-import com.elviren.di.navigatorModule
-import com.elviren.di.utilModule
 import com.elviren.home.di.homeModule
 import com.elviren.home.ui.details.new_.MatchedViewModel
+import com.elviren.home.ui.details.new_.PassengersViewModel
 import com.elviren.home.ui.details.ridedetails.matched.ratings.EmojiType
 import com.elviren.home.ui.details.ridedetails.matched.ratings.PendingRatingViewModel
 import com.elviren.home.ui.details.ridedetails.matched.ratings.RatingChipView.RatingType
@@ -63,15 +47,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
+import org.koin.core.context.loadKoinModules
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
 
 /**
  * Home's jobs as the app's Koin modules join them, against the backend stand-in on this machine:
@@ -85,35 +64,15 @@ class HomeJobsTest {
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0)
-        stopKoin()
-        // Robolectric has no AndroidKeyStore: the encrypted store is a plain file here; the app's
-        // Retrofit is pointed at this test's server port.
-        val testHosts = module {
-            single<SharedPreferences>(named("encrypted")) {
-                get<Context>().getSharedPreferences("test-encrypted", Context.MODE_PRIVATE)
-            }
-            single<TwoGoApiService> {
-                get<Retrofit>().newBuilder().baseUrl(server.baseUrl).build().create(TwoGoApiService::class.java)
-            }
-        }
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(
-                debugProviderModule, packageNameProviderModule, utilModule, dbModule, daoModule, apiModule,
-                repositoryModule, retrofitModule, authenticatorModule, useCaseModule, baseUiModule, homeModule,
-                navigatorModule, testHosts,
-            )
-        }
+        // TwoGoApp started Koin with the app's modules; the stand-in answers on the app's base URL.
+        server = BackendServer.start()
+        loadKoinModules(homeModule)
         createRide(driver, Role.Driver)
         createRide(passenger, Role.Passenger)
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     private inline fun <reified T : Any> koin(): T = get(T::class.java)
 
@@ -193,6 +152,24 @@ class HomeJobsTest {
     }
 
     @Test
+    fun `matched ride details show the match, its driver and the passenger list`() {
+        val ride = passengersRide()
+        val details = koin<MatchedViewModel>().also { it.onViewCreated(ride.intentId) }
+        val response = awaitValue(details.carRideDetails) { it is Resource.Success }.data!!
+        assertEquals(listOf(ride.matchId, driver.sub), listOf(response.ride.matchId, response.ride.driver.person.id))
+
+        val passengers = koin<PassengersViewModel>().also { it.onViewCreated(ride.intentId) }
+        assertEquals(listOf(passenger.sub), awaitValue(passengers.passengers) { it.isNotEmpty() }.map { it.person.id })
+    }
+
+    @Test
+    fun `the + button leads a user with a home address and no phone number to the wizard`() {
+        val home = koin<HomeViewModel>()
+        home.onCreateRideClicked()
+        assertEquals(RedirectTo.NewRideCreation, awaitEvent(home.onCreateRideAttemptResult) { it !is Resource.Loading }.data)
+    }
+
+    @Test
     fun `deleting the matched ride removes it at the backend and a second delete shows the app's error`() {
         val ride = passengersRide()
         val viewModel = koin<MatchedViewModel>()
@@ -208,9 +185,9 @@ class HomeJobsTest {
 
     @Test
     fun `rating the driver stores the rating at the backend and clears the list`() {
-        val ride = passengersRide()
         // The stand-in lists a trip for rating once it has ended.
         server.store.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(2))
+        val ride = passengersRide()
         val viewModel = koin<PendingRatingViewModel>()
         viewModel.onViewCreated(ride.matchId, ride.intentId, driver.sub)
         val item = awaitValue(viewModel.pendingRatings) { it is Resource.Success && !it.data.isNullOrEmpty() }.data!!.first()

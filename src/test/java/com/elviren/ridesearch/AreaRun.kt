@@ -56,7 +56,7 @@ class AreaRun(vararg graphs: Int) : AutoCloseable {
             }
         })
         navController.setLifecycleOwner(owner)
-        listOf("fragment", "dialog").forEach { navController.navigatorProvider.addNavigator(it, Recorder()) }
+        listOf(Recorder(), DialogRecorder()).forEach { navController.navigatorProvider.addNavigator(it) }
         val root = NavGraph(navController.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply { id = 1 }
         graphs.forEach { root.addDestination(navController.navInflater.inflate(it)) }
         root.setStartDestination(root.first().id)
@@ -64,9 +64,13 @@ class AreaRun(vararg graphs: Int) : AutoCloseable {
         koin<Navigator>().init(navController, owner)
     }
 
-    private class Recorder : androidx.navigation.Navigator<NavDestination>() {
+    @androidx.navigation.Navigator.Name("fragment")
+    private open class Recorder : androidx.navigation.Navigator<NavDestination>() {
         override fun createDestination() = NavDestination(this)
     }
+
+    @androidx.navigation.Navigator.Name("dialog")
+    private class DialogRecorder : Recorder()
 
     inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
 

@@ -2,7 +2,7 @@ package com.elviren.ridewizard
 
 import com.elviren.base_ui.R
 import com.elviren.basedomain.failure.Failure.RideWizardFailure
-import com.elviren.basedomain.model.AddressWithComment
+import com.elviren.basedomain.repository.AddressWithComment
 import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.model.core.Role
 import com.elviren.basedomain.model.ridewizard.Weekday
@@ -123,7 +123,7 @@ class RideWizardTest {
 
         time.onDepartureTimeSelected(LocalTime.of(17, 0))
         time.onArrivalTimeSelected(LocalTime.of(17, 40))
-        run.await(time.error) { it == null }
+        assertEquals(null, run.await(time.error) { it == null })
     }
 
     @Test

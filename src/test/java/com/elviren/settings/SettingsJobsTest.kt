@@ -26,6 +26,7 @@ import com.elviren.baseui.views.compose.InputState
 import com.elviren.navigation.Navigator
 import com.elviren.settings.ui.start.account.AccountSettingsViewModel
 import com.elviren.settings.ui.start.account.AccountSettingsViewModel.AccountSettingsItem
+import com.elviren.settings.ui.start.assigncompany.AssignCompanyViewModel
 import com.elviren.settings.ui.start.region.distanceunit.DistanceUnitSettingsViewModel
 import com.elviren.settings.ui.start.security.addblocked.AddBlockedPersonViewModel
 import com.elviren.settings.ui.start.security.blocked.BlockedPeopleViewModel
@@ -35,6 +36,7 @@ import com.elviren.stubs.backend.BackendServer
 import com.elviren.util.misc.Event
 import de.talvario.sdk.android.SignInStore
 import java.util.UUID
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,15 +80,21 @@ class SettingsJobsTest {
             )
         )
         authDao.userAuthSettings = UserInfoSettings(account.email, Name("Kim", "Berg"), false, "")
-        // The account has been through its first steps, as the app finishes them.
-        runBlocking {
-            koin<AddHomeLocation>().execute(
-                AddHomeLocation.CreateHomeLocationParams(
-                    "", AddressWithLocation(StreetAddress("Altona", "", "", "Hamburg", "Germany", "", "Altona"), Location(53.55, 9.93))
+        // The account has been through its first steps, as the app finishes them (off the main
+        // thread, whose looper runs meanwhile).
+        var initialised = false
+        thread {
+            runBlocking {
+                koin<AddHomeLocation>().execute(
+                    AddHomeLocation.CreateHomeLocationParams(
+                        "", AddressWithLocation(StreetAddress("Altona", "", "", "Hamburg", "Germany", "", "Altona"), Location(53.55, 9.93))
+                    )
                 )
-            )
-            koin<FinishFirstStepsAccountInitialisation>().execute(BaseUseCase.None())
+                koin<FinishFirstStepsAccountInitialisation>().execute(BaseUseCase.None())
+            }
+            initialised = true
         }
+        await { initialised }
     }
 
     @After
@@ -96,7 +104,7 @@ class SettingsJobsTest {
 
     /** Runs the main looper (the use cases' work meanwhile) until [done] holds. */
     private fun await(done: () -> Boolean) {
-        repeat(500) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
@@ -193,7 +201,11 @@ class SettingsJobsTest {
         assertEquals(AccountSettingsItem.AssignCompany, result(free.accountSettings).data!!.first())
         assertEquals(AccountSettingsItem.DeleteAccount, free.accountSettings.value!!.data!!.last())
 
-        server.store.users[account.sub]!!.siteId = 11
+        val code = koin<AssignCompanyViewModel>()
+        code.onTextChanged("NORDLICHT-HQ")
+        code.onSubmitClicked()
+        assertTrue(result(code.persistResult) is Resource.Success)
+        assertEquals(11, server.store.users[account.sub]!!.siteId)
         val assigned = koin<AccountSettingsViewModel>()
         assertEquals(AccountSettingsItem.ManageCompany, result(assigned.accountSettings).data!!.first())
     }

@@ -161,8 +161,10 @@ class BackendServer private constructor(requestedPort: Int) {
                 ?: return send(exchange, 404, errorBody(ApiError(404, "ROUTE_NOT_FOUND", "$method /${path.joinToString("/")}")))
             val call = Call(exchange, params!!, query, body)
             // Every service but the health check wants a signed-in user and an app version still served.
-            if (route.segments[0] != "twogo-systemservice") call.userId
-            store.checkUserAgent(exchange.requestHeaders.getFirst("User-Agent"))
+            if (route.segments[0] != "twogo-systemservice") {
+                call.userId
+                store.checkUserAgent(exchange.requestHeaders.getFirst("User-Agent"))
+            }
             val result = synchronized(store) { route.handler(call) }
             when (route.shape) {
                 Shape.BARE -> send(exchange, 200, Json.write(result))

@@ -189,6 +189,8 @@ fun registerUserRoutes(server: BackendServer) {
             val user = store.users[id] ?: User(id).also { store.users[id] = it }
             user.email = user.email ?: call.tokenEmail
             store.applyProfile(user, body)
+            // The backend tells the sign-in service that the account has finished its first steps.
+            de.talvario.sdk.android.SignInStore.bySub(id)?.customFields?.put("twogoRegistrationCompleted", "true")
             body.str("siteToken")?.takeIf { it.isNotBlank() }?.let { token ->
                 store.sites.values.firstOrNull { it.token == token }?.let { user.siteId = it.id }
             }
@@ -251,7 +253,7 @@ fun registerUserRoutes(server: BackendServer) {
             }
             val pending = store.sms[user.id]?.takeIf { it.number == number }
             if (pending != null && pending.resends >= 3) throw ApiError(429, "VERIFICATION_TOO_MANY_RESENDS", "too many SMS resends")
-            val code = (100000..999999).random().toString()
+            val code = (10000..99999).random().toString()
             val verification = pending?.also { it.code = code; it.resends++ } ?: SmsVerification(UUID.randomUUID().toString(), number, code)
             store.sms[user.id] = verification
             BackendServer.log.info("SMS to $number: your verification code is $code")

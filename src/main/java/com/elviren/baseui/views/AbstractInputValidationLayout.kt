@@ -74,9 +74,18 @@ abstract class AbstractInputValidationLayout<T : ViewBinding> @JvmOverloads cons
     ) {
         // Without an EditText, no validation listener is registered.
         val input = textInputLayout.editText
+        val token = listenerToken
         if (input != null) textInputDebounceValidationRequestor.init(
             input,
-            onValidationRequestedListener = onValidationRequestedListener
+            onValidationRequestedListener = { if (token === listenerToken) onValidationRequestedListener(it) }
         )
+    }
+
+    /** Identifies the listeners set since the last removeListeners(); older ones stay silent. */
+    private var listenerToken = Any()
+
+    /** Detaches the listeners set so far: their validation requests (pending ones too) are dropped. */
+    fun removeListeners() {
+        listenerToken = Any()
     }
 }

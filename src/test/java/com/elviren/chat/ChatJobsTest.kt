@@ -1,0 +1,221 @@
+package com.elviren.chat
+
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavController
+import androidx.test.core.app.ApplicationProvider
+import com.cometchat.chat.core.CometChat
+import com.cometchat.chat.models.TextMessage
+import com.cometchat.chat.models.User
+import com.elviren.base_ui.Resource
+import com.elviren.basedata.local.dao.AuthDao
+import com.elviren.basedata.local.dao.UserDao
+import com.elviren.basedata.local.entity.AuthEntity
+import com.elviren.basedata.local.entity.TokenEntity
+import com.elviren.basedomain.Either
+import com.elviren.basedomain.failure.Failure
+import com.elviren.basedomain.model.AddressWithLocation
+import com.elviren.basedomain.model.SavedLocation
+import com.elviren.basedomain.model.UserInfoSettings
+import com.elviren.basedomain.model.core.Location
+import com.elviren.basedomain.model.core.Name
+import com.elviren.basedomain.model.core.Role
+import com.elviren.basedomain.model.core.StreetAddress
+import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
+import com.elviren.basedomain.model.settings.CarpoolLevel
+import com.elviren.basedomain.repository.ChatRepository
+import com.elviren.basedomain.repository.FirstStepsRepository
+import com.elviren.basedomain.repository.RideIntentRepository
+import com.elviren.basedomain.usecase.UserDataFetcher
+import com.elviren.basedomain.usecase.chat.ChatMessage
+import com.elviren.basedomain.usecase.notificationcenter.MissedNotification
+import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
+import com.elviren.basedomain.usecase.ridewizard.RideType
+import com.elviren.basedomain.usecase.ridewizard.RideWizard
+import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
+import com.elviren.chat.di.chatModule
+import com.elviren.navigation.Navigator
+import com.elviren.notificationcenter.NotificationCenterViewModel
+import com.elviren.notificationcenter.di.notificationCenterModule
+import com.elviren.stubs.backend.BackendServer
+import de.talvario.sdk.android.SignInStore
+import java.time.LocalDate
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Chatting about a matched ride and the notification center, as TwoGoApp's Koin wiring joins
+ * them, with a driver and a passenger matched at the backend stand-in and the chat stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobsTest {
+    private val driver = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
+    private val passenger = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
+    private lateinit var groupId: String
+
+    private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+    /** Runs [work] off the main thread while the main looper runs, and returns its result. */
+    private fun <T> await(work: suspend () -> T): T {
+        var result: Result<T>? = null
+        @Suppress("OPT_IN_USAGE")
+        GlobalScope.launch(Dispatchers.IO) { result = runCatching { work() } }
+        idleUntil { result != null }
+        return result!!.getOrThrow()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("timed out")
+    }
+
+    private fun signIn(account: SignInStore.Account) {
+        val token = SignInStore.issue(account, null)
+        koin<AuthDao>().writeUserEntity(
+            AuthEntity(
+                account.sub, account.email,
+                TokenEntity(token.access_token, token.refresh_token, token.expires_in, System.currentTimeMillis() + 3_600_000),
+            )
+        )
+    }
+
+    /** Registers [account] through first steps and offers or asks for tomorrow's 8:00 ride. */
+    private fun rideOf(account: SignInStore.Account, role: Role, given: String) {
+        signIn(account)
+        val day = LocalDate.now().plusDays(1)
+        fun point(label: String, lat: Double, long: Double) =
+            AddressWithLocation(StreetAddress(label, "", "", "Hamburg", "Germany", "", label), Location(lat, long))
+        val start = point("Altona Bahnhof", 53.5516, 9.9349)
+        koin<AuthDao>().userAuthSettings = UserInfoSettings(account.email, Name(given, "Berg"), false, "")
+        await {
+            koin<FirstStepsRepository>().initialiseFirstTimeUserData(
+                FirstStepsInitialisationData(SavedLocation.Home("", start, ""), null, null, Name(given, "Berg"), CarpoolLevel.Second, 15, false)
+            )
+            koin<UserDao>().refetchUserData(account.sub)
+            val wizard = RideWizard(
+                role = role, outwardsStartPoint = start, outwardsEndPoint = point("Nordlicht Headquarters", 53.5431, 9.9895),
+                outwardsRideType = RideType.Single(day.atTime(8, 0), day.atTime(8, 40)), returnTripState = ReturnTripState.Disabled,
+                vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"), detour = 15, isAutoMatching = true,
+                isCostSharing = false, isBusinessTrip = false,
+            )
+            assertTrue(koin<RideIntentRepository>().createIntent(wizard) is Either.Right)
+        }
+    }
+
+    /** A message the driver writes in the ride's chat, as the chat service hands it on. */
+    private fun driverWrites(text: String, secondsLater: Int = 0) {
+        val message = TextMessage(groupId, text, "group")
+        val sentAt = System.currentTimeMillis() / 1000 + secondsLater
+        message.setSent((System.nanoTime() % 1_000_000).toInt() + 1000, User(driver.sub, "Mia Berg"), sentAt)
+        CometChat.store(message)
+    }
+
+    @Before
+    fun setUp() {
+        loadKoinModules(listOf(chatModule, notificationCenterModule))
+        // The activity's navigation is not part of these jobs: the navigator's host is already gone.
+        val gone = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry.createUnsafe(this)
+        }
+        gone.lifecycle.currentState = Lifecycle.State.CREATED
+        gone.lifecycle.currentState = Lifecycle.State.DESTROYED
+        koin<Navigator>().init(NavController(ApplicationProvider.getApplicationContext()), gone)
+
+        rideOf(driver, Role.Driver, "Mia")
+        rideOf(passenger, Role.Passenger, "Kim")
+        // The passenger's session: what the splash screen loads, the chat log-in included.
+        await { koin<UserDataFetcher>().preFetchUserData() }
+        // The chat log-in preFetchUserData does once it has a push token; this host has no push
+        // service to hand one out.
+        await {
+            val chat = koin<ChatRepository>()
+            chat.login((chat.getChatAuth() as Either.Right).b.authToken, "")
+        }
+        groupId = await { (koin<RideIntentRepository>().getMatches() as Either.Right).b.single().matchId }
+    }
+
+    companion object {
+        /**
+         * One backend for the class, as the chat stand-in keeps every message in the process: each
+         * test's ride then has a chat group of its own.
+         */
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun `riders chat about their matched ride`() {
+        val chat = koin<ChatViewModel>()
+        val errors = mutableListOf<ChatErrorState>()
+        chat.chatMessageData.observeForever {}
+        chat.errorState.observeForever { it.getContentIfNotHandled()?.let(errors::add) }
+        chat.onResumed(chatGroupId = groupId)
+        idleUntil { chat.isClosed.value == false }
+        assertTrue(chat.rideTitle.value is Resource.Success)
+
+        chat.sendMessage("")
+        idleUntil { errors.isNotEmpty() }
+        assertEquals(ChatErrorState.Error(Failure.ChatFailure.InvalidMessage), errors.last())
+
+        chat.sendMessage("Bin gleich da")
+        idleUntil { errors.size == 2 }
+        driverWrites("Ich warte am Eingang")
+        idleUntil { chat.chatMessageData.value.orEmpty().size == 2 }
+        val (own, foreign) = chat.chatMessageData.value!!
+        assertEquals("Bin gleich da", (own as ChatMessage.Own).body)
+        assertEquals("Ich warte am Eingang", (foreign as ChatMessage.Foreign).body)
+        assertEquals("Mia Berg", foreign.sentBy.name)
+    }
+
+    @Test
+    fun `the notification center lists missed chats and stores the lottery opt-in`() {
+        driverWrites("Ich warte am Eingang")
+        driverWrites("Bist du schon unterwegs?", secondsLater = 1)
+        await { koin<ChatRepository>().refreshMissedMessages() }
+
+        val center = koin<NotificationCenterViewModel>()
+        center.missedChatNotifications.observeForever {}
+        center.lotteryNotification.observeForever {}
+        center.getMissedNotifications()
+        center.getLotteryStatus()
+        idleUntil { center.missedChatNotifications.value.orEmpty().isNotEmpty() && center.lotteryNotification.value != null }
+        val missed = center.missedChatNotifications.value!!.single() as MissedNotification.Chat
+        assertEquals(groupId, missed.chatGroupId)
+        assertEquals(2, missed.messageCount)
+        assertEquals("Bist du schon unterwegs?", missed.lastMessage.content)
+
+        center.onLotteryAccepted()
+        idleUntil { server.store.users[passenger.sub]!!.optIns["Lottery"] != null }
+        assertEquals("accept", server.store.users[passenger.sub]!!.optIns["Lottery"])
+        assertEquals(MissedNotification.Lottery(false), center.lotteryNotification.value)
+        assertEquals(false, center.lotteryAcceptMenu.value)
+    }
+}
