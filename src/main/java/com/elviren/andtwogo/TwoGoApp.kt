@@ -30,10 +30,10 @@ import com.elviren.location.di.locationModule
 import com.elviren.logging.AppLogger
 import com.elviren.loginregister.di.loginRegisterModule
 // import com.elviren.notificationcenter.di.notificationCenterModule  // issue 14
-// import com.elviren.profile.di.myProfileModule  // issue 12
+import com.elviren.profile.di.myProfileModule
 // import com.elviren.ridesearch.rideSearchModule  // issue 11
 // import com.elviren.ridewizard.rideWizardModule  // issue 10
-// import com.elviren.settings.di.settingsModule  // issue 13
+import com.elviren.settings.di.settingsModule
 // import com.elviren.siteassignment.di.siteAssignmentModule  // issue 8
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -78,9 +78,9 @@ class TwoGoApp : Application(), KoinComponent {
                     baseUiModule,
                     loginRegisterModule,
                     // homeModule,  // issue 9
-                    // myProfileModule,  // issue 12
+                    myProfileModule,
                     navigatorModule,
-                    // settingsModule,  // issue 13
+                    settingsModule,
                     // firstStepsModule,  // issue 8
                     imageLoaderModule,
                     // siteAssignmentModule,  // issue 8

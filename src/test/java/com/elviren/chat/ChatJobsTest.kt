@@ -213,9 +213,8 @@ class ChatJobsTest {
         assertEquals("Bist du schon unterwegs?", missed.lastMessage.content)
 
         center.onLotteryAccepted()
-        idleUntil { server.store.users[passenger.sub]!!.optIns["Lottery"] != null }
+        idleUntil { center.lotteryNotification.value == MissedNotification.Lottery(false) }
         assertEquals("accept", server.store.users[passenger.sub]!!.optIns["Lottery"])
-        assertEquals(MissedNotification.Lottery(false), center.lotteryNotification.value)
         assertEquals(false, center.lotteryAcceptMenu.value)
     }
 }

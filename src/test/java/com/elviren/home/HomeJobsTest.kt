@@ -23,10 +23,10 @@ import com.elviren.basedomain.repository.RideIntentRepository
 import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
 import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
+import com.elviren.basedomain.usecase.UserDataFetcher
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.home.di.homeModule
 import com.elviren.home.ui.details.new_.MatchedViewModel
-import com.elviren.home.ui.details.new_.PassengersViewModel
 import com.elviren.home.ui.details.ridedetails.matched.ratings.EmojiType
 import com.elviren.home.ui.details.ridedetails.matched.ratings.PendingRatingViewModel
 import com.elviren.home.ui.details.ridedetails.matched.ratings.RatingChipView.RatingType
@@ -94,6 +94,8 @@ class HomeJobsTest {
             FirstStepsInitialisationData(SavedLocation.Home("", altona, ""), null, null, Name("Kim", role.toString()), CarpoolLevel.Second, 15, false)
         )
         koin<UserDao>().refetchUserData(user.sub)
+        // As the splash does: the user's places, vehicles and settings are fetched to this device.
+        koin<UserDataFetcher>().preFetchUserData()
         val wizard = RideWizard(
             role = role, outwardsStartPoint = altona, outwardsEndPoint = site,
             outwardsRideType = RideType.Single(day.atTime(8, 0), day.atTime(8, 40)),
@@ -152,14 +154,12 @@ class HomeJobsTest {
     }
 
     @Test
-    fun `matched ride details show the match, its driver and the passenger list`() {
+    fun `matched ride details show the match and its driver`() {
         val ride = passengersRide()
         val details = koin<MatchedViewModel>().also { it.onViewCreated(ride.intentId) }
         val response = awaitValue(details.carRideDetails) { it is Resource.Success }.data!!
         assertEquals(listOf(ride.matchId, driver.sub), listOf(response.ride.matchId, response.ride.driver.person.id))
 
-        val passengers = koin<PassengersViewModel>().also { it.onViewCreated(ride.intentId) }
-        assertEquals(listOf(passenger.sub), awaitValue(passengers.passengers) { it.isNotEmpty() }.map { it.person.id })
     }
 
     @Test

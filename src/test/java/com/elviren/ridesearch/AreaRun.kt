@@ -15,7 +15,6 @@ import com.elviren.basedata.local.dao.AuthDao
 import com.elviren.basedata.local.dao.UserDao
 import com.elviren.basedata.local.entity.AuthEntity
 import com.elviren.basedata.local.entity.TokenEntity
-import com.elviren.basedata.remote.TwoGoApiService
 import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.model.SavedLocation
 import com.elviren.basedomain.model.UserInfoSettings
@@ -25,38 +24,31 @@ import com.elviren.basedomain.model.core.StreetAddress
 import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
 import com.elviren.basedomain.model.settings.CarpoolLevel
 import com.elviren.basedomain.repository.FirstStepsRepository
+import com.elviren.basedomain.repository.UserDataInitializationRepository
 import com.elviren.navigation.Navigator
 import com.elviren.stubs.backend.BackendServer
 import de.talvario.sdk.android.SignInStore
 import java.util.UUID
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
 
 /**
  * Test helper for the wizard, search and alternatives: TwoGoApp's Koin (started by the app) with
- * the backend stand-in on a free port, signed-in registered users, and the app's Navigator on a
+ * the backend stand-in on the app's base URL, signed-in registered users, and the app's Navigator on a
  * NavController over [graphs] whose screens are only recorded (no fragment is created).
  */
 class AreaRun(vararg graphs: Int) : AutoCloseable {
-    val server: BackendServer = BackendServer.start(0)
+    val server: BackendServer = BackendServer.start()
     private val owner = object : LifecycleOwner {
         override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
     }
     val navController = NavHostController(ApplicationProvider.getApplicationContext<Context>())
 
     init {
-        loadKoinModules(module {
-            single<TwoGoApiService> {
-                get<Retrofit>().newBuilder().baseUrl(server.baseUrl).build().create(TwoGoApiService::class.java)
-            }
-        })
         navController.setLifecycleOwner(owner)
-        listOf(Recorder(), DialogRecorder()).forEach { navController.navigatorProvider.addNavigator(it) }
+        navController.navigatorProvider.addNavigator(Recorder())
         val root = NavGraph(navController.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply { id = 1 }
         graphs.forEach { root.addDestination(navController.navInflater.inflate(it)) }
         root.setStartDestination(root.first().id)
@@ -65,18 +57,15 @@ class AreaRun(vararg graphs: Int) : AutoCloseable {
     }
 
     @androidx.navigation.Navigator.Name("fragment")
-    private open class Recorder : androidx.navigation.Navigator<NavDestination>() {
+    private class Recorder : androidx.navigation.Navigator<NavDestination>() {
         override fun createDestination() = NavDestination(this)
     }
-
-    @androidx.navigation.Navigator.Name("dialog")
-    private class DialogRecorder : Recorder()
 
     inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
 
     val screen get() = navController.currentDestination?.id
 
-    /** Signs a new user in and registers them with home in Altona; returns their account. */
+    /** Signs a new user in, registers them with home in Altona and loads their settings as login does. */
     fun signIn(first: String = "Kim"): SignInStore.Account = runBlocking {
         val account = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
         val token = SignInStore.issue(account, null)
@@ -88,6 +77,7 @@ class AreaRun(vararg graphs: Int) : AutoCloseable {
             FirstStepsInitialisationData(SavedLocation.Home("", ALTONA, ""), null, null, Name(first, "Test"), CarpoolLevel.Second, 15, false)
         )
         koin<UserDao>().refetchUserData(account.sub)
+        koin<UserDataInitializationRepository>().getUserDataAndSettingsRemotely()
         account
     }
 

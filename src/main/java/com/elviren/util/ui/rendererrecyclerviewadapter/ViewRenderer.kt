@@ -28,7 +28,7 @@ abstract class ViewRenderer<T : ItemModel, VH : RecyclerView.ViewHolder>(
      */
     abstract fun bindView(model: T, holder: VH, listener: OnItemClicked<T>?)
 
-    interface OnItemClicked<T : ItemModel> {
+    fun interface OnItemClicked<T : ItemModel> {
         fun onItemClicked(item: T)
     }
 }
