@@ -14,7 +14,7 @@ import com.elviren.basedomain.di.useCaseModule
 import com.elviren.basedomain.featureModule
 import com.elviren.baseui.AppNotificationManager
 import com.elviren.baseui.di.baseUiModule
-// import com.elviren.chat.di.chatModule  // issue 14
+import com.elviren.chat.di.chatModule
 import com.elviren.connectivity.di.connectivityModule
 import com.elviren.consent.ConsentManager
 import com.elviren.consent.di.consentModule
@@ -22,19 +22,19 @@ import com.elviren.debugprovider.DebugProvider
 import com.elviren.debugprovider.Flavor
 import com.elviren.di.navigatorModule
 import com.elviren.di.utilModule
-// import com.elviren.firststeps.di.firstStepsModule  // issue 8
+import com.elviren.firststeps.di.firstStepsModule
 // import com.elviren.home.di.homeModule  // issue 9
 import com.elviren.imageloader.di.imageLoaderModule
 import com.elviren.imagepicker.di.imagePickerModule
 import com.elviren.location.di.locationModule
 import com.elviren.logging.AppLogger
 import com.elviren.loginregister.di.loginRegisterModule
-// import com.elviren.notificationcenter.di.notificationCenterModule  // issue 14
+import com.elviren.notificationcenter.di.notificationCenterModule
 import com.elviren.profile.di.myProfileModule
 // import com.elviren.ridesearch.rideSearchModule  // issue 11
 // import com.elviren.ridewizard.rideWizardModule  // issue 10
 import com.elviren.settings.di.settingsModule
-// import com.elviren.siteassignment.di.siteAssignmentModule  // issue 8
+import com.elviren.siteassignment.di.siteAssignmentModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -81,12 +81,12 @@ class TwoGoApp : Application(), KoinComponent {
                     myProfileModule,
                     navigatorModule,
                     settingsModule,
-                    // firstStepsModule,  // issue 8
+                    firstStepsModule,
                     imageLoaderModule,
-                    // siteAssignmentModule,  // issue 8
+                    siteAssignmentModule,
                     featureModule,
-                    // chatModule,  // issue 14
-                    // notificationCenterModule,  // issue 14
+                    chatModule,
+                    notificationCenterModule,
                     consentModule,
                     // alternativesModule,  // issue 11
                     // rideSearchModule,  // issue 11

@@ -5,6 +5,7 @@ import com.elviren.basedomain.Either
 import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.model.core.Role
 import com.elviren.basedomain.repository.AddressWithComment
+import com.elviren.basedomain.repository.GeoRepository
 import com.elviren.basedomain.repository.RideIntentRepository
 import com.elviren.basedomain.repository.RideSearchRepository
 import com.elviren.basedomain.repository.RideWizardRepository
@@ -22,7 +23,9 @@ import com.elviren.ridesearch.mainpage.RideSearchViewModel
 import com.elviren.ridesearch.searchresults.RideSearchResultDetailsViewModel
 import com.elviren.ridesearch.searchresults.SearchResultsViewModel
 import java.time.LocalDate
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -149,9 +152,11 @@ class RideSearchTest {
 
             picker.onLocationFromSearchSelected(place)
             run.await(picker.isButtonEnabled) { it }
+            var picked: AddressWithComment? = null
+            val asking = CoroutineScope(Dispatchers.IO).launch { run.koin<GeoRepository>().getPickedSearchLocation().collect { picked = it } }
             picker.onFinalizeLocation()
-            val picked = run.koin<com.elviren.basedomain.repository.GeoRepository>().getPickedSearchLocation()
-            assertEquals(place, runBlocking { picked.first() })
+            assertTrue(run.waitFor { picked == place })
+            asking.cancel()
             picker.onQueryChanged("")
             val history = run.await(picker.resultList) { it is SearchResultState.OnlyHistory }
             assertEquals(listOf(place), (history as SearchResultState.OnlyHistory).history.map(SearchLocationResult.History::addressWithComment))

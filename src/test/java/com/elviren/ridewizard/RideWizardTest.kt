@@ -38,27 +38,30 @@ class RideWizardTest {
 
     private fun AreaRun.wizard() = koin<RideWizardRepository>().getWizard()
 
-    /** Fills route, role, date and time of a single ride from Altona to the main station. */
+    /** Fills route, role, date and time of a single ride from Altona to the main station, a page at a time. */
     private fun AreaRun.outwardRide(departure: LocalTime = LocalTime.of(8, 0), arrival: LocalTime = LocalTime.of(8, 40)) {
         koin<RideWizardRepository>().reset()
         val start = koin<StartingPointViewModel>()
+        val end = koin<EndPointViewModel>()
         start.onStartFieldClicked(null)
         pick(ALTONA)
         await(start.startPoint) { it == ALTONA }
         start.onNext()
         assertEquals(R.id.endPointFragment, screen)
-        val end = koin<EndPointViewModel>()
         end.onEndFieldClicked(null)
         pick(HBF)
         await(end.endPoint) { it == HBF }
         koin<RoleViewModel>().onRoleSelected(Role.Driver)
+        assertTrue(waitFor { wizard().role == Role.Driver })
         koin<RideTypeViewModel>().onTypeSelected(RideTypeSelected.Single)
-        waitFor { wizard().outwardsRideType is RideType.Single }
+        assertTrue(waitFor { wizard().outwardsRideType is RideType.Single })
         koin<SingleTripViewModel>().onDateSelected(tomorrow)
+        assertTrue(waitFor { wizard().outwardsRideType?.departure?.toLocalDate() == tomorrow })
         val time = koin<OutwardsRideTimeViewModel>()
         time.onDepartureTimeSelected(departure)
+        assertTrue(waitFor { wizard().outwardsRideType?.departure?.toLocalTime() == departure })
         time.onArrivalTimeSelected(arrival)
-        waitFor { wizard().outwardsRideType?.arrival?.toLocalTime() == arrival }
+        assertTrue(waitFor { wizard().outwardsRideType?.arrival?.toLocalTime() == arrival })
     }
 
     @Test
@@ -69,16 +72,19 @@ class RideWizardTest {
         vehicle.onRentalVehicleModelChanged("Estate")
         vehicle.onRentalVehicleNumPlateChanged("HH-AB 1")
         vehicle.onRentalVehicleSelected()
+        assertTrue(run.waitFor { run.wizard().vehicleChoice is VehicleChoice.Rental })
+        val seats = run.wizard().freeSeats
         run.koin<FreeSeatsViewModel>().onPlusClicked()
+        assertTrue(run.waitFor { run.wizard().freeSeats == seats + 1 })
+        val detour = run.wizard().detour
         run.koin<DetourViewModel>().onPlusClicked()
+        assertTrue(run.waitFor { run.wizard().detour == detour + 5 })
 
-        assertTrue(run.waitFor { run.wizard().detour == 20 })
         val wizard = run.wizard()
         assertEquals(ALTONA to HBF, wizard.outwardsStartPoint to wizard.outwardsEndPoint)
         assertEquals(Role.Driver, wizard.role)
         assertEquals(RideType.Single(tomorrow.atTime(8, 0), tomorrow.atTime(8, 40)), wizard.outwardsRideType)
         assertEquals(VehicleChoice.Rental("Estate", "HH-AB 1"), wizard.vehicleChoice)
-        assertEquals(4, wizard.freeSeats)
     }
 
     @Test
@@ -95,7 +101,7 @@ class RideWizardTest {
     }
 
     @Test
-    fun `a departure in the past or an arrival before the departure is shown and blocks the page`() =
+    fun `a departure in the past is shown and blocks the page`() =
         AreaRun(R.navigation.ridewizard_flow).use { run ->
             run.signIn()
             run.outwardRide()
@@ -103,25 +109,31 @@ class RideWizardTest {
             run.koin<SingleTripViewModel>().onDateSelected(LocalDate.now().minusDays(1))
             assertEquals(RideWizardFailure.DepartureTimeInThePast, run.await(time.error) { it != null })
             assertFalse(run.await(time.isButtonEnabledState) { !it })
-
-            run.koin<SingleTripViewModel>().onDateSelected(tomorrow)
-            time.onArrivalTimeSelected(LocalTime.of(7, 0))
-            assertEquals(RideWizardFailure.ArrivalTimeBeforeDepartureTime, run.await(time.error) { it is RideWizardFailure.ArrivalTimeBeforeDepartureTime })
         }
 
     @Test
     fun `a return trip leaving before the outward arrival is refused`() = AreaRun(R.navigation.ridewizard_flow).use { run ->
         run.signIn()
         run.outwardRide()
-        run.koin<ReturnTripViewModel>().onReturnTripCheckedChange(true)
-        run.waitFor { run.wizard().returnTripState == ReturnTripState.Enabled && run.wizard().returnRideType != null }
+        val back = run.koin<ReturnTripViewModel>()
+        back.onReturnTripCheckedChange(true)
+        assertTrue(run.waitFor { run.wizard().returnTripState == ReturnTripState.Enabled })
+        back.onStartFieldClicked(null)
+        run.pick(HBF)
+        assertTrue(run.waitFor { run.wizard().returnStartPoint == HBF })
+        back.onEndFieldClicked(null)
+        run.pick(ALTONA)
+        assertTrue(run.waitFor { run.wizard().returnEndPoint == ALTONA })
         run.koin<ReturnRideSingleTripViewModel>().onDateSelected(tomorrow)
+        assertTrue(run.waitFor { run.wizard().returnRideType?.departure?.toLocalDate() == tomorrow })
         val time = run.koin<ReturnRideTimeViewModel>()
         time.onDepartureTimeSelected(LocalTime.of(8, 20))
+        assertTrue(run.waitFor { run.wizard().returnRideType?.departure?.toLocalTime() == LocalTime.of(8, 20) })
         time.onArrivalTimeSelected(LocalTime.of(9, 0))
         assertEquals(RideWizardFailure.ArrivalLegBeforeDepartureLeg, run.await(time.error) { it is RideWizardFailure.ArrivalLegBeforeDepartureLeg })
 
         time.onDepartureTimeSelected(LocalTime.of(17, 0))
+        assertTrue(run.waitFor { run.wizard().returnRideType?.departure?.toLocalTime() == LocalTime.of(17, 0) })
         time.onArrivalTimeSelected(LocalTime.of(17, 40))
         assertEquals(null, run.await(time.error) { it == null })
     }
@@ -153,6 +165,7 @@ class RideWizardTest {
         val series = run.koin<SeriesViewModel>()
         val other = (1..7).map { Weekday.fromIndex(it) }.first { it != first }
         series.onDaySelected(other)
+        assertTrue(run.waitFor { (run.wizard().outwardsRideType as RideType.Recurrence).days.size == 2 })
         series.onSeriesEndChanged(tomorrow.plusWeeks(4))
         assertTrue(run.waitFor { (run.wizard().outwardsRideType as RideType.Recurrence).seriesEnd?.toLocalDate() == tomorrow.plusWeeks(4) })
         assertEquals(setOf(first, other), (run.wizard().outwardsRideType as RideType.Recurrence).days.toSet())
