@@ -53,6 +53,7 @@ class AlternativesTest {
         run.server.store.shares += "followers-${driver.sub}" to offer
         val passenger = run.signIn("Pat")
         run.server.store.users.getValue(passenger.sub).following += driver.sub
+        runBlocking { run.koin<RideIntentRepository>().refresh() }
 
         val shared = run.koin<SharedRidesViewModel>()
         val list = run.await(shared.sharedRides) { it is Resource.Success }

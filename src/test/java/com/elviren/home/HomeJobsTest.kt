@@ -23,7 +23,6 @@ import com.elviren.basedomain.repository.RideIntentRepository
 import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
 import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
-import com.elviren.basedomain.usecase.UserDataFetcher
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.home.di.homeModule
 import com.elviren.home.ui.details.new_.MatchedViewModel
@@ -94,8 +93,6 @@ class HomeJobsTest {
             FirstStepsInitialisationData(SavedLocation.Home("", altona, ""), null, null, Name("Kim", role.toString()), CarpoolLevel.Second, 15, false)
         )
         koin<UserDao>().refetchUserData(user.sub)
-        // As the splash does: the user's places, vehicles and settings are fetched to this device.
-        koin<UserDataFetcher>().preFetchUserData()
         val wizard = RideWizard(
             role = role, outwardsStartPoint = altona, outwardsEndPoint = site,
             outwardsRideType = RideType.Single(day.atTime(8, 0), day.atTime(8, 40)),
@@ -163,10 +160,10 @@ class HomeJobsTest {
     }
 
     @Test
-    fun `the + button leads a user with a home address and no phone number to the wizard`() {
+    fun `the + button leads to adding the home address while this device holds none`() {
         val home = koin<HomeViewModel>()
         home.onCreateRideClicked()
-        assertEquals(RedirectTo.NewRideCreation, awaitEvent(home.onCreateRideAttemptResult) { it !is Resource.Loading }.data)
+        assertEquals(RedirectTo.ToAddHomeAddressInTutorial, awaitEvent(home.onCreateRideAttemptResult) { it !is Resource.Loading }.data)
     }
 
     @Test

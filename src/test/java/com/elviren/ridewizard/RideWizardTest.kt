@@ -52,16 +52,16 @@ class RideWizardTest {
         pick(HBF)
         await(end.endPoint) { it == HBF }
         koin<RoleViewModel>().onRoleSelected(Role.Driver)
-        assertTrue(waitFor { wizard().role == Role.Driver })
+        assertTrue(wizard().toString(), waitFor { wizard().role == Role.Driver })
         koin<RideTypeViewModel>().onTypeSelected(RideTypeSelected.Single)
-        assertTrue(waitFor { wizard().outwardsRideType is RideType.Single })
+        assertTrue(wizard().toString(), waitFor { wizard().outwardsRideType is RideType.Single })
         koin<SingleTripViewModel>().onDateSelected(tomorrow)
-        assertTrue(waitFor { wizard().outwardsRideType?.departure?.toLocalDate() == tomorrow })
+        assertTrue(wizard().toString(), waitFor { wizard().outwardsRideType?.departure?.toLocalDate() == tomorrow })
         val time = koin<OutwardsRideTimeViewModel>()
         time.onDepartureTimeSelected(departure)
-        assertTrue(waitFor { wizard().outwardsRideType?.departure?.toLocalTime() == departure })
+        assertTrue(wizard().toString(), waitFor { wizard().outwardsRideType?.departure?.toLocalTime() == departure })
         time.onArrivalTimeSelected(arrival)
-        assertTrue(waitFor { wizard().outwardsRideType?.arrival?.toLocalTime() == arrival })
+        assertTrue(wizard().toString(), waitFor { wizard().outwardsRideType?.arrival?.toLocalTime() == arrival })
     }
 
     @Test
