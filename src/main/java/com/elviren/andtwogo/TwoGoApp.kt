@@ -23,7 +23,7 @@ import com.elviren.debugprovider.Flavor
 import com.elviren.di.navigatorModule
 import com.elviren.di.utilModule
 import com.elviren.firststeps.di.firstStepsModule
-// import com.elviren.home.di.homeModule  // issue 9
+import com.elviren.home.di.homeModule
 import com.elviren.imageloader.di.imageLoaderModule
 import com.elviren.imagepicker.di.imagePickerModule
 import com.elviren.location.di.locationModule
@@ -77,7 +77,7 @@ class TwoGoApp : Application(), KoinComponent {
                     useCaseModule,
                     baseUiModule,
                     loginRegisterModule,
-                    // homeModule,  // issue 9
+                    homeModule,
                     myProfileModule,
                     navigatorModule,
                     settingsModule,

@@ -51,7 +51,9 @@ class RideWizardTest {
         end.onEndFieldClicked(null)
         pick(HBF)
         await(end.endPoint) { it == HBF }
-        koin<RoleViewModel>().onRoleSelected(Role.Driver)
+        val role = koin<RoleViewModel>()
+        await(role.availableRoles) { it.isNotEmpty() }
+        role.onRoleSelected(Role.Driver)
         assertTrue(wizard().toString(), waitFor { wizard().role == Role.Driver })
         koin<RideTypeViewModel>().onTypeSelected(RideTypeSelected.Single)
         assertTrue(wizard().toString(), waitFor { wizard().outwardsRideType is RideType.Single })

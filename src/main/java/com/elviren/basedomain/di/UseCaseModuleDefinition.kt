@@ -9,6 +9,7 @@ import com.elviren.basedomain.usecase.alternatives.GetSharedRides
 import com.elviren.basedomain.usecase.home.DeleteRideIntent
 import com.elviren.basedomain.usecase.home.DeleteRideRecurrence
 import com.elviren.basedomain.usecase.home.DeleteRideRecurringSequence
+import com.elviren.basedomain.usecase.home.DetermineWhetherPinShortcut
 import com.elviren.basedomain.usecase.home.DeleteRideSequence
 import com.elviren.basedomain.usecase.home.RideDeleteEditOptionsGetter
 import com.elviren.basedomain.usecase.loginregister.ResetPasswordForUser
@@ -250,6 +251,7 @@ val useCaseModuleDefinition: Module.() -> Unit = {
     factory { DeleteRideIntent(get()) }
     factory { DeleteRideRecurrence(get()) }
     factory { DeleteRideRecurringSequence(get()) }
+    factory { DetermineWhetherPinShortcut(get(), get(), get()) }
     factory { DeleteRideSequence(get()) }
     factory { GetBasicPublicTransportAlternatives(get()) }
     factory { GetBasicTwogoAlternatives(get()) }
