@@ -54,6 +54,23 @@ class StartTest {
         }
 
     @Test
+    fun `S5 an app older than the backend serves shows the update banner`() =
+        AppRun(prepare = { it.store.minimumAppVersion = "999" }).use { app ->
+            val email = "user-${UUID.randomUUID()}@example.com"
+            SignInStore.add(email).apply {
+                password = "secret123"
+                customFields["twogoRegistrationCompleted"] = "true"
+            }
+            app.waitForScreen(R.id.loginRegisterStart)
+            app.click(R.id.login_button)
+            app.waitForScreen(R.id.loginFragment)
+            app.type(R.id.text_input_layout_login_email, email)
+            app.type(R.id.text_input_layout_login_password, "secret123")
+            app.click(R.id.login_button)
+            assertTrue(app.waitFor { app.activity.requireViewById<View>(R.id.deprecated_app_version_container).visibility == View.VISIBLE })
+        }
+
+    @Test
     fun `S5 losing the network shows the offline notice`() = AppRun().use { app ->
         app.waitForScreen(R.id.loginRegisterStart)
         val connectivity = app.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
