@@ -2,6 +2,17 @@ package com.elviren.home
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavController
+import androidx.test.core.app.ApplicationProvider
+import com.elviren.basedomain.repository.RideWizardRepository
+import com.elviren.baseui.views.compose.ShareWithFollowersResult
+import com.elviren.home.ui.details.ridedetails.unmatched.UnmatchedRideViewModel
+import com.elviren.home.ui.home.PastRidesViewModel
+import com.elviren.home.ui.optionalmatching.OptionalMatchingItem
+import com.elviren.home.ui.optionalmatching.OptionalMatchingViewModel
+import com.elviren.navigation.Navigator
 import com.elviren.base_ui.Resource
 import com.elviren.basedata.local.dao.AuthDao
 import com.elviren.basedata.local.dao.UserDao
@@ -82,10 +93,11 @@ class HomeJobsTest {
         )
     }
 
-    /** Signs [user] in, registers them and creates tomorrow's 8:00 ride from Altona to the site. */
-    private fun createRide(user: SignInStore.Account, role: Role) = runBlocking {
+    /** Signs [user] in, registers them and creates the [day]'s ride at [hour] from Altona to the site. */
+    private fun createRide(
+        user: SignInStore.Account, role: Role, hour: Int = 8, autoMatching: Boolean = true, day: LocalDate = LocalDate.now().plusDays(1),
+    ) = runBlocking {
         signIn(user)
-        val day = LocalDate.now().plusDays(1)
         val altona = AddressWithLocation(StreetAddress("Altona", "", "", "Hamburg", "Germany", "", "Altona"), Location(53.5516, 9.9349))
         val site = AddressWithLocation(StreetAddress("Site", "", "", "Hamburg", "Germany", "", "Site"), Location(53.5431, 9.9895))
         koin<AuthDao>().userAuthSettings = UserInfoSettings(user.email, Name("Kim", role.toString()), false, "")
@@ -95,11 +107,12 @@ class HomeJobsTest {
         koin<UserDao>().refetchUserData(user.sub)
         val wizard = RideWizard(
             role = role, outwardsStartPoint = altona, outwardsEndPoint = site,
-            outwardsRideType = RideType.Single(day.atTime(8, 0), day.atTime(8, 40)),
+            outwardsRideType = RideType.Single(day.atTime(hour, 0), day.atTime(hour, 40)),
             returnTripState = ReturnTripState.Disabled, vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
-            detour = 15, isAutoMatching = true, isCostSharing = false, isBusinessTrip = false,
+            detour = 15, isAutoMatching = autoMatching, isCostSharing = false, isBusinessTrip = false,
         )
         assertTrue(koin<RideIntentRepository>().createIntent(wizard) is Either.Right)
+        server.store.intents.values.single { it.data.userId == user.sub && it.data.origin.time.hour == hour }.id
     }
 
     /** Runs the main looper until [live] holds a value [done] accepts (the work runs on IO threads). */
@@ -196,5 +209,70 @@ class HomeJobsTest {
 
         val stored = server.store.ratings.single()
         assertEquals(listOf(passenger.sub, ride.matchId, driver.sub), listOf(stored.authorId, stored.matchId, stored.userId))
+    }
+
+    @Test
+    fun `past rides list a ride that has ended`() {
+        // The stand-in takes a ride for yesterday while its clock stands three days back.
+        server.store.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(-3))
+        val id = createRide(SignInStore.add("${UUID.randomUUID()}@nordlicht.example"), Role.Passenger, day = LocalDate.now().minusDays(1))
+        val items = awaitValue(koin<PastRidesViewModel>().rides) { it is Resource.Success }.data!!
+        assertEquals(listOf(id), items.filterIsInstance<HomeItem.Ride>().map { it.ride.intentId })
+    }
+
+    @Test
+    fun `duplicating a ride hands its values to the wizard a day later`() {
+        val ride = passengersRide()
+        val viewModel = koin<MatchedViewModel>()
+        viewModel.onDuplicate(ride.intentId)
+        assertEquals(RedirectTo.NewRideCreation, awaitEvent(viewModel.redirectResult) { true }.data)
+
+        val wizard = koin<RideWizardRepository>().getWizard()
+        val day = LocalDate.now().plusDays(2)
+        assertEquals(Role.Passenger, wizard.role)
+        assertEquals(RideType.Single(day.atTime(8, 0), day.atTime(8, 40)), wizard.outwardsRideType)
+        assertEquals("Altona", wizard.outwardsStartPoint?.address?.label)
+    }
+
+    @Test
+    fun `sharing a ride with followers stores the share at the backend`() {
+        val ride = passengersRide()
+        val viewModel = koin<MatchedViewModel>()
+        viewModel.onShareWithFollowersClicked(ShareWithFollowersResult.Single(ride.intentId))
+        assertTrue(awaitEvent(viewModel.shareWithFollowersResult) { it !is Resource.Loading } is Resource.Success)
+        assertTrue(("followers-${passenger.sub}" to ride.intentId) in server.store.shares)
+    }
+
+    @Test
+    fun `an unmatched ride's details show it with the driver's ride as an alternative`() {
+        // Two hours before another driver's ride: too far for a match, near enough for an alternative.
+        createRide(SignInStore.add("${UUID.randomUUID()}@nordlicht.example"), Role.Driver, hour = 12)
+        val id = createRide(SignInStore.add("${UUID.randomUUID()}@nordlicht.example"), Role.Passenger, hour = 10)
+        runBlocking { koin<RideIntentRepository>().refresh() }
+        val viewModel = koin<UnmatchedRideViewModel>().also { it.onViewCreated(id) }
+        assertEquals(id, awaitValue(viewModel.unmatchedRide) { it is Resource.Success }.data!!.ride.id)
+        assertTrue(awaitValue(viewModel.twogoAlternatives) { it is Resource.Success }.data!!.list.isNotEmpty())
+    }
+
+    @Test
+    fun `a driver's confirmation of an optional match is stored at the backend`() {
+        val manualDriver = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
+        val ownId = createRide(manualDriver, Role.Driver, hour = 11, autoMatching = false)
+        val otherId = createRide(SignInStore.add("${UUID.randomUUID()}@nordlicht.example"), Role.Passenger, hour = 11)
+        signIn(manualDriver)
+        runBlocking { koin<RideIntentRepository>().refresh() }
+        koin<Navigator>().init(NavController(ApplicationProvider.getApplicationContext()), object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this)
+        })
+        val viewModel = koin<OptionalMatchingViewModel>().also { it.onShown(ownId) }
+        val request = awaitValue(viewModel.om) { list -> list.any { it is OptionalMatchingItem.Request } }
+            .filterIsInstance<OptionalMatchingItem.Request>().single()
+        assertEquals(otherId, request.details.intentId)
+
+        viewModel.onConfirm(request.details)
+        awaitValue(viewModel.btnStatus) { it }
+        viewModel.onSubmit()
+        awaitValue(viewModel.loading) { !it }
+        assertEquals(true, server.store.decisions.single { it.driverIntentId == ownId }.accepted)
     }
 }

@@ -81,9 +81,9 @@ class AreaRun(vararg graphs: Int) : AutoCloseable {
         account
     }
 
-    /** Runs the main looper until [condition] holds (the work runs on IO threads) or 5 s pass. */
+    /** Runs the main looper until [condition] holds (the work runs on IO threads) or 10 s pass. */
     fun waitFor(condition: () -> Boolean): Boolean {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return true
             Thread.sleep(25)

@@ -16,6 +16,7 @@ import com.elviren.ridesearch.AreaRun.Companion.ALTONA
 import com.elviren.ridesearch.AreaRun.Companion.HBF
 import java.time.LocalDate
 import java.time.LocalTime
+import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +27,8 @@ import org.robolectric.RobolectricTestRunner
 /** The ride wizard's pages (W1) and summary (W2) through the app's wiring, and the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class RideWizardTest {
-    private val tomorrow = LocalDate.now().plusDays(1)
+    /** Two days ahead, so the page's default departure (two hours from now) never falls on it. */
+    private val tomorrow = LocalDate.now().plusDays(2)
 
     /** The address picker as the start or end field opens it: a result is chosen and confirmed. */
     private fun AreaRun.pick(address: AddressWithLocation) {
@@ -60,6 +62,8 @@ class RideWizardTest {
         koin<SingleTripViewModel>().onDateSelected(tomorrow)
         assertTrue(wizard().toString(), waitFor { wizard().outwardsRideType?.departure?.toLocalDate() == tomorrow })
         val time = koin<OutwardsRideTimeViewModel>()
+        // The page first stores the arrival the route takes.
+        assertTrue(wizard().toString(), waitFor { wizard().outwardsRideType?.arrival != null })
         time.onDepartureTimeSelected(departure)
         assertTrue(wizard().toString(), waitFor { wizard().outwardsRideType?.departure?.toLocalTime() == departure })
         time.onArrivalTimeSelected(arrival)
@@ -98,8 +102,8 @@ class RideWizardTest {
 
         run.await(summary.screenState) { it is SummaryScreenState.RideCreated }
         val intent = run.server.store.intents.values.single { it.data.userId == account.sub }
-        assertEquals("Altona Bahnhof", intent.data.origin.label)
-        assertEquals(8, intent.data.origin.time.toLocalDateTime().hour)
+        assertEquals(ALTONA.location.lat, intent.data.origin.at.lat, 1e-6)
+        assertEquals(tomorrow.atTime(8, 0), intent.data.origin.time.atZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime())
     }
 
     @Test
@@ -129,6 +133,7 @@ class RideWizardTest {
         run.koin<ReturnRideSingleTripViewModel>().onDateSelected(tomorrow)
         assertTrue(run.waitFor { run.wizard().returnRideType?.departure?.toLocalDate() == tomorrow })
         val time = run.koin<ReturnRideTimeViewModel>()
+        assertTrue(run.waitFor { run.wizard().returnRideType?.arrival != null })
         time.onDepartureTimeSelected(LocalTime.of(8, 20))
         assertTrue(run.waitFor { run.wizard().returnRideType?.departure?.toLocalTime() == LocalTime.of(8, 20) })
         time.onArrivalTimeSelected(LocalTime.of(9, 0))

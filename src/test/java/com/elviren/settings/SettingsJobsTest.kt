@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.elviren.base_ui.R
 import com.elviren.base_ui.Resource
 import com.elviren.basedata.local.dao.AuthDao
+import com.elviren.basedata.local.dao.SettingsDao
 import com.elviren.basedata.local.entity.AuthEntity
 import com.elviren.basedata.local.entity.TokenEntity
 import com.elviren.basedomain.base.BaseUseCase
@@ -24,14 +25,23 @@ import com.elviren.basedomain.usecase.firststeps.AddHomeLocation
 import com.elviren.basedomain.usecase.firststeps.FinishFirstStepsAccountInitialisation
 import com.elviren.baseui.views.compose.InputState
 import com.elviren.navigation.Navigator
+import com.elviren.basedomain.model.core.RedirectTo
+import com.elviren.basedomain.usecase.settings.NotificationMedium
+import com.elviren.settings.ui.start.SettingsStartViewModel
 import com.elviren.settings.ui.start.account.AccountSettingsViewModel
 import com.elviren.settings.ui.start.account.AccountSettingsViewModel.AccountSettingsItem
 import com.elviren.settings.ui.start.assigncompany.AssignCompanyViewModel
+import com.elviren.settings.ui.start.notifications.RideUpdatesViewModel
 import com.elviren.settings.ui.start.region.distanceunit.DistanceUnitSettingsViewModel
 import com.elviren.settings.ui.start.security.addblocked.AddBlockedPersonViewModel
 import com.elviren.settings.ui.start.security.blocked.BlockedPeopleViewModel
 import com.elviren.settings.ui.start.security.changepassword.ChangePasswordSideEffectState
 import com.elviren.settings.ui.start.security.changepassword.ChangePasswordViewModel
+import com.elviren.settings.ui.start.security.payment.PaymentViewModel
+import com.elviren.settings.ui.start.security.privacy.PrivacyViewModel
+import com.elviren.settings.ui.start.ridesettings.driver.DriverSettingsViewModel
+import com.elviren.settings.ui.start.ridesettings.general.GeneralRideSettingsViewModel
+import com.elviren.settings.ui.start.ridesettings.passenger.PassengerRideSettingsViewModel
 import com.elviren.stubs.backend.BackendServer
 import com.elviren.util.misc.Event
 import de.talvario.sdk.android.SignInStore
@@ -41,6 +51,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,6 +68,7 @@ import org.robolectric.Shadows.shadowOf
 class SettingsJobsTest {
     private lateinit var server: BackendServer
     private val account = SignInStore.add("${UUID.randomUUID()}@mail.example").apply { password = "Old-pass1" }
+    private lateinit var accessToken: String
 
     @Before
     fun setUp() {
@@ -72,6 +84,7 @@ class SettingsJobsTest {
         koin<Navigator>().init(NavController(ApplicationProvider.getApplicationContext()), gone)
 
         val token = SignInStore.issue(account, null)
+        accessToken = token.access_token
         val authDao = koin<AuthDao>()
         authDao.writeUserEntity(
             AuthEntity(
@@ -208,5 +221,97 @@ class SettingsJobsTest {
         assertEquals(11, server.store.users[account.sub]!!.siteId)
         val assigned = koin<AccountSettingsViewModel>()
         assertEquals(AccountSettingsItem.ManageCompany, result(assigned.accountSettings).data!!.first())
+    }
+
+    @Test
+    fun `logging out clears the stored sign-in and caches and leads back to login`() {
+        val start = koin<SettingsStartViewModel>()
+        assertEquals(RedirectTo.ToLoginRegister, eventResult(start.logout) { start.logout() }.data)
+        assertNull(koin<AuthDao>().getCurrentUser())
+        assertNull(koin<SettingsDao>().isLightSequence)
+        assertNull(SignInStore.byToken(accessToken))
+    }
+
+    @Test
+    fun `deleting the account removes it at the backend`() {
+        val account = koin<AccountSettingsViewModel>()
+        account.onDeleteAccount()
+        assertTrue(result(account.deleteAccountResponse) is Resource.Success)
+        assertFalse(server.store.users.containsKey(this.account.sub))
+    }
+
+    @Test
+    fun `a payment name is stored at the backend until deleted`() {
+        val payment = koin<PaymentViewModel>()
+        payment.onTextChanged("KimBerg")
+        payment.onSubmitClicked()
+        assertTrue(result(payment.persistResult) is Resource.Success)
+        assertEquals("KimBerg", server.store.users[account.sub]!!.paypal)
+        assertTrue(eventResult(payment.deleteEmail) { payment.onDeleteEmailClicked() } is Resource.Success)
+        assertNull(server.store.users[account.sub]!!.paypal)
+    }
+
+    @Test
+    fun `general, driver and passenger ride settings are stored at the backend`() {
+        fun settings() = server.store.users[account.sub]!!.rideSettings
+        val general = koin<GeneralRideSettingsViewModel>()
+        general.generalRideSettings.observeForever {}
+        general.btnState.observeForever {}
+        general.initGeneralRideSettings()
+        await { general.generalRideSettings.value != null }
+        general.setCostSharingState(true)
+        await { general.btnState.value == true }
+        general.submitChanges()
+        assertTrue(result(general.generalRideSettingsSaveResult) is Resource.Success)
+        assertEquals(true, settings()["claimsPayment"])
+
+        val driver = koin<DriverSettingsViewModel>()
+        driver.state.observeForever {}
+        driver.btnState.observeForever {}
+        driver.fetchSettings()
+        await { driver.state.value != null }
+        driver.onMaximumDetourChanged(25)
+        await { driver.btnState.value == true }
+        driver.submitChanges()
+        assertTrue(result(driver.saveResult) is Resource.Success)
+        assertEquals(25, settings()["maxDetourMinutes"])
+
+        val passenger = koin<PassengerRideSettingsViewModel>()
+        passenger.state.observeForever {}
+        passenger.btnState.observeForever {}
+        passenger.initPassengerRideSettings()
+        await { passenger.state.value != null }
+        val light = settings()["lightSequence"] != true
+        passenger.setLightSequenceStatus(light)
+        await { passenger.btnState.value == true }
+        passenger.submitChanges()
+        assertTrue(result(passenger.saveResult) is Resource.Success)
+        assertEquals(light, settings()["lightSequence"])
+    }
+
+    @Test
+    fun `a changed notification subscription is stored at the backend`() {
+        val updates = koin<RideUpdatesViewModel>()
+        updates.data.observeForever {}
+        updates.onLaunched()
+        await { updates.data.value is Resource.Success }
+        updates.onCheckedChange(NotificationMedium.SMS, true)
+        await { updates.data.value?.data?.notification?.selectedMediums?.contains(NotificationMedium.SMS) == true }
+        updates.onSubmitClicked()
+        assertTrue(result(updates.submitNew) is Resource.Success)
+        assertEquals(setOf("eMail", "SMS"), server.store.users[account.sub]!!.subscriptions["RideCreatedUpdatedCancelled"]!!.toSet())
+    }
+
+    @Test
+    fun `leaderboard and lottery opt-ins are stored at the backend`() {
+        val privacy = koin<PrivacyViewModel>()
+        assertTrue(result(privacy.loading) is Resource.Success)
+        privacy.onLeaderboardChecked(true)
+        privacy.onLotteryChecked(true)
+        privacy.onSubmitClicked()
+        assertTrue(result(privacy.submitResult) is Resource.Success)
+        val optIns = server.store.users[account.sub]!!.optIns
+        assertEquals("accept", optIns["Leaderboard"])
+        assertEquals("accept", optIns["Lottery"])
     }
 }
