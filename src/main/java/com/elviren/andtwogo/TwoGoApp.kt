@@ -2,7 +2,7 @@ package com.elviren.andtwogo
 
 import android.app.Application
 import com.lokalise.sdk.Lokalise
-// import com.elviren.alternatives.di.alternativesModule  // issue 11
+import com.elviren.alternatives.di.alternativesModule
 import com.elviren.authentication.di.authenticatorModule
 import com.elviren.basedata.di.apiModule
 import com.elviren.basedata.di.daoModule
@@ -31,8 +31,8 @@ import com.elviren.logging.AppLogger
 import com.elviren.loginregister.di.loginRegisterModule
 import com.elviren.notificationcenter.di.notificationCenterModule
 import com.elviren.profile.di.myProfileModule
-// import com.elviren.ridesearch.rideSearchModule  // issue 11
-// import com.elviren.ridewizard.rideWizardModule  // issue 10
+import com.elviren.ridesearch.rideSearchModule
+import com.elviren.ridewizard.rideWizardModule
 import com.elviren.settings.di.settingsModule
 import com.elviren.siteassignment.di.siteAssignmentModule
 import kotlinx.coroutines.CoroutineScope
@@ -88,9 +88,9 @@ class TwoGoApp : Application(), KoinComponent {
                     chatModule,
                     notificationCenterModule,
                     consentModule,
-                    // alternativesModule,  // issue 11
-                    // rideSearchModule,  // issue 11
-                    // rideWizardModule  // issue 10
+                    alternativesModule,
+                    rideSearchModule,
+                    rideWizardModule
                 )
             )
         }

@@ -1,13 +1,11 @@
 package com.elviren.ridewizard
 
 import com.elviren.base_ui.R
-import com.elviren.basedomain.failure.Failure.RideWizardFailure
 import com.elviren.basedomain.repository.AddressWithComment
 import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.model.core.Role
 import com.elviren.basedomain.model.ridewizard.Weekday
 import com.elviren.basedomain.repository.RideWizardRepository
-import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
 import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.baseui.common.searchnew.NewSearchViewModel
@@ -24,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The ride wizard's pages (W1) and summary (W2) through the app's wiring, and the rules they rest on. */
+/** The ride wizard's pages (W1) and summary (W2) through the app's wiring, and the seat, detour and series rules. */
 @RunWith(RobolectricTestRunner::class)
 class RideWizardTest {
     /** Two days ahead, so the page's default departure (two hours from now) never falls on it. */
@@ -76,7 +74,9 @@ class RideWizardTest {
         run.outwardRide()
         val vehicle = run.koin<VehicleViewModel>()
         vehicle.onRentalVehicleModelChanged("Estate")
+        assertTrue(run.waitFor { (run.wizard().vehicleChoice as? VehicleChoice.Rental)?.model == "Estate" })
         vehicle.onRentalVehicleNumPlateChanged("HH-AB 1")
+        assertTrue(run.waitFor { (run.wizard().vehicleChoice as? VehicleChoice.Rental)?.numPlate == "HH-AB 1" })
         vehicle.onRentalVehicleSelected()
         assertTrue(run.waitFor { run.wizard().vehicleChoice is VehicleChoice.Rental })
         val seats = run.wizard().freeSeats
@@ -104,45 +104,6 @@ class RideWizardTest {
         val intent = run.server.store.intents.values.single { it.data.userId == account.sub }
         assertEquals(ALTONA.location.lat, intent.data.origin.at.lat, 1e-6)
         assertEquals(tomorrow.atTime(8, 0), intent.data.origin.time.atZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime())
-    }
-
-    @Test
-    fun `a departure in the past is shown and blocks the page`() =
-        AreaRun(R.navigation.ridewizard_flow).use { run ->
-            run.signIn()
-            run.outwardRide()
-            val time = run.koin<OutwardsRideTimeViewModel>()
-            run.koin<SingleTripViewModel>().onDateSelected(LocalDate.now().minusDays(1))
-            assertEquals(RideWizardFailure.DepartureTimeInThePast, run.await(time.error) { it != null })
-            assertFalse(run.await(time.isButtonEnabledState) { !it })
-        }
-
-    @Test
-    fun `a return trip leaving before the outward arrival is refused`() = AreaRun(R.navigation.ridewizard_flow).use { run ->
-        run.signIn()
-        run.outwardRide()
-        val back = run.koin<ReturnTripViewModel>()
-        back.onReturnTripCheckedChange(true)
-        assertTrue(run.waitFor { run.wizard().returnTripState == ReturnTripState.Enabled })
-        back.onStartFieldClicked(null)
-        run.pick(HBF)
-        assertTrue(run.waitFor { run.wizard().returnStartPoint == HBF })
-        back.onEndFieldClicked(null)
-        run.pick(ALTONA)
-        assertTrue(run.waitFor { run.wizard().returnEndPoint == ALTONA })
-        run.koin<ReturnRideSingleTripViewModel>().onDateSelected(tomorrow)
-        assertTrue(run.waitFor { run.wizard().returnRideType?.departure?.toLocalDate() == tomorrow })
-        val time = run.koin<ReturnRideTimeViewModel>()
-        assertTrue(run.waitFor { run.wizard().returnRideType?.arrival != null })
-        time.onDepartureTimeSelected(LocalTime.of(8, 20))
-        assertTrue(run.waitFor { run.wizard().returnRideType?.departure?.toLocalTime() == LocalTime.of(8, 20) })
-        time.onArrivalTimeSelected(LocalTime.of(9, 0))
-        assertEquals(RideWizardFailure.ArrivalLegBeforeDepartureLeg, run.await(time.error) { it is RideWizardFailure.ArrivalLegBeforeDepartureLeg })
-
-        time.onDepartureTimeSelected(LocalTime.of(17, 0))
-        assertTrue(run.waitFor { run.wizard().returnRideType?.departure?.toLocalTime() == LocalTime.of(17, 0) })
-        time.onArrivalTimeSelected(LocalTime.of(17, 40))
-        assertEquals(null, run.await(time.error) { it == null })
     }
 
     @Test

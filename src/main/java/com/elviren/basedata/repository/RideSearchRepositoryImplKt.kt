@@ -13,6 +13,7 @@ internal fun AddressWithLocation.toLocal() =
         city = address.city,
         country = address.country,
         houseNumber = address.houseNumber,
+        placeLabel = address.placeLabel,
         location = RideSearchDao.LocationLocal(location.lat, location.long)
     )
 

@@ -5,6 +5,7 @@ import com.elviren.baseui.common.ColorProvider
 import com.elviren.baseui.common.ColorProviderImpl
 import com.elviren.baseui.common.EmailManager
 import com.elviren.baseui.common.OneTimeScheduleWorker
+import com.elviren.baseui.common.searchnew.NewSearchViewModel
 import com.elviren.baseui.ui.MainViewModel
 import com.elviren.baseui.ui.splash.SplashScreenViewModel
 import com.elviren.baseui.views.BottomSheetManager
@@ -27,6 +28,7 @@ val baseUiModule = module {
     single { CoroutineContextProvider() }
     viewModelOf(::MainViewModel)
     viewModelOf(::SplashScreenViewModel)
+    viewModelOf(::NewSearchViewModel)
     singleOf(::AppNotificationManager)
     // One instance, so MainActivity's init/destroy reach every reader of the theme colours.
     single { ColorProviderImpl() } bind ColorProvider::class
