@@ -103,7 +103,6 @@ def main():
     os.makedirs(CLASSES, exist_ok=True)
     os.makedirs(TEST_CLASSES, exist_ok=True)
     shutil.rmtree(os.path.join(BUILD, "gen-src"), ignore_errors=True)
-    shutil.rmtree(os.path.join(BUILD, "gen-test"), ignore_errors=True)
     flats, libs = [], []
     for aar in sorted(os.listdir(AARS)):
         tag = aar[:-4]
