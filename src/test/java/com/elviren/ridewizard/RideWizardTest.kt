@@ -55,8 +55,10 @@ class RideWizardTest {
         await(role.availableRoles) { it.isNotEmpty() }
         role.onRoleSelected(Role.Driver)
         assertTrue(wizard().toString(), waitFor { wizard().role == Role.Driver })
+        // reset() already holds a single ride, so wait for the one the choice stores.
+        val reset = wizard().outwardsRideType
         koin<RideTypeViewModel>().onTypeSelected(RideTypeSelected.Single)
-        assertTrue(wizard().toString(), waitFor { wizard().outwardsRideType is RideType.Single })
+        assertTrue(wizard().toString(), waitFor { wizard().outwardsRideType.let { it is RideType.Single && it !== reset } })
         koin<SingleTripViewModel>().onDateSelected(tomorrow)
         assertTrue(wizard().toString(), waitFor { wizard().outwardsRideType?.departure?.toLocalDate() == tomorrow })
         val time = koin<OutwardsRideTimeViewModel>()
