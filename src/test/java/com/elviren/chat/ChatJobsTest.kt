@@ -28,17 +28,16 @@ import com.elviren.basedomain.model.settings.CarpoolLevel
 import com.elviren.basedomain.repository.ChatRepository
 import com.elviren.basedomain.repository.FirstStepsRepository
 import com.elviren.basedomain.repository.RideIntentRepository
-import com.elviren.basedomain.usecase.UserDataFetcher
+import com.elviren.basedomain.usecase.loginregister.LoginAndCheckIfShouldRedirectToFirstStepsOrSiteAssignment
+import com.elviren.basedomain.usecase.loginregister.LoginAndCheckIfShouldRedirectToFirstStepsOrSiteAssignment.LoginParams
 import com.elviren.basedomain.usecase.chat.ChatMessage
 import com.elviren.basedomain.usecase.notificationcenter.MissedNotification
 import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
 import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
-import com.elviren.chat.di.chatModule
 import com.elviren.navigation.Navigator
 import com.elviren.notificationcenter.NotificationCenterViewModel
-import com.elviren.notificationcenter.di.notificationCenterModule
 import com.elviren.stubs.backend.BackendServer
 import de.talvario.sdk.android.SignInStore
 import java.time.LocalDate
@@ -53,7 +52,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -65,7 +63,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
     private val driver = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
-    private val passenger = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
+    private val passenger = SignInStore.add("${UUID.randomUUID()}@nordlicht.example").apply { password = "Kim-pass1" }
     private lateinit var groupId: String
 
     private inline fun <reified T : Any> koin(): T = get(T::class.java)
@@ -131,7 +129,6 @@ class ChatJobsTest {
 
     @Before
     fun setUp() {
-        loadKoinModules(listOf(chatModule, notificationCenterModule))
         // The activity's navigation is not part of these jobs: the navigator's host is already gone.
         val gone = object : LifecycleOwner {
             override val lifecycle = LifecycleRegistry.createUnsafe(this)
@@ -142,14 +139,10 @@ class ChatJobsTest {
 
         rideOf(driver, Role.Driver, "Mia")
         rideOf(passenger, Role.Passenger, "Kim")
-        // The passenger's session: what the splash screen loads, the chat log-in included.
-        await { koin<UserDataFetcher>().preFetchUserData() }
-        // The chat log-in preFetchUserData does once it has a push token; this host has no push
-        // service to hand one out.
-        await {
-            val chat = koin<ChatRepository>()
-            chat.login((chat.getChatAuth() as Either.Right).b.authToken, "")
-        }
+        // The passenger logs in as the app does: past first steps, the log-in prefetches the
+        // user's data, which logs the chat in with the chat token the backend hands out.
+        val login = await { koin<LoginAndCheckIfShouldRedirectToFirstStepsOrSiteAssignment>().execute(LoginParams(passenger.email, "Kim-pass1")) }
+        assertTrue(login.toString(), login is Either.Right)
         groupId = await { (koin<RideIntentRepository>().getMatches() as Either.Right).b.single().matchId }
     }
 

@@ -1,161 +1,241 @@
 package com.elviren.firststeps
 
-import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.LiveData
-import androidx.navigation.NavController
-import androidx.test.core.app.ApplicationProvider
-import com.elviren.base_ui.Resource
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.elviren.andtwogo.AppRun
+import com.elviren.andtwogo.Launcher
+import com.elviren.base_ui.R
 import com.elviren.basedata.local.dao.AuthDao
 import com.elviren.basedata.local.entity.AuthEntity
 import com.elviren.basedata.local.entity.TokenEntity
 import com.elviren.basedomain.model.AddressWithLocation
+import com.elviren.basedomain.model.SavedLocation
 import com.elviren.basedomain.model.UserInfoSettings
 import com.elviren.basedomain.model.core.Location
 import com.elviren.basedomain.model.core.Name
-import com.elviren.basedomain.model.core.RedirectTo
 import com.elviren.basedomain.model.core.StreetAddress
-import com.elviren.basedomain.usecase.firststeps.AddHomeLocation
-import com.elviren.basedomain.usecase.firststeps.AddWorkLocation
-import com.elviren.baseui.views.compose.InputState
-import com.elviren.firststeps.addhome.AddHomeInFlowViewModel
-import com.elviren.firststeps.addwork.AddWorkViewModel
-import com.elviren.firststeps.di.firstStepsModule
-import com.elviren.firststeps.ready.ReadyViewModel
-import com.elviren.firststeps.welcome.WelcomeViewModel
-import com.elviren.navigation.Navigator
-import com.elviren.siteassignment.di.siteAssignmentModule
-import com.elviren.siteassignment.ui.AssignCompanyFirstTimeViewModel
-import com.elviren.siteassignment.ui.SiteAssignmentViewModel
-import com.elviren.stubs.backend.BackendServer
+import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
+import com.elviren.basedomain.model.settings.CarpoolLevel
+import com.elviren.basedomain.repository.FirstStepsRepository
+import com.elviren.baseui.common.searchnew.NewSearchViewModel
+import com.elviren.baseui.common.searchnew.SearchResultState
+import com.github.dhaval2404.imagepicker.ImagePicker
 import de.talvario.sdk.android.SignInStore
+import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * First steps and organisation as TwoGoApp's Koin wiring joins them, against the backend stand-in,
- * for a newly signed-in account without an organisation.
+ * First steps and organisation (F1-F4, O1, O2) from MainActivity's start against the backend stand-in:
+ * a brand-new account logs in and walks through the screens to the home screen; one that finished first
+ * steps without an organisation is led there by the splash and skips it. Where a screen is drawn by the
+ * address picker, its step goes through the picker's view model.
  */
 @RunWith(RobolectricTestRunner::class)
 class FirstStepsJobsTest {
-    private lateinit var server: BackendServer
-    private val account = SignInStore.add("${UUID.randomUUID()}@mail.example")
+    private val email = "user-${UUID.randomUUID()}@example.com"
 
-    @Before
-    fun setUp() {
-        // The backend stand-in on the port the app's build points at.
-        server = BackendServer.start()
-        // TwoGoApp has started Koin; the area's modules join it as TwoGoApp's list names them.
-        loadKoinModules(listOf(firstStepsModule, siteAssignmentModule))
-        // The activity's navigation is not part of these jobs: the navigator's host is already gone.
-        val gone = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry.createUnsafe(this)
+    private fun AppRun.fragment(): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.last()
+
+    /** Answers the system's permission dialog the screen opened as the user does: granted or denied. */
+    private fun AppRun.answerPermissionRequest(grant: Boolean) {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        if (grant) shadowOf(activity.application).grantPermissions(*names)
+        val answer = IntArray(names.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, answer))
+    }
+
+    /** The address picker the add-location screen opens: a search result for [query] is chosen. */
+    private fun AppRun.pickAddress(query: String) {
+        reach(R.id.locationAddFragment)
+        activity.requireViewById<View>(R.id.location_map).requireViewById<View>(R.id.dummy_click_layer).performClick()
+        reach(R.id.newSearchFragment)
+        val picker = ViewModelProvider(fragment())[NewSearchViewModel::class.java]
+        picker.onSearchSelected()
+        picker.onQueryChanged(query)
+        assertTrue(waitFor { (picker.resultList.value as? SearchResultState.Mixed)?.internet?.isNotEmpty() == true })
+        picker.onLocationFromSearchSelected((picker.resultList.value as SearchResultState.Mixed).internet.first().addressWithComment)
+        assertTrue(waitFor { picker.isButtonEnabled.value })
+        picker.onFinalizeLocation()
+        reach(R.id.locationAddFragment)
+        assertTrue(waitFor { activity.requireViewById<View>(R.id.save_location_btn).isEnabled })
+        click(R.id.save_location_btn)
+    }
+
+    /** Chooses the gallery in the picture screen's sheet; the system's picker answers [resultCode] with [picture]. */
+    private fun AppRun.pickPhoto(resultCode: Int, picture: Uri?) {
+        click(R.id.add_profile_pic_btn)
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().window!!.decorView.tree().filterIsInstance<TextView>()
+            .first { it.text == activity.getString(R.string.choose_photo) }.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, resultCode, Intent().setData(picture))
+    }
+
+    private fun View.tree(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } } ?: emptyList())
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun AppRun.nodes() = activity.window.decorView.tree().filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+
+    /** The Compose element showing [text], or its nearest parent that takes a tap (null when it takes none). */
+    private fun AppRun.clickable(text: String): SemanticsNode? {
+        var node: SemanticsNode? = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        return node?.takeIf { SemanticsProperties.Disabled !in it.config }
+    }
+
+    private fun AppRun.tap(text: String) {
+        assertTrue(waitFor { clickable(text) != null })
+        clickable(text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Types [text] into the screen's Compose text field. */
+    private fun AppRun.enter(text: String) {
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        waitFor { true }
+    }
+
+    private fun AppRun.reach(screen: Int) = assertTrue(waitForScreen(screen).also { if (!it) println("at ${navController.currentDestination}: ${texts()}") })
+
+    private fun AppRun.toast() = Launcher.screenTexts(activity.requireViewById(R.id.toast_layout))
+
+    /** Adds a new account to the sign-in stand-in and logs it in through the login screen. */
+    private fun AppRun.logIn(): SignInStore.Account {
+        val account = SignInStore.add(email).apply { password = "secret123"; givenName = "Ann"; familyName = "Lee" }
+        waitForScreen(R.id.loginRegisterStart)
+        click(R.id.login_button)
+        waitForScreen(R.id.loginFragment)
+        type(R.id.text_input_layout_login_email, email)
+        type(R.id.text_input_layout_login_password, "secret123")
+        click(R.id.login_button)
+        return account
+    }
+
+    @Test
+    fun `a new account walks through first steps to the home screen and then exists at the backend`() = AppRun().use { app ->
+        val account = app.logIn()
+
+        // The log-in and, on the next start, the splash lead a new account into first steps.
+        app.reach(R.id.welcomeFragment)
+        app.restart()
+
+        // F1: welcome with the user's name, then the notification and location permissions.
+        app.reach(R.id.welcomeFragment)
+        assertTrue(app.waitForText("Hello Ann!"))
+        app.click(R.id.welcome_btn)
+        app.reach(R.id.notificationPermissionFragment)
+        app.click(R.id.notif_permission_btn)
+        app.answerPermissionRequest(grant = true)
+        app.reach(R.id.locationPermissionFragment)
+        // Either answer moves on; denied, the address picker does not wait for a position fix.
+        app.click(R.id.location_permission_btn)
+        app.answerPermissionRequest(grant = false)
+
+        // F2: home and work through the add-location screen and the address picker.
+        app.reach(R.id.addHomeFragmentInFlow)
+        app.click(R.id.add_home_btn)
+        app.pickAddress("Altona")
+        app.reach(R.id.addWorkFragment)
+        app.click(R.id.add_work_btn)
+        app.pickAddress("Dammtor")
+
+        // F3: the picker's failure shows the app's error; a picture from the gallery moves on.
+        app.reach(R.id.addProfilePictureFragment)
+        app.pickPhoto(ImagePicker.RESULT_ERROR, null)
+        assertTrue(app.waitFor { app.activity.getString(R.string.something_went_wrong) in app.toast() })
+        val photo = File(app.activity.cacheDir, "me.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        gone.lifecycle.currentState = Lifecycle.State.CREATED
-        gone.lifecycle.currentState = Lifecycle.State.DESTROYED
-        koin<Navigator>().init(NavController(ApplicationProvider.getApplicationContext()), gone)
+        app.pickPhoto(Activity.RESULT_OK, Uri.fromFile(photo))
 
+        // F4: ready creates the user at the backend; a free account is asked for its organisation.
+        app.reach(R.id.readyFragment)
+        app.click(R.id.done_btn)
+        app.reach(R.id.assignCompanyFirstTimeFragment)
+        val user = app.server.store.users[account.sub]
+        assertNotNull(user)
+        assertNotNull(user!!.imageId)
+        val places = app.server.store.pois.values.filter { it.ownerId == account.sub }.map { "${it.name} ${it.at}" }.sorted()
+        assertEquals(listOf("HOME 53.5516,9.9349", "WORK 53.5606,9.9897"), places)
+
+        // O1: an emptied code and a wrong code show the app's error; the right one leads to the site choice.
+        val invalid = app.activity.getString(R.string.token_invalid_extended)
+        val assign = app.activity.getString(R.string.assign_to_organisation)
+        app.waitForText(assign)
+        app.enter("N")
+        app.enter("")
+        assertTrue(app.waitForText(invalid))
+        assertNull(app.clickable(assign))
+        app.enter("NORDLICHT-XX")
+        app.tap(assign)
+        assertTrue(app.waitFor { invalid in app.toast() })
+        assertEquals(R.id.assignCompanyFirstTimeFragment, app.navController.currentDestination?.id)
+        app.enter("NORDLICHT-HQ")
+        app.tap(assign)
+
+        // O2: a site from those the backend suggests.
+        app.reach(R.id.siteAssignmentFragment)
+        assertTrue(app.waitForText("Nordlicht Depot Billbrook"))
+        app.tap("Nordlicht Depot Billbrook")
+        val apply = app.activity.getString(R.string.apply)
+        assertTrue(app.waitFor { app.clickable(apply) != null })
+        app.tap(apply)
+        assertTrue(app.waitFor { app.navController.currentDestination?.parent?.id == R.id.home_flow })
+        assertEquals(12, app.server.store.users[account.sub]!!.siteId)
+    }
+
+    /** What finished first steps leave: the account signed in on this device and its user at the backend. */
+    private fun signedInAfterFirstSteps(account: SignInStore.Account) = runBlocking {
         val token = SignInStore.issue(account, null)
-        val authDao = koin<AuthDao>()
-        authDao.writeUserEntity(
-            AuthEntity(
-                account.sub, account.email,
-                TokenEntity(token.access_token, token.refresh_token, token.expires_in, System.currentTimeMillis() + 3_600_000),
-            )
-        )
-        authDao.userAuthSettings = UserInfoSettings(account.email, Name("Kim", "Berg"), false, "")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private inline fun <reified T : Any> koin(): T = get(T::class.java)
-
-    /** Runs the main looper (the use cases' work meanwhile) until [live] holds a finished result. */
-    private fun <T> result(live: LiveData<Resource<T>>): Resource<T> {
-        live.observeForever {}
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = live.value
-            if (value != null && value !is Resource.Loading) return value
-            Thread.sleep(10)
-        }
-        error("no result")
-    }
-
-    private fun address(label: String, lat: Double, long: Double) =
-        AddressWithLocation(StreetAddress(label, "", "", "Hamburg", "Germany", "", label), Location(lat, long))
-
-    @Test
-    fun `a new account walks through first steps and then exists at the backend with home and work`() {
-        val welcome = koin<WelcomeViewModel>()
-        welcome.getUserData()
-        assertEquals("Kim", result(welcome.name).data)
-
-        val home = koin<AddHomeInFlowViewModel>()
-        home.checkIfHomeAddressPresent()
-        assertEquals(false, result(home.shouldNavigateFurther).data)
-        // What the add-location screen stores for the first steps.
-        runBlocking {
-            koin<AddHomeLocation>().execute(AddHomeLocation.CreateHomeLocationParams("", address("Altona Bahnhof", 53.5516, 9.9349)))
-            koin<AddWorkLocation>().execute(AddWorkLocation.CreateWorkLocationParams("Gate 2", address("Nordlicht Headquarters", 53.5431, 9.9895)))
-        }
-        home.checkIfHomeAddressPresent()
-        assertEquals(true, result(home.shouldNavigateFurther).data)
-        val work = koin<AddWorkViewModel>()
-        work.checkIfWorkAddressPresent()
-        assertEquals(true, result(work.shouldNavigateFurther).data)
-
-        val ready = koin<ReadyViewModel>()
-        ready.setFirstStepsComplete()
-        assertEquals(RedirectTo.OrgAssignment, result(ready.firstStepsComplete).data)
-        val places = server.store.pois.values.filter { it.ownerId == account.sub }.associate { it.name to it.at.toString() }
-        assertEquals(mapOf("HOME" to "53.5516,9.9349", "WORK" to "53.5431,9.9895"), places)
+        val auth = get<AuthDao>(AuthDao::class.java)
+        auth.writeUserEntity(AuthEntity(account.sub, account.email,
+            TokenEntity(token.access_token, token.refresh_token, token.expires_in, System.currentTimeMillis() + 3_600_000)))
+        auth.userAuthSettings = UserInfoSettings(account.email, Name("Ann", "Lee"), false, "")
+        val home = AddressWithLocation(StreetAddress("Altona Bahnhof", "", "", "Hamburg", "Germany", "", ""), Location(53.5516, 9.9349))
+        get<FirstStepsRepository>(FirstStepsRepository::class.java).initialiseFirstTimeUserData(
+            FirstStepsInitialisationData(SavedLocation.Home("", home, ""), null, null, Name("Ann", "Lee"), CarpoolLevel.Second, 15, false))
     }
 
     @Test
-    fun `an empty or wrong organisation code is refused, a right one leads to the choice of site`() {
-        runBlocking {
-            koin<AddHomeLocation>().execute(AddHomeLocation.CreateHomeLocationParams("", address("Altona Bahnhof", 53.5516, 9.9349)))
+    fun `the splash leads a free account without organisation to the code screen, where it may skip`() {
+        val account = SignInStore.add(email)
+        AppRun(prepare = { signedInAfterFirstSteps(account) }).use { app ->
+            app.reach(R.id.assignCompanyFirstTimeFragment)
+            app.tap(app.activity.getString(R.string.skip))
+            assertTrue(app.waitFor { app.navController.currentDestination?.parent?.id == R.id.home_flow })
+            assertEquals("true", app.server.store.users[account.sub]!!.properties["hasCompletedOrganizationAssignment"])
         }
-        koin<ReadyViewModel>().apply { setFirstStepsComplete() }.also { result(it.firstStepsComplete) }
-
-        val code = koin<AssignCompanyFirstTimeViewModel>()
-        code.onTextChanged("")
-        assertTrue(code.inputFieldState.value is InputState.Error)
-        code.onTextChanged("NORDLICHT-XX")
-        code.onSubmitClicked()
-        assertTrue(result(code.persistResult) is Resource.Error)
-        code.onTextChanged("NORDLICHT-HQ")
-        code.onSubmitClicked()
-        assertTrue(result(code.persistResult) is Resource.Success)
-        assertEquals(11, server.store.users[account.sub]!!.siteId)
-
-        val sites = koin<SiteAssignmentViewModel>()
-        sites.buttonState.observeForever {}
-        sites.onShown()
-        result(sites.loading)
-        assertEquals(listOf("11", "12"), sites.siteSearch.value!!.map { it.suggestedSite.siteId })
-        assertEquals(false, sites.buttonState.value)
-        sites.onSiteSelected("12")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, sites.buttonState.value)
-        sites.onSave()
-        assertTrue(result(sites.loading) is Resource.Success)
-        assertEquals(12, server.store.users[account.sub]!!.siteId)
     }
 }

@@ -201,7 +201,7 @@ fun registerPlaceRoutes(server: BackendServer) {
                     val owner = call.ownId(call.q("ownerId") ?: call.userId)
                     store.pois.values.filter { it.ownerId == owner }.map { store.poiJson(it) }
                 }
-                "global" -> store.visibleSites(store.user(call.userId)).map { store.sitePoiJson(it) }
+                "global" -> store.users[call.userId]?.let { u -> store.visibleSites(u).map { store.sitePoiJson(it) } }.orEmpty()
                 else -> throw badRequest("type must be user or global")
             }
         }
