@@ -1,5 +1,7 @@
 package com.elviren.alternatives
 
+import android.view.View
+import com.elviren.alternatives.ui.publictransportalternatives.MapFragment
 import com.elviren.alternatives.ui.publictransportalternatives.PublicTransportAlternativeDetailsViewModel
 import com.elviren.alternatives.ui.sharedrides.SharedRideFromDeeplinkDetailsViewModel
 import com.elviren.alternatives.ui.sharedrides.SharedRidesViewModel
@@ -14,9 +16,14 @@ import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
 import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
+import com.elviren.maps.MapView
+import com.elviren.navigation.DeepLinkDestination
+import com.elviren.navigation.Navigator
 import com.elviren.ridesearch.AreaRun
 import com.elviren.ridesearch.AreaRun.Companion.ALTONA
 import com.elviren.ridesearch.AreaRun.Companion.HBF
+import com.here.sdk.core.Point2D
+import com.here.sdk.mapview.MapView as HereMapView
 import de.talvario.sdk.android.SignInStore
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -92,17 +99,43 @@ class AlternativesTest {
         assertTrue(run.waitFor { run.server.store.intents.getValue(request).data.origin.time.hour == 8 })
     }
 
-    @Test
-    fun `A4 a public transport alternative shows its legs`() = AreaRun(R.navigation.alternatives_flow).use { run ->
-        run.signIn()
+    /** Signs a user in and loads the public transport alternatives from Altona to the main station; returns the first one's id. */
+    private fun AreaRun.publicTransportAlternative(): String {
+        signIn()
         val found = runBlocking {
-            run.koin<AlternativesRepository>().getPublicTransportAlternatives(
+            koin<AlternativesRepository>().getPublicTransportAlternatives(
                 "53.5516,9.9349", "53.5528,10.0067", tomorrow.atTime(8, 0), tomorrow.atTime(9, 0)
             )
         }
+        return (found as Either.Right).b.first().id
+    }
+
+    @Test
+    fun `A4 a public transport alternative shows its legs`() = AreaRun(R.navigation.alternatives_flow).use { run ->
         val details = run.koin<PublicTransportAlternativeDetailsViewModel>()
-        details.onCreated((found as Either.Right).b.first().id)
+        details.onCreated(run.publicTransportAlternative())
         val shown = (run.await(details.details) { it is Resource.Success } as Resource.Success).data!!
         assertTrue(shown.list.isNotEmpty())
+    }
+
+    @Test
+    fun `A4 the details' map opens the public transport map, which shows the whole connection`() =
+        AreaRun(R.navigation.alternatives_flow).use { run ->
+            val id = run.publicTransportAlternative()
+            run.inApp {
+                run.koin<Navigator>().deepLinkNavigate(DeepLinkDestination.PublicTransportAlternative(id))
+                assertTrue(waitFor { screenView?.allViews()?.any { it is MapView } == true })
+                screenView!!.allViews().filterIsInstance<MapView>().single().requireViewById<View>(R.id.dummy_click_layer).performClick()
+                assertTrue(waitFor { fragment is MapFragment })
+                val map = screenView!!.allViews().filterIsInstance<HereMapView>().single()
+                assertTrue(waitFor { map.shows(53.5516, 9.9349) && map.shows(53.5528, 10.0067) })
+            }
+        }
+
+    /** Whether the map view shows the point [lat], [lon]. */
+    private fun HereMapView.shows(lat: Double, lon: Double): Boolean {
+        val topLeft = viewToGeoCoordinates(Point2D(0.0, 0.0)) ?: return false
+        val bottomRight = viewToGeoCoordinates(Point2D(width.toDouble(), height.toDouble())) ?: return false
+        return lat in bottomRight.latitude..topLeft.latitude && lon in topLeft.longitude..bottomRight.longitude
     }
 }

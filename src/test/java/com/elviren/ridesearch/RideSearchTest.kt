@@ -1,5 +1,6 @@
 package com.elviren.ridesearch
 
+import com.elviren.alternatives.inApp
 import com.elviren.base_ui.R
 import com.elviren.basedomain.Either
 import com.elviren.basedomain.model.AddressWithLocation
@@ -17,8 +18,11 @@ import com.elviren.base_ui.Resource
 import com.elviren.basedomain.usecase.SearchLocationResult
 import com.elviren.baseui.common.searchnew.NewSearchViewModel
 import com.elviren.baseui.common.searchnew.SearchResultState
+import com.elviren.navigation.NavigationFlow
+import com.elviren.navigation.Navigator
 import com.elviren.ridesearch.AreaRun.Companion.ALTONA
 import com.elviren.ridesearch.AreaRun.Companion.HBF
+import com.elviren.ridesearch.mainpage.RideSearchFragmentDirections
 import com.elviren.ridesearch.mainpage.RideSearchViewModel
 import com.elviren.ridesearch.searchresults.RideSearchResultDetailsViewModel
 import com.elviren.ridesearch.searchresults.SearchResultsViewModel
@@ -38,11 +42,13 @@ import org.robolectric.RobolectricTestRunner
 class RideSearchTest {
     private val tomorrow = LocalDate.now().plusDays(1)
 
+    /** Picks [address] in the open address picker and waits until the picker has closed. */
     private fun AreaRun.pick(address: AddressWithLocation) {
         val picker = koin<NewSearchViewModel>()
         picker.onLocationFromSearchSelected(AddressWithComment(address, ""))
         await(picker.isButtonEnabled) { it }
         picker.onFinalizeLocation()
+        assertTrue(waitFor { screen != R.id.newSearchFragment })
     }
 
     /** Searches [from] to [to] on the search page, both fields filled through the address picker. */
@@ -99,9 +105,23 @@ class RideSearchTest {
             page.onSwitchAddressesClicked()
             run.await(page.state) { it.startAddress?.value == ALTONA }
             page.onSearchRideClicked()
-            run.waitFor { run.screen == R.id.searchResultsFragment }
+            assertTrue(run.waitFor { run.screen == R.id.searchResultsFragment })
             val history = run.await(page.state) { true }.searchHistory
             assertEquals(listOf(HBF to ALTONA, ALTONA to HBF), history.map { it.from to it.to })
+        }
+
+    @Test
+    fun `R1 a search with an empty field shows the app's message`() =
+        AreaRun(R.navigation.ride_search_flow).use { run ->
+            run.signIn()
+            run.koin<RideSearchRepository>().setStart(ALTONA)
+            run.inApp {
+                val navigator = run.koin<Navigator>()
+                navigator.navigateToFlow(NavigationFlow.RideSearch)
+                assertTrue(waitFor { screen == R.id.rideSearchFragment })
+                navigator.navigateToDirection(RideSearchFragmentDirections.actionRideSearchFragmentToSearchResultsFragment())
+                assertTrue(waitFor { activity.getString(R.string.something_went_wrong) in texts() })
+            }
         }
 
     @Test
