@@ -139,8 +139,13 @@ class RideIntentRepositoryImpl(
         return coroutineScope {
             requestWithTry {
                 val currentUserId = (authDao).getCurrentAuthInfoOrThrowException().userId
-                val createdIntents =
-                    (apiService.createRideIntent(createRideIntentRemoteRequest(rideWizard, currentUserId))).parseResponse()
+                val request = createRideIntentRemoteRequest(rideWizard, currentUserId)
+                // A series is answered with its recurrence templates, which carry no intent id and are not shared.
+                val createdIntents = if (rideWizard.outwardsRideType is RideType.Recurrence) {
+                    apiService.createRideIntentRecurrence(request).parseResponse().let { emptyList<RideIntentRemoteResponse>() }
+                } else {
+                    (apiService.createRideIntent(request)).parseResponse()
+                }
                 // Created intents are stored before the refresh starts. This way
                 // lastCreatedRidesFlow shows them even while the refresh is still running.
                 rideDao.saveLastCreatedRides(createdIntents)
