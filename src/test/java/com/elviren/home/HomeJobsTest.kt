@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavController
 import androidx.test.core.app.ApplicationProvider
 import com.elviren.basedomain.repository.RideWizardRepository
@@ -19,6 +20,7 @@ import com.elviren.basedata.local.dao.UserDao
 import com.elviren.basedata.local.entity.AuthEntity
 import com.elviren.basedata.local.entity.TokenEntity
 import com.elviren.basedomain.Either
+import com.elviren.basedomain.base.BaseUseCase
 import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.model.SavedLocation
 import com.elviren.basedomain.model.UserInfoSettings
@@ -30,13 +32,18 @@ import com.elviren.basedomain.model.core.StreetAddress
 import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
 import com.elviren.basedomain.model.settings.CarpoolLevel
 import com.elviren.basedomain.repository.FirstStepsRepository
+import com.elviren.basedomain.repository.LiveLocationNotificationRepository
 import com.elviren.basedomain.repository.RideIntentRepository
+import com.elviren.basedomain.usecase.home.CheckLiveLocationStatus
+import com.elviren.basedomain.usecase.home.LiveLocationStatus
 import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
 import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.home.di.homeModule
 import com.elviren.home.ui.details.new_.MatchedViewModel
+import com.elviren.home.ui.details.ridedetails.matched.map.MapViewModel
+import com.elviren.home.ui.details.ridedetails.matched.map.PassengerLiveLocationMapViewModel
 import com.elviren.home.ui.details.ridedetails.matched.ratings.EmojiType
 import com.elviren.home.ui.details.ridedetails.matched.ratings.PendingRatingViewModel
 import com.elviren.home.ui.details.ridedetails.matched.ratings.RatingChipView.RatingType
@@ -48,6 +55,7 @@ import de.talvario.sdk.android.SignInStore
 import java.time.Clock
 import java.time.Duration
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -81,8 +89,14 @@ class HomeJobsTest {
         createRide(passenger, Role.Passenger)
     }
 
+    /** Holds the view models whose work outlives the test (the passenger's map polls) until tearDown clears them. */
+    private val viewModels = ViewModelStore()
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        viewModels.clear()
+        server.stop()
+    }
 
     private inline fun <reified T : Any> koin(): T = get(T::class.java)
 
@@ -96,6 +110,7 @@ class HomeJobsTest {
     /** Signs [user] in, registers them and creates the [day]'s ride at [hour] from Altona to the site. */
     private fun createRide(
         user: SignInStore.Account, role: Role, hour: Int = 8, autoMatching: Boolean = true, day: LocalDate = LocalDate.now().plusDays(1),
+        start: LocalDateTime = day.atTime(hour, 0),
     ) = runBlocking {
         signIn(user)
         val altona = AddressWithLocation(StreetAddress("Altona", "", "", "Hamburg", "Germany", "", "Altona"), Location(53.5516, 9.9349))
@@ -107,12 +122,12 @@ class HomeJobsTest {
         koin<UserDao>().refetchUserData(user.sub)
         val wizard = RideWizard(
             role = role, outwardsStartPoint = altona, outwardsEndPoint = site,
-            outwardsRideType = RideType.Single(day.atTime(hour, 0), day.atTime(hour, 40)),
+            outwardsRideType = RideType.Single(start, start.plusMinutes(40)),
             returnTripState = ReturnTripState.Disabled, vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
             detour = 15, isAutoMatching = autoMatching, isCostSharing = false, isBusinessTrip = false,
         )
         assertTrue(koin<RideIntentRepository>().createIntent(wizard) is Either.Right)
-        server.store.intents.values.single { it.data.userId == user.sub && it.data.origin.time.hour == hour }.id
+        server.store.intents.values.single { it.data.userId == user.sub && it.data.origin.time.hour == start.hour }.id
     }
 
     /** Runs the main looper until [live] holds a value [done] accepts (the work runs on IO threads). */
@@ -131,6 +146,16 @@ class HomeJobsTest {
         }
     }
 
+    /** Runs the main looper until [done] holds. */
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        error("condition never held")
+    }
+
     /** Runs the main looper until one of the events [live] hands out is accepted by [done]. */
     private fun <T> awaitEvent(live: LiveData<Event<T>>, done: (T) -> Boolean): T {
         val seen = mutableListOf<T>()
@@ -147,6 +172,18 @@ class HomeJobsTest {
             live.removeObserver(observer)
         }
     }
+
+    /** Signs [user] in as a returning user: their profile and rides are loaded from the backend. */
+    private fun switchTo(user: SignInStore.Account) = runBlocking {
+        signIn(user)
+        koin<UserDao>().refetchUserData(user.sub)
+        koin<RideIntentRepository>().refresh()
+    }
+
+    /** The live-location item at the top of a fresh home screen's list. */
+    private fun liveLocationCta() = awaitValue(koin<HomeViewModel>().also { it.onViewCreated() }.homeItems) { items ->
+        items.any { it is HomeItem.CallToAction.CtaLiveLocationDriver || it is HomeItem.CallToAction.CtaLiveLocationPassenger }
+    }.first()
 
     private fun passengersRide() = runBlocking {
         koin<RideIntentRepository>().refresh()
@@ -274,5 +311,35 @@ class HomeJobsTest {
         viewModel.onSubmit()
         awaitValue(viewModel.loading) { !it }
         assertEquals(true, server.store.decisions.single { it.driverIntentId == ownId }.accepted)
+    }
+
+    @Test
+    fun `the driver's map stops sharing the ride's location and the passenger's map shows the driver's position`() {
+        val liveDriver = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
+        val livePassenger = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
+        val start = LocalDateTime.now().plusMinutes(5)
+        val driverRide = createRide(liveDriver, Role.Driver, start = start)
+        createRide(livePassenger, Role.Passenger, start = start)
+        val live = koin<LiveLocationNotificationRepository>()
+        val position = Location(53.5480, 9.9600)
+
+        // Ten minutes before departure the driver's home leads to the map of the shared ride.
+        switchTo(liveDriver)
+        assertEquals(HomeItem.CallToAction.CtaLiveLocationDriver(driverRide), liveLocationCta())
+        runBlocking { live.postLiveLocation(position, driverRide) }
+        val map = koin<MapViewModel>().also { it.onViewCreated(driverRide) }
+        awaitValue(map.routeInfo) { it is Resource.Success }
+        assertEquals(true, map.liveLocationButtonVisibility.value)
+        map.onLiveLocationStopSharingClicked(driverRide)
+        assertEquals(false, map.liveLocationButtonVisibility.value)
+        await { driverRide in live.getCancelledRideLiveLocations() }
+        val status = runBlocking { koin<CheckLiveLocationStatus>().execute(BaseUseCase.None()) }
+        assertEquals(LiveLocationStatus.Inactive, (status as Either.Right).b)
+
+        // The passenger's home leads to the map that shows where the driver was last.
+        switchTo(livePassenger)
+        val watch = koin<PassengerLiveLocationMapViewModel>().also { viewModels.put("watch", it) }
+        watch.onViewCreated((liveLocationCta() as HomeItem.CallToAction.CtaLiveLocationPassenger).liveLocationRideId)
+        assertEquals(position, awaitValue(watch.driverLocation) { it is Resource.Success }.data)
     }
 }

@@ -394,7 +394,7 @@ fun Store.tripJson(intentId: String): Map<String, Any?> {
             sections += walkSection(dropOff, point(own.data.destination.at, walkEnd, own.data.destination))
         }
         users = listOf(foreignUserJson(driver.data.userId)) +
-            riders.filter { it.first.id != intentId }.map { (i, l) -> foreignUserJson(i.data.userId, cost(driver.data, i.data, l)) }
+            riders.map { (i, l) -> foreignUserJson(i.data.userId, cost(driver.data, i.data, l)) }
     }
     val first = sections.first()
     val last = sections.last()

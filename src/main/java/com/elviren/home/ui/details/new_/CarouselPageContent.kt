@@ -35,13 +35,13 @@ internal class CarouselPageContent(
                         Modifier,
                         onClick = CarouselPassengersClicked(fragment.viewModel),
                     ),
-                    left = CarouselPassengersContent(
-                        count = passengersCount,
-                        passengers = passengers,
-                    ),
-                    right = CarouselPassengersRoles(
-                        count = passengersCount,
-                    ),
+                    left = {
+                        CarouselPassengersContent(
+                            count = passengersCount,
+                            passengers = passengers,
+                        )()
+                    },
+                    right = { CarouselPassengersRoles(count = passengersCount)() },
                 )
             }
 
@@ -54,9 +54,7 @@ internal class CarouselPageContent(
                         Modifier,
                         onClick = CarouselDriverClicked(fragment.viewModel),
                     ),
-                    left = CarouselDriverContent(
-                        driver = driver,
-                    ),
+                    left = { CarouselDriverContent(driver = driver)() },
                     right = {
                         PersonsRowRoleView(
                             peopleCount = 1,

@@ -1,0 +1,110 @@
+package com.elviren.home
+
+import android.Manifest
+import android.content.pm.ShortcutManager
+import com.elviren.andtwogo.AppRun
+import com.elviren.basedata.local.dao.AuthDao
+import com.elviren.basedata.local.dao.ShortcutDao
+import com.elviren.basedata.local.dao.UserDao
+import com.elviren.basedata.local.entity.AuthEntity
+import com.elviren.basedata.local.entity.TokenEntity
+import com.elviren.basedomain.model.AddressWithLocation
+import com.elviren.basedomain.model.SavedLocation
+import com.elviren.basedomain.model.UserInfoSettings
+import com.elviren.basedomain.model.core.Location
+import com.elviren.basedomain.model.core.Name
+import com.elviren.basedomain.model.core.Role
+import com.elviren.basedomain.model.core.StreetAddress
+import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
+import com.elviren.basedomain.model.settings.CarpoolLevel
+import com.elviren.basedomain.repository.CompanyRepository
+import com.elviren.basedomain.repository.FirstStepsRepository
+import com.elviren.basedomain.repository.RideIntentRepository
+import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
+import com.elviren.basedomain.usecase.ridewizard.RideType
+import com.elviren.basedomain.usecase.ridewizard.RideWizard
+import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
+import com.elviren.navigation.DeepLinkDestination
+import com.elviren.navigation.deepLinkNavigateTo
+import de.talvario.sdk.android.SignInStore
+import java.time.LocalDate
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Home's screens as the app starts and shows them (AppRun), against the backend stand-in (H7, S9). */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    private val altona = AddressWithLocation(StreetAddress("Altona", "", "", "Hamburg", "Germany", "", "Altona"), Location(53.5516, 9.9349))
+    private val site = AddressWithLocation(StreetAddress("Site", "", "", "Hamburg", "Germany", "", "Site"), Location(53.5431, 9.9895))
+
+    private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+    /** Signs [name] up through first steps; with a [siteId] they join that site, else they skip joining an organisation. */
+    private fun signUp(domain: String, name: Name, siteId: String? = null) = runBlocking {
+        val user = SignInStore.add("${UUID.randomUUID()}@$domain")
+        val token = SignInStore.issue(user, null)
+        koin<AuthDao>().writeUserEntity(
+            AuthEntity(user.sub, user.email, TokenEntity(token.access_token, token.refresh_token, token.expires_in, System.currentTimeMillis() + 3_600_000))
+        )
+        koin<AuthDao>().userAuthSettings = UserInfoSettings(user.email, name, false, "")
+        koin<FirstStepsRepository>().initialiseFirstTimeUserData(
+            FirstStepsInitialisationData(SavedLocation.Home("", altona, ""), null, null, name, CarpoolLevel.Second, 15, false)
+        )
+        koin<UserDao>().refetchUserData(user.sub)
+        if (siteId == null) koin<CompanyRepository>().skipOrgAssignment() else koin<CompanyRepository>().assignUserToSite(siteId)
+        user
+    }
+
+    /** The signed-in user's ride tomorrow at 8 from Altona to the site, in a rented estate car when driving. */
+    private fun createRide(role: Role) = runBlocking {
+        val day = LocalDate.now().plusDays(1)
+        koin<RideIntentRepository>().createIntent(
+            RideWizard(
+                role = role, outwardsStartPoint = altona, outwardsEndPoint = site,
+                outwardsRideType = RideType.Single(day.atTime(8, 0), day.atTime(8, 40)),
+                returnTripState = ReturnTripState.Disabled, vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
+                detour = 15, isAutoMatching = true, isCostSharing = false, isBusinessTrip = false,
+            )
+        )
+    }
+
+    @Test
+    fun `the passenger's matched ride shows its passenger and car, the passenger list and the vehicle`() {
+        lateinit var ride: String
+        AppRun(prepare = { server ->
+            signUp("nordlicht.example", Name("Dirk", "Driver"), siteId = "11").also { createRide(Role.Driver) }
+            val passenger = signUp("nordlicht.example", Name("Pia", "Passenger"), siteId = "11").also { createRide(Role.Passenger) }
+            ride = server.store.intents.values.single { it.data.userId == passenger.sub }.id
+        }).use { app ->
+            assertTrue(app.waitForScreen(R.id.homeFragment))
+            app.navController.deepLinkNavigateTo(DeepLinkDestination.RideDetails(ride))
+            assertTrue(app.waitForScreen(R.id.matchedFragment))
+            assertTrue(app.texts().toString(), app.waitFor { listOf("Pia Passenger", "Dirk Driver", "HH-AB 1").all { it in app.texts() } })
+
+            app.navController.deepLinkNavigateTo(DeepLinkDestination.PassengerList(ride))
+            assertTrue(app.waitForScreen(R.id.passengersFragment))
+            assertTrue(app.waitForText("Pia Passenger"))
+
+            app.navController.deepLinkNavigateTo(DeepLinkDestination.VehiclePreview(ride, "car"))
+            assertTrue(app.waitFor { listOf("Estate", "HH-AB 1").all { it in app.texts() } })
+        }
+    }
+
+    @Test
+    fun `a free user's home pins the app's shortcut once and asks for the notification permission`() =
+        AppRun(prepare = { signUp("example.org", Name("Fay", "Free")) }).use { app ->
+            assertTrue(app.waitForScreen(R.id.homeFragment))
+            val shortcuts = app.activity.getSystemService(ShortcutManager::class.java)!!
+            assertTrue(app.waitFor { shortcuts.pinnedShortcuts.any { it.id == "shortcut_id_key_b2c" } })
+            assertTrue(koin<ShortcutDao>().getShortcutRequestedStatus())
+            val asked = shadowOf(app.activity).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        }
+}
