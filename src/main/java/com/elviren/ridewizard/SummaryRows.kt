@@ -51,7 +51,7 @@ class AdditionalInfoRows(
 
             SummaryRow(
                 left = FindRideLabel8,
-                right = RideWizardDetourText(rideWizard)
+                right = { RideWizardDetourText(rideWizard)() }
             )
 
             Spacer(modifier = Modifier.height(midPadding))
@@ -62,7 +62,7 @@ class AdditionalInfoRows(
 
             SummaryRow(
                 left = FindRideLabel9,
-                right = BusinessTripRow(rideWizard)
+                right = { BusinessTripRow(rideWizard)() }
             )
 
             Spacer(modifier = Modifier.height(midPadding))
@@ -73,7 +73,7 @@ class AdditionalInfoRows(
 
             SummaryRow(
                 left = FindRideLabel10,
-                right = CostSharingRow(rideWizard)
+                right = { CostSharingRow(rideWizard)() }
             )
 
             // Unlike the business-trip row, the gap below this row depends on other flags.
@@ -87,7 +87,7 @@ class AdditionalInfoRows(
 
             SummaryRow(
                 left = FindRideLabel11,
-                right = LadiesOnlyRow(rideWizard)
+                right = { LadiesOnlyRow(rideWizard)() }
             )
 
             // Gap only when the auto-matching row follows, which is shown for drivers only.
@@ -102,7 +102,7 @@ class AdditionalInfoRows(
             // Last row, so no spacer follows it.
             SummaryRow(
                 left = FindRideLabel12,
-                right = AutoMatchingRow(rideWizard)
+                right = { AutoMatchingRow(rideWizard)() }
             )
         }
     }

@@ -1,5 +1,7 @@
 package com.elviren.ridewizard
 
+import androidx.navigation.findNavController
+import com.elviren.alternatives.inApp
 import com.elviren.base_ui.R
 import com.elviren.base_ui.Resource
 import com.elviren.basedomain.failure.Failure
@@ -16,6 +18,8 @@ import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.basedomain.usecase.ridewizard.WizardMode
 import com.elviren.baseui.common.searchnew.NewSearchViewModel
 import com.elviren.home.ui.details.ridedetails.unmatched.UnmatchedRideViewModel
+import com.elviren.navigation.NavigationFlow
+import com.elviren.navigation.Navigator
 import com.elviren.ridesearch.AreaRun
 import com.elviren.ridesearch.AreaRun.Companion.ALTONA
 import com.elviren.ridesearch.AreaRun.Companion.HBF
@@ -150,10 +154,23 @@ class RideWizardTest {
     }
 
     @Test
-    fun `W2 the summary creates the ride at the backend`() = AreaRun(R.navigation.ridewizard_flow).use { run ->
+    fun `W2 the summary shows the ride and creates it at the backend`() = AreaRun(R.navigation.ridewizard_flow).use { run ->
         val account = run.signIn()
         run.outwardRide()
-        run.submit()
+        run.inApp {
+            run.koin<Navigator>().navigateToFlow(NavigationFlow.RideWizard)
+            assertTrue(waitFor { screen == R.id.startingPointFragment })
+            activity.findNavController(R.id.nav_host_fragment).navigate(R.id.summaryFragment)
+            assertTrue(waitFor { fragment is SummaryFragment })
+            val summary = (fragment as SummaryFragment).viewModel
+            // The additional information tile draws its rows (detour, auto matching) when expanded.
+            summary.onSummaryItemClicked(SummaryItem.AdditionalInfo)
+            val wizard = run.wizard()
+            val shown = listOf(activity.getString(R.string.driver), "${wizard.detour}", activity.getString(if (wizard.isAutoMatching) R.string.yes else R.string.no))
+            assertTrue(texts().toString(), waitFor { shown.all { it in texts() } })
+            summary.onCreateClicked()
+            run.await(summary.screenState) { it is SummaryScreenState.RideCreated }
+        }
         val intent = run.server.store.intents.values.single { it.data.userId == account.sub }
         assertEquals(ALTONA.location.lat, intent.data.origin.at.lat, 1e-6)
         assertEquals(tomorrow.atTime(8, 0), intent.data.origin.time.local())
