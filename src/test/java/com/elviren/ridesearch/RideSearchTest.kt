@@ -54,6 +54,8 @@ class RideSearchTest {
     /** Searches [from] to [to] on the search page, both fields filled through the address picker. */
     private fun AreaRun.search(page: RideSearchViewModel, from: AddressWithLocation, to: AddressWithLocation) {
         page.onShown()
+        // The first load ends before the pick's reload, so it can't overwrite it.
+        await(page.state) { true }
         page.onStartFieldClicked()
         pick(from)
         await(page.state) { it.startAddress?.value == from }
