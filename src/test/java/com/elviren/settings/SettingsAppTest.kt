@@ -25,10 +25,12 @@ import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.andtwogo.AppRun
+import com.elviren.navigation.MainNavGraphDirections
 import com.elviren.ridesearch.AreaRun
 import com.elviren.ridesearch.AreaRun.Companion.ALTONA
 import com.elviren.ridesearch.AreaRun.Companion.HBF
 import com.elviren.ridesearch.searchresults.SearchResultsViewModel
+import com.elviren.settings.ui.start.SettingsStartFragmentDirections
 import com.elviren.settings.ui.start.region.distanceunit.DistanceUnitSettingsViewModel
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -40,7 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Settings jobs whose effect shows outside the settings: the help screen's intents, the distance unit in ride texts. */
+/** Settings jobs whose effect shows outside the settings: the help and info screens' intents, the distance unit in ride texts. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAppTest {
 
@@ -75,6 +77,23 @@ class SettingsAppTest {
             assertEquals(Intent.ACTION_SENDTO, sent.action)
             assertArrayEquals(arrayOf("info@ridesharing.example"), sent.getStringArrayExtra(Intent.EXTRA_EMAIL))
             assertEquals(app.activity.getString(R.string.email_support_subject), sent.getStringExtra(Intent.EXTRA_SUBJECT))
+        }
+
+    @Test
+    fun `T11 the info screen's legal entries open the imprint, privacy and terms URLs in a custom tab`() =
+        AppRun("twogo://settings/help").use { app ->
+            assertTrue(app.waitForScreen(R.id.helpComposeFragment))
+            // The settings list's entry, as MainActivity's Navigator opens the settings and the list's Info row navigates.
+            app.navController.navigate(MainNavGraphDirections.actionGlobalSettingsFlow())
+            app.navController.navigate(SettingsStartFragmentDirections.actionSettingsStartFragmentToInfoComposeFragment())
+            app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
+            assertTrue(app.waitForScreen(R.id.infoComposeFragment))
+            for ((entry, page) in listOf(R.string.impressum to "imprint", R.string.data_protection_statement to "privacy", R.string.terms_of_use to "terms-of-use")) {
+                assertTrue(app.waitForText(app.activity.getString(entry)))
+                app.clickRow(app.activity.getString(entry))
+                val tab = shadowOf(app.activity).nextStartedActivity
+                assertEquals(Intent.ACTION_VIEW to Uri.parse("https://www.ridesharing.example/en/$page"), tab.action to tab.data)
+            }
         }
 
     @Test
