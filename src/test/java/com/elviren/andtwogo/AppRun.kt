@@ -13,7 +13,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.elviren.base_ui.R
 import com.elviren.baseui.ui.MainActivity
 import com.elviren.stubs.backend.BackendServer
+import de.talvario.sdk.android.SignInStore
 import java.time.Duration
+import java.util.UUID
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -74,6 +76,18 @@ class AppRun(link: String? = null, prepare: (BackendServer) -> Unit = {}) : Auto
 
     fun click(id: Int) {
         activity.requireViewById<View>(id).performClick()
+    }
+
+    /** Adds an account to the sign-in stand-in and logs it in through the login screen. */
+    fun logIn(email: String = "user-${UUID.randomUUID()}@example.com"): SignInStore.Account {
+        val account = SignInStore.add(email).apply { password = "secret123"; givenName = "Ann"; familyName = "Lee" }
+        waitForScreen(R.id.loginRegisterStart)
+        click(R.id.login_button)
+        waitForScreen(R.id.loginFragment)
+        type(R.id.text_input_layout_login_email, email)
+        type(R.id.text_input_layout_login_password, "secret123")
+        click(R.id.login_button)
+        return account
     }
 
     fun textOf(id: Int): String = activity.requireViewById<TextView>(id).text.toString()

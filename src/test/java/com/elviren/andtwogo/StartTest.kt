@@ -90,14 +90,7 @@ class StartTest {
 
     /** Registers an account in the sign-in stand-in and logs in with it through the login screen. */
     private fun AppRun.signUpAndLogIn() {
-        val email = "user-${UUID.randomUUID()}@example.com"
-        SignInStore.add(email).apply { password = "secret123"; givenName = "Ann"; familyName = "Lee" }
-        waitForScreen(R.id.loginRegisterStart)
-        click(R.id.login_button)
-        waitForScreen(R.id.loginFragment)
-        type(R.id.text_input_layout_login_email, email)
-        type(R.id.text_input_layout_login_password, "secret123")
-        click(R.id.login_button)
+        logIn()
         assertTrue(waitFor { navController.currentDestination?.parent?.id != R.id.loginregister_flow })
     }
 }

@@ -131,21 +131,9 @@ class FirstStepsJobsTest {
 
     private fun AppRun.toast() = Launcher.screenTexts(activity.requireViewById(R.id.toast_layout))
 
-    /** Adds a new account to the sign-in stand-in and logs it in through the login screen. */
-    private fun AppRun.logIn(): SignInStore.Account {
-        val account = SignInStore.add(email).apply { password = "secret123"; givenName = "Ann"; familyName = "Lee" }
-        waitForScreen(R.id.loginRegisterStart)
-        click(R.id.login_button)
-        waitForScreen(R.id.loginFragment)
-        type(R.id.text_input_layout_login_email, email)
-        type(R.id.text_input_layout_login_password, "secret123")
-        click(R.id.login_button)
-        return account
-    }
-
     @Test
     fun `a new account walks through first steps to the home screen and then exists at the backend`() = AppRun().use { app ->
-        val account = app.logIn()
+        val account = app.logIn(email)
 
         // The log-in and, on the next start, the splash lead a new account into first steps.
         app.reach(R.id.welcomeFragment)

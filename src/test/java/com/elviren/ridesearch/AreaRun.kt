@@ -15,7 +15,10 @@ import com.elviren.basedata.local.dao.AuthDao
 import com.elviren.basedata.local.dao.UserDao
 import com.elviren.basedata.local.entity.AuthEntity
 import com.elviren.basedata.local.entity.TokenEntity
+import com.elviren.base_ui.R
 import com.elviren.basedomain.model.AddressWithLocation
+import com.elviren.basedomain.repository.AddressWithComment
+import com.elviren.baseui.common.searchnew.NewSearchViewModel
 import com.elviren.basedomain.model.SavedLocation
 import com.elviren.basedomain.model.UserInfoSettings
 import com.elviren.basedomain.model.core.Location
@@ -79,6 +82,15 @@ class AreaRun(vararg graphs: Int) : AutoCloseable {
         koin<UserDao>().refetchUserData(account.sub)
         koin<UserDataInitializationRepository>().getUserDataAndSettingsRemotely()
         account
+    }
+
+    /** Picks [address] in the open address picker, confirms it and waits until the picker has closed. */
+    fun pick(address: AddressWithLocation) {
+        val picker = koin<NewSearchViewModel>()
+        picker.onLocationFromSearchSelected(AddressWithComment(address, ""))
+        await(picker.isButtonEnabled) { it }
+        picker.onFinalizeLocation()
+        check(waitFor { screen != R.id.newSearchFragment }) { "the address picker stayed open" }
     }
 
     /** Runs the main looper until [condition] holds (the work runs on IO threads) or 10 s pass. */

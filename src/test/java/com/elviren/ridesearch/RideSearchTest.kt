@@ -42,15 +42,6 @@ import org.robolectric.RobolectricTestRunner
 class RideSearchTest {
     private val tomorrow = LocalDate.now().plusDays(1)
 
-    /** Picks [address] in the open address picker and waits until the picker has closed. */
-    private fun AreaRun.pick(address: AddressWithLocation) {
-        val picker = koin<NewSearchViewModel>()
-        picker.onLocationFromSearchSelected(AddressWithComment(address, ""))
-        await(picker.isButtonEnabled) { it }
-        picker.onFinalizeLocation()
-        assertTrue(waitFor { screen != R.id.newSearchFragment })
-    }
-
     /** Searches [from] to [to] on the search page, both fields filled through the address picker. */
     private fun AreaRun.search(page: RideSearchViewModel, from: AddressWithLocation, to: AddressWithLocation) {
         page.onShown()

@@ -9,14 +9,12 @@ import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.model.core.Role
 import com.elviren.basedomain.model.ridedetails.AvailableEditOption
 import com.elviren.basedomain.model.ridewizard.Weekday
-import com.elviren.basedomain.repository.AddressWithComment
 import com.elviren.basedomain.repository.RideIntentRepository
 import com.elviren.basedomain.repository.RideWizardRepository
 import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
 import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.basedomain.usecase.ridewizard.WizardMode
-import com.elviren.baseui.common.searchnew.NewSearchViewModel
 import com.elviren.home.ui.details.ridedetails.unmatched.UnmatchedRideViewModel
 import com.elviren.navigation.NavigationFlow
 import com.elviren.navigation.Navigator
@@ -46,14 +44,6 @@ import org.robolectric.RobolectricTestRunner
 class RideWizardTest {
     /** Two days ahead, so the page's default departure (two hours from now) never falls on it. */
     private val tomorrow = LocalDate.now().plusDays(2)
-
-    /** The address picker as the start or end field opens it: a result is chosen and confirmed. */
-    private fun AreaRun.pick(address: AddressWithLocation) {
-        val picker = koin<NewSearchViewModel>()
-        picker.onLocationFromSearchSelected(AddressWithComment(address, ""))
-        await(picker.isButtonEnabled) { it }
-        picker.onFinalizeLocation()
-    }
 
     private fun AreaRun.wizard() = koin<RideWizardRepository>().getWizard()
 
