@@ -79,7 +79,7 @@ class AppRun(link: String? = null, prepare: (BackendServer) -> Unit = {}) : Auto
     }
 
     /** Adds an account to the sign-in stand-in and logs it in through the login screen. */
-    fun logIn(email: String = "user-${UUID.randomUUID()}@example.com"): SignInStore.Account {
+    fun logInNewAccount(email: String = "user-${UUID.randomUUID()}@example.com"): SignInStore.Account {
         val account = SignInStore.add(email).apply { password = "secret123"; givenName = "Ann"; familyName = "Lee" }
         waitForScreen(R.id.loginRegisterStart)
         click(R.id.login_button)

@@ -90,7 +90,7 @@ class StartTest {
 
     /** Registers an account in the sign-in stand-in and logs in with it through the login screen. */
     private fun AppRun.signUpAndLogIn() {
-        logIn()
+        logInNewAccount()
         assertTrue(waitFor { navController.currentDestination?.parent?.id != R.id.loginregister_flow })
     }
 }

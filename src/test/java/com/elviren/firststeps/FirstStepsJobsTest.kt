@@ -133,7 +133,7 @@ class FirstStepsJobsTest {
 
     @Test
     fun `a new account walks through first steps to the home screen and then exists at the backend`() = AppRun().use { app ->
-        val account = app.logIn(email)
+        val account = app.logInNewAccount(email)
 
         // The log-in and, on the next start, the splash lead a new account into first steps.
         app.reach(R.id.welcomeFragment)
