@@ -50,7 +50,8 @@ class StartTest {
             app.type(R.id.text_input_layout_login_email, "someone@example.com")
             app.type(R.id.text_input_layout_login_password, "secret123")
             app.click(R.id.login_button)
-            assertTrue(app.texts().toString(), app.waitForText(app.activity.getString(R.string.maitenance_screen_btn_title)))
+            assertTrue(app.texts().toString(), app.waitForText("Retry"))
+            assertTrue(app.texts().toString(), "Under maintenance" in app.texts())
         }
 
     @Test

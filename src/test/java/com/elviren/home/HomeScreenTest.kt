@@ -84,6 +84,9 @@ class HomeScreenTest {
             ride = server.store.intents.values.single { it.data.userId == passenger.sub }.id
         }).use { app ->
             assertTrue(app.waitForScreen(R.id.homeFragment))
+            // The ride card reads in words, e.g. "at 08:00", not in its strings' key names.
+            assertTrue(app.texts().toString(), app.waitFor { app.texts().any { it.matches(Regex("at \\d.*")) } })
+            assertTrue(app.texts().none { "placeholder" in it.lowercase() })
             app.navController.deepLinkNavigateTo(DeepLinkDestination.RideDetails(ride))
             assertTrue(app.waitForScreen(R.id.matchedFragment))
             assertTrue(app.texts().toString(), app.waitFor { listOf("Pia Passenger", "Dirk Driver", "HH-AB 1").all { it in app.texts() } })
