@@ -31,13 +31,17 @@ import com.elviren.basedomain.model.core.Name
 import com.elviren.basedomain.model.core.StreetAddress
 import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
 import com.elviren.basedomain.model.settings.CarpoolLevel
+import com.elviren.basedomain.repository.CompanyRepository
 import com.elviren.basedomain.repository.FirstStepsRepository
 import com.elviren.baseui.common.searchnew.NewSearchViewModel
 import com.elviren.baseui.common.searchnew.SearchResultState
+import com.elviren.stubs.backend.BackendServer
 import com.github.dhaval2404.imagepicker.ImagePicker
 import de.talvario.sdk.android.SignInStore
 import java.io.File
 import java.util.UUID
+import java.util.logging.Handler
+import java.util.logging.LogRecord
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -214,6 +218,91 @@ class FirstStepsJobsTest {
         val home = AddressWithLocation(StreetAddress("Altona Bahnhof", "", "", "Hamburg", "Germany", "", ""), Location(53.5516, 9.9349))
         get<FirstStepsRepository>(FirstStepsRepository::class.java).initialiseFirstTimeUserData(
             FirstStepsInitialisationData(SavedLocation.Home("", home, ""), null, null, Name("Ann", "Lee"), CarpoolLevel.Second, 15, false))
+    }
+
+    /** A user who finished first steps and skipped the organisation, so the splash leads to home; [withHome] keeps their home address. */
+    private fun onHome(account: SignInStore.Account, withHome: Boolean = true) = AppRun(prepare = { server ->
+        signedInAfterFirstSteps(account)
+        if (!withHome) server.store.pois.values.removeIf { it.ownerId == account.sub && it.name == "HOME" }
+        runBlocking { get<CompanyRepository>(CompanyRepository::class.java).skipOrgAssignment() }
+    }).also { app -> app.reach(R.id.homeFragment) }
+
+    /** Taps the home list's prompt that shows [text]. */
+    private fun AppRun.tapPrompt(text: String) {
+        assertTrue(waitForText(text))
+        var view: View? = activity.window.decorView.tree().filterIsInstance<TextView>().first { it.text == text }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    /** Taps the + button (a Compose view). */
+    private fun AppRun.tapPlus() = activity.requireViewById<View>(R.id.fab).tree().filterIsInstance<RootForTest>()
+        .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+        .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Types [code] into the verification screen's five digit fields. */
+    private fun AppRun.typeCode(code: String) =
+        listOf(R.id.first_digit, R.id.second_digit, R.id.third_digit, R.id.fourth_digit, R.id.fifth_digit)
+            .forEachIndexed { i, id -> type(id, code[i].toString()) }
+
+    @Test
+    fun `home's phone prompt adds a number, whose code from the SMS verifies it after a wrong code`() {
+        val sms = mutableListOf<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { record.message.takeIf { it.startsWith("SMS to") }?.let { synchronized(sms) { sms += it } } }
+            override fun flush() {}
+            override fun close() {}
+        }
+        BackendServer.log.addHandler(handler)
+        val account = SignInStore.add(email)
+        try {
+            onHome(account).use { app ->
+                app.tapPrompt(app.activity.getString(R.string.add_your_telephone_num))
+                app.reach(R.id.addTelephoneNumberOutsideOfFlow)
+                app.click(R.id.add_phone_btn)
+                app.reach(R.id.addTelephoneNumberFragment)
+                app.type(R.id.number_input, "+4915112345678")
+                app.click(R.id.verify_number_btn)
+                app.reach(R.id.verifyTelephoneNumberFragment)
+                assertTrue(app.waitFor { synchronized(sms) { sms.size == 1 } })
+                val code = { synchronized(sms) { sms.last().takeLast(5) } }
+
+                app.typeCode(code().map { if (it == '0') '1' else '0' }.joinToString(""))
+                assertTrue(app.waitFor { app.activity.getString(R.string.code_is_invalid) in app.toast() })
+                assertEquals(false, app.server.store.users[account.sub]!!.smsVerified)
+                app.click(R.id.no_sms_resend)
+                assertTrue(app.waitFor { synchronized(sms) { sms.size == 2 } })
+                app.typeCode(code())
+
+                app.reach(R.id.homeFragment)
+                assertTrue(app.server.store.users[account.sub]!!.smsVerified)
+            }
+        } finally {
+            BackendServer.log.removeHandler(handler)
+        }
+    }
+
+    @Test
+    fun `not now on the phone prompt's screen goes back to home`() = onHome(SignInStore.add(email)).use { app ->
+        app.tapPrompt(app.activity.getString(R.string.add_your_telephone_num))
+        app.reach(R.id.addTelephoneNumberOutsideOfFlow)
+        app.click(R.id.phone_not_now)
+        app.reach(R.id.homeFragment)
+    }
+
+    @Test
+    fun `the + button without a home address adds one and leads back home, where it opens the wizard`() {
+        val account = SignInStore.add(email)
+        onHome(account, withHome = false).use { app ->
+            app.tapPlus()
+            app.reach(R.id.addHomeOutsideOfFlow)
+            app.click(R.id.add_home_btn)
+            app.pickAddress("Altona")
+            app.reach(R.id.homeFragment)
+            assertTrue(app.server.store.pois.values.any { it.ownerId == account.sub && it.name == "HOME" })
+            app.tapPlus()
+            assertTrue(app.waitFor { app.navController.currentDestination?.parent?.id == R.id.ridewizard_flow })
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /** Login and register through the sign-in stand-in (L1-L7). */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +78,41 @@ class LoginRegisterTest {
             assertNotNull(SignInStore.byEmail(email))
             app.click(R.id.resend_verification_mail_btn)
             assertTrue(app.waitForText(app.activity.getString(R.string.email_has_been_sent)))
+        }
+
+    /** The verification links the sign-in stand-in has mailed so far. */
+    private fun verificationLinks() = ShadowLog.getLogsForTag("TalvarioNative")
+        .filter { it.msg.startsWith("Verification mail for $email") }.map { it.msg.substringAfter("code=") }
+
+    @Test
+    fun `L3 an account logging in before its e-mail is verified is offered the mail again, and after verifying reaches first steps`() =
+        AppRun().use { app ->
+            app.waitForScreen(R.id.loginRegisterStart)
+            app.click(R.id.register_button)
+            app.waitForScreen(R.id.registerFragment)
+            app.type(R.id.text_input_layout_register_firstname, "Ann")
+            app.type(R.id.text_input_layout_register_lastname, "Lee")
+            app.type(R.id.text_input_layout_register_email, email)
+            app.type(R.id.text_input_layout_register_password, "Secret123!")
+            app.click(R.id.register_button)
+            assertTrue(app.waitForScreen(R.id.registrationCompleteFragment))
+            assertEquals(1, verificationLinks().size)
+
+            app.restart()
+            app.openLogin()
+            app.logIn("Secret123!")
+            assertTrue(app.waitForScreen(R.id.registrationCompleteFragment))
+            assertTrue(app.waitForText(email))
+            assertTrue(app.waitFor { verificationLinks().size == 2 })
+            app.click(R.id.resend_verification_mail_btn)
+            assertTrue(app.waitForText(app.activity.getString(R.string.email_has_been_sent)))
+            assertEquals(3, verificationLinks().size)
+
+            assertTrue(SignInStore.verify(verificationLinks().last()))
+            app.restart()
+            app.openLogin()
+            app.logIn("Secret123!")
+            assertTrue(app.waitForScreen(R.id.welcomeFragment))
         }
 
     @Test

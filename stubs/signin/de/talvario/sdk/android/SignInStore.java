@@ -1,6 +1,6 @@
 /*
  * Stand-in for the sign-in service behind the SDK (no SDK class of its own): the accounts,
- * sessions and password resets of this process, kept in memory. Access tokens are unsigned JWTs
+ * sessions, e-mail verifications and password resets of this process, kept in memory. Access tokens are unsigned JWTs
  * whose payload's "sub" is the account's UUID; refresh tokens are random strings.
  */
 package de.talvario.sdk.android;
@@ -32,11 +32,14 @@ public final class SignInStore {
         public String password;
         public String givenName;
         public String familyName;
+        /** False from registering through the app until the verification mail's link is followed. */
+        public boolean verified = true;
     }
 
     private static final Map<String, Account> byEmail = new HashMap<>();
     private static final Map<String, Account> byToken = new HashMap<>();
     private static final Map<String, String[]> resets = new HashMap<>();
+    private static final Map<String, String> verifications = new HashMap<>();
     private static final Set<String> requestIds = new HashSet<>();
 
     private SignInStore() {
@@ -120,6 +123,25 @@ public final class SignInStore {
         if (reset == null || !reset[0].equals(exchangeId)) return null;
         resets.remove(resetRequestId);
         return bySub(reset[1]);
+    }
+
+    /** Starts an e-mail verification; returns the code its mail's link carries. */
+    public static synchronized String startVerification(Account account) {
+        String code = UUID.randomUUID().toString();
+        verifications.put(code, account.sub);
+        return code;
+    }
+
+    /**
+     * Follows a verification mail's link (as the service's page does when it is opened): marks
+     * its account verified. False when the code is unknown.
+     */
+    public static synchronized boolean verify(String code) {
+        String sub = verifications.get(code);
+        Account account = sub == null ? null : bySub(sub);
+        if (account == null) return false;
+        account.verified = true;
+        return true;
     }
 
     private static String base64(String text) {

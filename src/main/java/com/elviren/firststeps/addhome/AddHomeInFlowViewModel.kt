@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.elviren.base_ui.Resource
 import com.elviren.basedomain.base.BaseUseCase
 import com.elviren.basedomain.usecase.firststeps.CheckIfHomeAddressPresent
+import com.elviren.basedomain.usecase.home.CheckIfHomeAddressPresentAfterLogin
 import com.elviren.baseui.base.BaseViewModel
 import com.elviren.testhelpermodule.test.CoroutineContextProvider
 import com.elviren.util.asEventLiveData
@@ -13,7 +14,8 @@ import com.elviren.util.misc.Event
 
 class AddHomeInFlowViewModel(
     coroutineContextProvider: CoroutineContextProvider,
-    private val checkIfHomeAddressPresent: CheckIfHomeAddressPresent
+    private val checkIfHomeAddressPresent: CheckIfHomeAddressPresent,
+    private val checkIfHomeAddressPresentAfterLogin: CheckIfHomeAddressPresentAfterLogin
 ) : BaseViewModel(coroutineContextProvider) {
     private val _shouldNavigateFurther = MutableLiveData<Resource<Boolean>>()
 
@@ -34,11 +36,16 @@ class AddHomeInFlowViewModel(
         _showDialog.value = true
     }
 
-    fun checkIfHomeAddressPresent() {
+    /**
+     * Checks the first-steps draft, or with [afterLogin] the user's saved places (as home does), for
+     * a home address.
+     */
+    fun checkIfHomeAddressPresent(afterLogin: Boolean = false) {
         // The use case's Boolean is passed through unchanged as the navigate flag: true means a
         // home address exists.
         executeUseCase(_shouldNavigateFurther, { it: Boolean -> it }) {
-            checkIfHomeAddressPresent.execute(BaseUseCase.None())
+            if (afterLogin) checkIfHomeAddressPresentAfterLogin.execute(BaseUseCase.None())
+            else checkIfHomeAddressPresent.execute(BaseUseCase.None())
         }
     }
 }

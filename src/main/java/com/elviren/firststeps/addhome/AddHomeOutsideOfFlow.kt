@@ -58,8 +58,8 @@ class AddHomeOutsideOfFlow :
     override fun onResume() {
         super.onResume()
         // The check runs on every resume, so coming back from the add-location screen re-evaluates
-        // whether a home address now exists and can close this screen.
-        viewModel.checkIfHomeAddressPresent()
+        // whether a saved home address now exists and can close this screen.
+        viewModel.checkIfHomeAddressPresent(afterLogin = true)
     }
 
     override fun onViewCreated(

@@ -19,7 +19,7 @@ val firstStepsModule = module {
     // viewModel keeps one instance per ViewModelStoreOwner, so the instance survives configuration
     // changes.
     viewModel { WelcomeViewModel(get(), get()) }
-    viewModel { AddHomeInFlowViewModel(get(), get()) }
+    viewModel { AddHomeInFlowViewModel(get(), get(), get()) }
     viewModel { AddWorkViewModel(get(), get()) }
     viewModel { ReadyViewModel(get(), get()) }
     viewModel { AddProfilePictureViewModel(get(), get()) }

@@ -56,6 +56,8 @@ public final class TalvarioNative {
                     account.customFields.put(field.key, field.value);
                 }
             }
+            // The app asks for the verification mail itself (initiateAccountVerification).
+            account.verified = false;
             result.success(new RegisterNewUserResponseEntity(true));
         }
     }
@@ -66,8 +68,15 @@ public final class TalvarioNative {
         if (SignInStore.byEmail(entity.email) == null) {
             result.failure(new WebAuthError("user not found", 404, 10004));
         } else {
+            sendVerificationMail(SignInStore.byEmail(entity.email));
             result.success(new InitiateAccountVerificationResponseEntity(UUID.randomUUID().toString()));
         }
+    }
+
+    /** No mail is sent: the verification link (followed through SignInStore.verify) is written to the log. */
+    private static void sendVerificationMail(Account account) {
+        String code = SignInStore.startVerification(account);
+        Log.i("TalvarioNative", "Verification mail for " + account.email + ": https://signin.localhost/verify?code=" + code);
     }
 
     public void loginWithCredentials(String requestId, LoginEntity entity,
@@ -76,6 +85,8 @@ public final class TalvarioNative {
         Account account = SignInStore.byEmail(entity.username);
         if (account == null || !account.password.equals(entity.password)) {
             result.failure(new WebAuthError("invalid_username_password", 401, 10011));
+        } else if (!account.verified) {
+            result.failure(new WebAuthError("email_not_verified", 403, 10021));
         } else {
             result.success(new LoginCredentialsResponseEntity(SignInStore.issue(account, null)));
         }
