@@ -1,7 +1,8 @@
 /*
  * Stand-in for the sign-in service behind the SDK (no SDK class of its own): the accounts,
- * sessions, e-mail verifications and password resets of this process, kept in memory. Access tokens are unsigned JWTs
- * whose payload's "sub" is the account's UUID; refresh tokens are random strings.
+ * sessions, e-mail verifications and password resets of this process, kept in memory. Access
+ * tokens are unsigned JWTs whose payload's "sub" is the account's UUID; refresh tokens are random
+ * strings.
  */
 package de.talvario.sdk.android;
 
