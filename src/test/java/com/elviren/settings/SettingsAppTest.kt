@@ -6,13 +6,35 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.elviren.base_ui.R
 import com.elviren.base_ui.Resource
+import com.elviren.andtwogo.Launcher
+import com.elviren.basedata.local.dao.AuthDao
+import com.elviren.basedata.local.dao.UserDao
+import com.elviren.basedata.local.entity.AuthEntity
+import com.elviren.basedata.local.entity.TokenEntity
+import com.elviren.basedomain.model.AddressWithLocation
+import com.elviren.basedomain.model.SavedLocation
+import com.elviren.basedomain.model.UserInfoSettings
+import com.elviren.basedomain.model.core.Location
+import com.elviren.basedomain.model.core.Name
+import com.elviren.basedomain.model.core.StreetAddress
+import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
+import com.elviren.basedomain.model.settings.CarpoolLevel
+import com.elviren.basedomain.repository.CompanyRepository
+import com.elviren.basedomain.repository.FirstStepsRepository
+import com.elviren.baseui.ui.UiController
+import com.elviren.navigation.NavigationFlow
+import de.talvario.sdk.android.SignInStore
+import java.util.UUID
+import org.koin.java.KoinJavaComponent.get
 import com.elviren.basedomain.Either
 import com.elviren.basedomain.model.core.DistanceUnit
 import com.elviren.basedomain.model.core.Role
@@ -46,16 +68,128 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsAppTest {
 
-    /** Clicks the row of the Compose screen that shows [text]. */
+    /** Clicks the Compose element that shows [text], or in a row that takes no tap itself the control that follows the text. */
     private fun AppRun.clickRow(text: String) {
         fun View.roots(): List<RootForTest> = listOfNotNull(this as? RootForTest) +
             ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).roots() } } ?: emptyList())
-        fun SemanticsNode.texts(): List<String> =
-            config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
-        fun SemanticsNode.row(): SemanticsNode? = children.firstNotNullOfOrNull { it.row() }
-            ?: takeIf { SemanticsActions.OnClick in config && text in texts() }
-        activity.window.decorView.roots().firstNotNullOf { it.semanticsOwner.unmergedRootSemanticsNode.row() }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        fun SemanticsNode.takesTap() = SemanticsActions.OnClick in config
+        fun target(): SemanticsNode? {
+            val nodes = activity.window.decorView.roots().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+            val at = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            if (at < 0) return null
+            val node = generateSequence(nodes[at]) { it.parent }.firstOrNull { it.takesTap() } ?: nodes.drop(at).firstOrNull { it.takesTap() }
+            return node?.takeIf { SemanticsProperties.Disabled !in it.config }
+        }
+        assertTrue(text, waitFor { target() != null })
+        target()!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Taps the row of the screen's list that shows [text], scrolling the list to it. */
+    private fun AppRun.tapListRow(text: String) {
+        fun View.tree(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } } ?: emptyList())
+        fun row(): View? {
+            val list = activity.window.decorView.tree().filterIsInstance<RecyclerView>().firstOrNull { it.isShown } ?: return null
+            return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in Launcher.screenTexts(it) }
+                ?: null.also { list.scrollBy(0, list.height / 2) }
+        }
+        assertTrue(text, waitFor { row() != null })
+        row()!!.performClick()
+    }
+
+    private inline fun <reified T : Any> koin(): T = get(T::class.java)
+
+    /** A user who finished first steps and joined [siteId]'s organisation, or skipped joining one. */
+    private fun signUp(siteId: String?) = runBlocking {
+        val name = Name("Ann", "Lee")
+        val account = SignInStore.add("${UUID.randomUUID()}@example.org")
+        val token = SignInStore.issue(account, null)
+        koin<AuthDao>().writeUserEntity(
+            AuthEntity(account.sub, account.email, TokenEntity(token.access_token, token.refresh_token, token.expires_in, System.currentTimeMillis() + 3_600_000))
+        )
+        koin<AuthDao>().userAuthSettings = UserInfoSettings(account.email, name, false, "")
+        val home = AddressWithLocation(StreetAddress("Altona", "", "", "Hamburg", "Germany", "", "Altona"), Location(53.5516, 9.9349))
+        koin<FirstStepsRepository>().initialiseFirstTimeUserData(
+            FirstStepsInitialisationData(SavedLocation.Home("", home, ""), null, null, name, CarpoolLevel.Second, 15, false)
+        )
+        koin<UserDao>().refetchUserData(account.sub)
+        if (siteId == null) koin<CompanyRepository>().skipOrgAssignment() else koin<CompanyRepository>().assignUserToSite(siteId)
+        account
+    }
+
+    /** From home, the settings list as the profile's settings entry opens it, then its Account row. */
+    private fun AppRun.openAccount() {
+        assertTrue(waitFor { navController.currentDestination?.parent?.id == R.id.home_flow })
+        (activity as UiController).navigateToFlow(NavigationFlow.SettingsFlow)
+        assertTrue(waitForScreen(R.id.settingsStartFragment))
+        tapListRow(activity.getString(R.string.account))
+        assertTrue(waitForScreen(R.id.accountComposeFragment))
+    }
+
+    @Test
+    fun `T5 My organisation shows the name of the user's company`() =
+        AppRun(prepare = { signUp("11") }).use { app ->
+            app.openAccount()
+            app.clickRow(app.activity.getString(R.string.manage_organisation))
+            assertTrue(app.waitForScreen(R.id.manageCompanyFragment))
+            assertTrue(app.texts().toString(), app.waitFor { app.textOf(R.id.company_name) == "Nordlicht Logistik" })
+        }
+
+    @Test
+    fun `T5 another company's code offers that company's sites, stores its site, and My organisation then names it`() {
+        lateinit var account: SignInStore.Account
+        AppRun(prepare = { account = signUp(null) }).use { app ->
+            app.openAccount()
+            app.clickRow(app.activity.getString(R.string.manage_organisation))
+            assertTrue(app.waitForScreen(R.id.assignCompanyFragment))
+            app.enterCode("ELBWERK-CAMPUS")
+            app.clickRow(app.activity.getString(R.string.assign_to_organisation))
+            // Elbwerk's only site is suggested, so it is chosen without a list and the user goes home.
+            assertTrue(app.texts().toString(), app.waitFor {
+                app.navController.currentDestination?.parent?.id == R.id.home_flow && app.server.store.users[account.sub]!!.properties["hasCompletedSiteAssignment"] == "true"
+            })
+            assertEquals(21, app.server.store.users[account.sub]!!.siteId)
+
+            app.openAccount()
+            app.clickRow(app.activity.getString(R.string.manage_organisation))
+            assertTrue(app.waitForScreen(R.id.manageCompanyFragment))
+            assertTrue(app.texts().toString(), app.waitFor { app.textOf(R.id.company_name) == "Elbwerk Engineering" })
+        }
+    }
+
+    @Test
+    fun `T8 the distance unit chosen shows on the Region screen when it is opened again`() {
+        lateinit var account: SignInStore.Account
+        AppRun(prepare = { account = signUp("11") }).use { app ->
+            app.openAccount()
+            app.activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(app.waitForScreen(R.id.settingsStartFragment))
+            app.tapListRow(app.activity.getString(R.string.region))
+            assertTrue(app.waitForScreen(R.id.regionFragment))
+            assertTrue(app.waitForText(app.activity.getString(R.string.kilometers)))
+            app.tapListRow(app.activity.getString(R.string.distance_unit))
+            assertTrue(app.waitForScreen(R.id.distanceUnitComposeFragment))
+            app.clickRow(app.activity.getString(R.string.miles))
+            app.clickRow(app.activity.getString(R.string.submit))
+            assertTrue(app.waitForScreen(R.id.regionFragment))
+            assertEquals("en_US", app.server.store.users[account.sub]!!.unitOfLengthLocale)
+
+            app.activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(app.waitForScreen(R.id.settingsStartFragment))
+            app.tapListRow(app.activity.getString(R.string.region))
+            assertTrue(app.waitForScreen(R.id.regionFragment))
+            assertTrue(app.texts().toString(), app.waitForText(app.activity.getString(R.string.miles)))
+        }
+    }
+
+    /** Types [code] into the organisation code field. */
+    private fun AppRun.enterCode(code: String) {
+        fun View.roots(): List<RootForTest> = listOfNotNull(this as? RootForTest) +
+            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).roots() } } ?: emptyList())
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        activity.window.decorView.roots().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+            .first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+        waitFor { true }
     }
 
     @Test

@@ -326,8 +326,9 @@ fun registerUserRoutes(server: BackendServer) {
         route("GET", "site:/sites/suggest") { call ->
             val user = store.user(call.ownId(call.q("userId") ?: call.userId))
             val domain = (user.email ?: call.tokenEmail)?.substringAfter('@')?.lowercase()
+            val ofCompany = store.company(user)?.let { c -> store.sites.values.filter { it.companyId == c.id } }.orEmpty()
             val ofDomain = store.sites.values.filter { s -> store.companies[s.companyId]?.emailDomains?.any { it.equals(domain, true) } == true }
-            (ofDomain.ifEmpty { store.sites.values.filter { !it.shy } }).map { s ->
+            (ofCompany.ifEmpty { ofDomain }.ifEmpty { store.sites.values.filter { !it.shy } }).map { s ->
                 linkedMapOf("name" to s.name, "siteId" to s.id.toString(), "company" to store.companyJson(store.companies[s.companyId]), "address" to addressText(s.place))
             }
         }
