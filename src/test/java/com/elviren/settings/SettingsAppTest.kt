@@ -47,12 +47,10 @@ import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.andtwogo.AppRun
-import com.elviren.navigation.MainNavGraphDirections
 import com.elviren.ridesearch.AreaRun
 import com.elviren.ridesearch.AreaRun.Companion.ALTONA
 import com.elviren.ridesearch.AreaRun.Companion.HBF
 import com.elviren.ridesearch.searchresults.SearchResultsViewModel
-import com.elviren.settings.ui.start.SettingsStartFragmentDirections
 import com.elviren.settings.ui.start.region.distanceunit.DistanceUnitSettingsViewModel
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -64,7 +62,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Settings jobs whose effect shows outside the settings: the help and info screens' intents, the distance unit in ride texts. */
+/** Settings jobs driven in MainActivity: the organisation, the Region distance unit, the help and info screens' intents, the distance unit in ride texts. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAppTest {
 
@@ -117,11 +115,16 @@ class SettingsAppTest {
         account
     }
 
-    /** From home, the settings list as the profile's settings entry opens it, then its Account row. */
-    private fun AppRun.openAccount() {
-        assertTrue(waitFor { navController.currentDestination?.parent?.id == R.id.home_flow })
+    /** The settings list, opened as the profile's settings entry opens it. */
+    private fun AppRun.openSettings() {
         (activity as UiController).navigateToFlow(NavigationFlow.SettingsFlow)
         assertTrue(waitForScreen(R.id.settingsStartFragment))
+    }
+
+    /** From home, the settings list's Account row. */
+    private fun AppRun.openAccount() {
+        assertTrue(waitFor { navController.currentDestination?.parent?.id == R.id.home_flow })
+        openSettings()
         tapListRow(activity.getString(R.string.account))
         assertTrue(waitForScreen(R.id.accountComposeFragment))
     }
@@ -161,9 +164,8 @@ class SettingsAppTest {
     fun `T8 the distance unit chosen shows on the Region screen when it is opened again`() {
         lateinit var account: SignInStore.Account
         AppRun(prepare = { account = signUp("11") }).use { app ->
-            app.openAccount()
-            app.activity.onBackPressedDispatcher.onBackPressed()
-            assertTrue(app.waitForScreen(R.id.settingsStartFragment))
+            assertTrue(app.waitFor { app.navController.currentDestination?.parent?.id == R.id.home_flow })
+            app.openSettings()
             app.tapListRow(app.activity.getString(R.string.region))
             assertTrue(app.waitForScreen(R.id.regionFragment))
             assertTrue(app.waitForText(app.activity.getString(R.string.kilometers)))
@@ -217,10 +219,8 @@ class SettingsAppTest {
     fun `T11 the info screen's legal entries open the imprint, privacy and terms URLs in a custom tab`() =
         AppRun("twogo://settings/help").use { app ->
             assertTrue(app.waitForScreen(R.id.helpComposeFragment))
-            // The settings list's entry, as MainActivity's Navigator opens the settings and the list's Info row navigates.
-            app.navController.navigate(MainNavGraphDirections.actionGlobalSettingsFlow())
-            app.navController.navigate(SettingsStartFragmentDirections.actionSettingsStartFragmentToInfoComposeFragment())
-            app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
+            app.openSettings()
+            app.tapListRow(app.activity.getString(R.string.information))
             assertTrue(app.waitForScreen(R.id.infoComposeFragment))
             for ((entry, page) in listOf(R.string.impressum to "imprint", R.string.data_protection_statement to "privacy", R.string.terms_of_use to "terms-of-use")) {
                 assertTrue(app.waitForText(app.activity.getString(entry)))

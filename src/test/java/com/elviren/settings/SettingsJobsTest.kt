@@ -16,7 +16,6 @@ import com.elviren.basedata.local.entity.TokenEntity
 import com.elviren.basedomain.base.BaseUseCase
 import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.model.UserInfoSettings
-import com.elviren.basedomain.model.core.DistanceUnit
 import com.elviren.basedomain.model.core.Location
 import com.elviren.basedomain.model.core.Name
 import com.elviren.basedomain.model.core.StreetAddress
@@ -29,10 +28,7 @@ import com.elviren.basedomain.model.core.RedirectTo
 import com.elviren.basedomain.usecase.settings.NotificationMedium
 import com.elviren.settings.ui.start.SettingsStartViewModel
 import com.elviren.settings.ui.start.account.AccountSettingsViewModel
-import com.elviren.settings.ui.start.account.AccountSettingsViewModel.AccountSettingsItem
-import com.elviren.settings.ui.start.assigncompany.AssignCompanyViewModel
 import com.elviren.settings.ui.start.notifications.RideUpdatesViewModel
-import com.elviren.settings.ui.start.region.distanceunit.DistanceUnitSettingsViewModel
 import com.elviren.settings.ui.start.security.addblocked.AddBlockedPersonViewModel
 import com.elviren.settings.ui.start.security.blocked.BlockedPeopleViewModel
 import com.elviren.settings.ui.start.security.changepassword.ChangePasswordSideEffectState
@@ -197,30 +193,6 @@ class SettingsJobsTest {
         val unblocked = eventResult(blocked.unblockPersonResult) { blocked.unblockPerson(person) }
         assertTrue(unblocked.data!!.blockedPeople.isEmpty())
         assertTrue(server.store.blacklist.values.none { it.first == account.sub })
-    }
-
-    @Test
-    fun `a new distance unit is stored at the backend`() {
-        val distance = koin<DistanceUnitSettingsViewModel>()
-        assertEquals(DistanceUnit.Metric, result(distance.distanceData).data)
-        assertTrue(eventResult(distance.saveDistanceData) { distance.setNewDistanceUnit(DistanceUnit.Imperial) } is Resource.Success)
-        assertTrue(server.store.users[account.sub]!!.unitOfLengthLocale != null)
-        assertEquals(DistanceUnit.Imperial, result(koin<DistanceUnitSettingsViewModel>().distanceData).data)
-    }
-
-    @Test
-    fun `a user without organisation may assign one, an assigned user only sees it`() {
-        val free = koin<AccountSettingsViewModel>()
-        assertEquals(AccountSettingsItem.AssignCompany, result(free.accountSettings).data!!.first())
-        assertEquals(AccountSettingsItem.DeleteAccount, free.accountSettings.value!!.data!!.last())
-
-        val code = koin<AssignCompanyViewModel>()
-        code.onTextChanged("NORDLICHT-HQ")
-        code.onSubmitClicked()
-        assertTrue(result(code.persistResult) is Resource.Success)
-        assertEquals(11, server.store.users[account.sub]!!.siteId)
-        val assigned = koin<AccountSettingsViewModel>()
-        assertEquals(AccountSettingsItem.ManageCompany, result(assigned.accountSettings).data!!.first())
     }
 
     @Test
