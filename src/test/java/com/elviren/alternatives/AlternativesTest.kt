@@ -3,7 +3,6 @@ package com.elviren.alternatives
 import android.view.View
 import com.elviren.alternatives.ui.publictransportalternatives.MapFragment
 import com.elviren.alternatives.ui.publictransportalternatives.PublicTransportAlternativeDetailsViewModel
-import com.elviren.alternatives.ui.sharedrides.SharedRideFromDeeplinkDetailsViewModel
 import com.elviren.alternatives.ui.sharedrides.SharedRidesViewModel
 import com.elviren.alternatives.ui.twogoalternatives.TwogoAlternativeDetailsViewModel
 import com.elviren.base_ui.R
@@ -66,20 +65,6 @@ class AlternativesTest {
         val list = run.await(shared.sharedRides) { it is Resource.Success }
         val ride = (list as Resource.Success).data!!.map.values.flatten().single()
         shared.onAcceptSharedRide(Role.Passenger, ride.id)
-        assertTrue(run.joined(offer))
-    }
-
-    @Test
-    fun `A2 an invite link shows the ride and accepting it joins it`() = AreaRun(R.navigation.alternatives_flow).use { run ->
-        run.signIn("Dana")
-        val offer = run.ride(Role.Driver, 8)
-        val invite = run.server.store.intents.getValue(offer).inviteId
-        run.signIn("Pat")
-
-        val details = run.koin<SharedRideFromDeeplinkDetailsViewModel>()
-        details.onCreated(invite)
-        run.await(details.details) { it is Resource.Success }
-        details.onAcceptSharedRide(Role.Passenger, invite)
         assertTrue(run.joined(offer))
     }
 

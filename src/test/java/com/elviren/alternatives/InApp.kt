@@ -1,9 +1,17 @@
 package com.elviren.alternatives
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
@@ -40,12 +48,37 @@ class InApp(val activity: MainActivity) {
     }
 
     fun texts() = Launcher.screenTexts(activity.window.decorView)
+
+    /** The Compose elements on screen. */
+    fun nodes(): List<SemanticsNode> = activity.window.decorView.allViews().filterIsInstance<RootForTest>()
+        .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+
+    /** Draws the window once, as a device's frame does (a Compose list fills only when drawn). */
+    fun draw() {
+        val root = activity.window.decorView
+        if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    /** Waits for the Compose element showing [text] (or its nearest parent that takes a tap) and taps it. */
+    fun tap(text: String) {
+        fun clickable(): SemanticsNode? {
+            draw()
+            var node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+            return node
+        }
+        check(waitFor { clickable() != null }) { "no \"$text\" to tap in ${texts()}" }
+        clickable()!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 }
 
-/** Runs [block] in MainActivity once the splash has chosen where to go. */
-fun <T> AreaRun.inApp(block: InApp.() -> T): T {
+/** Runs [block] in MainActivity (opened with [link] as a tapped link's data) once the splash has chosen where to go. */
+fun <T> AreaRun.inApp(link: String? = null, block: InApp.() -> T): T {
     val context = ApplicationProvider.getApplicationContext<TwoGoApp>()
     val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity::class.java.name)
+    if (link != null) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(link)
     return ActivityScenario.launch<MainActivity>(intent).use { scenario ->
         lateinit var activity: MainActivity
         scenario.onActivity { activity = it }

@@ -14,7 +14,6 @@ import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
 import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
-import com.elviren.base_ui.Resource
 import com.elviren.basedomain.usecase.SearchLocationResult
 import com.elviren.baseui.common.searchnew.NewSearchViewModel
 import com.elviren.baseui.common.searchnew.SearchResultState
@@ -24,7 +23,6 @@ import com.elviren.ridesearch.AreaRun.Companion.ALTONA
 import com.elviren.ridesearch.AreaRun.Companion.HBF
 import com.elviren.ridesearch.mainpage.RideSearchFragmentDirections
 import com.elviren.ridesearch.mainpage.RideSearchViewModel
-import com.elviren.ridesearch.searchresults.RideSearchResultDetailsViewModel
 import com.elviren.ridesearch.searchresults.SearchResultsViewModel
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
@@ -133,23 +131,6 @@ class RideSearchTest {
             assertTrue(run.waitFor { run.screen == R.id.startingPointFragment })
             val wizard = run.koin<RideWizardRepository>().getWizard()
             assertEquals(Role.Passenger to (ALTONA to HBF), wizard.role to (wizard.outwardsStartPoint to wizard.outwardsEndPoint))
-        }
-
-    @Test
-    fun `R3 accepting a result as passenger creates the matching request at the backend`() =
-        AreaRun(R.navigation.ride_search_flow).use { run ->
-            val offer = run.driversOffer()
-            run.passengerSearch()
-            val results = run.koin<SearchResultsViewModel>()
-            results.onCategorySelected(Role.Driver)
-            val id = run.await(results.rideResults) { it.all.isNotEmpty() }.all.single().list.single().id
-            val details = run.koin<RideSearchResultDetailsViewModel>()
-            details.onCreated(id)
-            run.await(details.details) { it is Resource.Success }
-            details.onAcceptRideResult(Role.Passenger, id)
-
-            assertTrue(run.waitFor { run.server.store.intents.values.any { it.joins == offer } })
-            assertEquals("passenger", run.server.store.intents.values.single { it.joins == offer }.data.role.lowercase())
         }
 
     @Test

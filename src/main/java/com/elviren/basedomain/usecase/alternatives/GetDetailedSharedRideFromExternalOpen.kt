@@ -51,7 +51,7 @@ class GetDetailedSharedRideFromExternalOpen(
 
                 DetailedSharedRideResponse(
                     id = it.id,
-                    role = it.roleOfSeeker,
+                    role = it.roleOfSeeker.soughtRoleToWantedRole(),
                     tripDuration = subloc,
                     tripDate = dateString,
                     nameOfPerson = "",

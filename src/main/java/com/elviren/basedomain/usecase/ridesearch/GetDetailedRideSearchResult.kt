@@ -9,6 +9,7 @@ import com.elviren.basedomain.repository.LocalisationRepository
 import com.elviren.basedomain.repository.RideSearchRepository
 import com.elviren.basedomain.repository.UserRepository
 import com.elviren.basedomain.right
+import com.elviren.basedomain.usecase.alternatives.soughtRoleToWantedRole
 import com.elviren.basedomain.usecase.profile.getRating
 import com.elviren.basedomain.util.hoursMinutesDifference
 import com.elviren.util.CustomDateTimeFormatters
@@ -48,7 +49,7 @@ class GetDetailedRideSearchResult(
         // the distance unit is fetched before the rating
         val rideSearchResult = DetailedRideSearchResult(
             id = result.id,
-            role = result.role,
+            role = result.role.soughtRoleToWantedRole(),
             tripDuration = duration,
             tripDate = date,
             start = departurePoint,
