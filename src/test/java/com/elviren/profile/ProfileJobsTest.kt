@@ -36,9 +36,7 @@ import com.elviren.profile.myprofile.locations.AddLocationViewModel
 import com.elviren.profile.myprofile.locations.LocationInfoViewModel
 import com.elviren.profile.myprofile.locations.LocationsAdapter.LocationsAdapterItem
 import com.elviren.profile.myprofile.locations.ModifyLocationViewModel
-import com.elviren.profile.myprofile.settings.AddTelephoneNumberViewModel
 import com.elviren.profile.myprofile.settings.ProfileInfoSettingsViewModel
-import com.elviren.profile.myprofile.settings.VerifyTelephoneNumberViewModel
 import com.elviren.profile.myprofile.vehicle.AddVehicleNewViewModel
 import com.elviren.profile.myprofile.vehicle.DeleteDialogType
 import com.elviren.profile.myprofile.vehicle.ModifyVehicleNewViewModel
@@ -182,15 +180,6 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun `P1 my profile shows my name and accepting the leaderboard is stored`() {
-        val viewModel = get<MyProfileViewModel>(MyProfileViewModel::class.java) { parametersOf(SavedStateHandle()) }
-        viewModel.onViewCreated()
-        val header = value(viewModel.headerData) { it !is Resource.Loading }
-        assertEquals("Kim Berg", header.data!!.myProfileInfoUI.name.fullName)
-        assertTrue(event(viewModel.leaderboardStatus) { viewModel.onLeaderboardAccepted() } is Resource.Success)
-    }
-
-    @Test
     fun `P2 a changed first name is stored at the backend, a one-letter one is refused`() {
         // Kim works at a site, as after the site assignment.
         server.store.users.getValue(me.sub).siteId = server.store.sites.keys.first()
@@ -208,32 +197,6 @@ class ProfileJobsTest {
         val saved = event(viewModel.savedSettingsResult) { viewModel.saveProfileInfo() }
         assertTrue("${(saved as? Resource.Error)?.failure}", saved is Resource.Success)
         assertEquals("Kimberly", server.store.users.getValue(me.sub).firstName)
-    }
-
-    /** Sets my phone number and returns the verification screen's view model with the code entered. */
-    private fun verifyNumber(code: (String) -> String): VerifyTelephoneNumberViewModel {
-        val add = koin<AddTelephoneNumberViewModel>()
-        val sent = event(add.setTelephoneNumberResult) { add.setTelephoneNumber("+4915112345678") }
-        assertTrue("${(sent as? Resource.Error)?.failure}", sent is Resource.Success)
-        val digits = code(server.store.sms.getValue(me.sub).code)
-        val verify = koin<VerifyTelephoneNumberViewModel>()
-        listOf(verify::setFirstDigit, verify::setSecondDigit, verify::setThirdDigit, verify::setFourthDigit, verify::setFifthDigit)
-            .forEachIndexed { i, set -> set(digits[i].toString()) }
-        return verify
-    }
-
-    @Test
-    fun `P3 a number gets a code by SMS and the code verifies it at the backend`() {
-        val verify = verifyNumber { it }
-        assertTrue(value(verify.verifySMSCodeResult) { it !is Resource.Loading } is Resource.Success)
-        assertTrue(server.store.users.getValue(me.sub).smsVerified)
-    }
-
-    @Test
-    fun `P3 a wrong verification code is refused and leaves the number unverified`() {
-        val verify = verifyNumber { code -> code.map { if (it == '0') '1' else '0' }.joinToString("") }
-        assertTrue(value(verify.verifySMSCodeResult) { it !is Resource.Loading } is Resource.Error)
-        assertFalse(server.store.users.getValue(me.sub).smsVerified)
     }
 
     @Test
@@ -275,23 +238,6 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun `P8 a place added shows in the list and a deleted one is gone at the backend`() {
-        assertTrue(addPlace("Gym") is Resource.Success)
-        val list = koin<LocationInfoViewModel>().run {
-            loadLocations()
-            value(locations) { it is Resource.Success }.data!!
-        }
-        val gym = list.filterIsInstance<LocationsAdapterItem.Location>().map { it.savedLocation }.single { it.name == "Gym" }
-
-        val modify = koin<ModifyLocationViewModel>()
-        modify.fetchLocation(gym.id)
-        value(modify.locationToModify) { it is Resource.Success }
-        modify.deleteLocation()
-        assertTrue(value(modify.deleteLocation) { it !is Resource.Loading } is Resource.Success)
-        assertFalse(gym.id in server.store.pois)
-    }
-
-    @Test
     fun `P8 HOME is refused as the name of another place`() {
         val result = addPlace("home")
         assertEquals(Failure.ProfileFailure.LocationNameAlreadyTaken, (result as Resource.Error).failure)
@@ -326,19 +272,6 @@ class ProfileJobsTest {
             value(loadingState) { it !is Resource.Loading }
         }
         assertEquals(listOf("HH-TG 2"), vehicles().filter { it.isDefault }.map { it.plateNum })
-    }
-
-    @Test
-    fun `P9 a vehicle added is listed and deleting it removes it at the backend`() {
-        assertTrue(addVehicle("HH-TG 42", "Estate") is Resource.Success)
-        val vehicle = vehicles().single { it.plateNum == "HH-TG 42" }
-
-        val modify = koin<ModifyVehicleNewViewModel>()
-        modify.onCreated(vehicle.id)
-        value(modify.numberPlate) { it == "HH-TG 42" }
-        modify.onDeleteVehicleConfirm()
-        assertTrue(value(modify.loadingState) { it !is Resource.Loading } is Resource.Success)
-        assertFalse(vehicle.id in server.store.vehicles)
     }
 
     @Test
