@@ -443,7 +443,7 @@ class ProfileAppTest {
     }
 
     @Test
-    fun `P6 with the leaderboard accepted, the arrow at my points opens the leaderboard`() {
+    fun `P6 with the leaderboard accepted, the arrow at my points opens the leaderboard that lists me`() {
         val (app, _) = profile(elbwerk = true, after = { server, me -> server.store.users.getValue(me.sub).optIns["Leaderboard"] = "accept" })
         app.use {
             // The arrow beside my points opens the leaderboard.
@@ -452,6 +452,8 @@ class ProfileAppTest {
             assertTrue(app.waitFor { app.draw(); arrowNode() != null })
             arrowNode()!!.config[SemanticsActions.OnClick].action!!.invoke()
             assertTrue(app.waitForScreen(R.id.rankingPagerFragment))
+            // The leaderboard names people by their first name.
+            assertTrue(app.waitFor { app.draw(); "Kim" in app.allTexts() })
         }
     }
 
