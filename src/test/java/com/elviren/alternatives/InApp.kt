@@ -23,6 +23,7 @@ import com.elviren.baseui.ui.MainActivity
 import com.elviren.ridesearch.AreaRun
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Test helper: MainActivity launched as the launcher does for the user [AreaRun] signed in, so the
@@ -49,8 +50,9 @@ class InApp(val activity: MainActivity) {
 
     fun texts() = Launcher.screenTexts(activity.window.decorView)
 
-    /** The Compose elements on screen. */
-    fun nodes(): List<SemanticsNode> = activity.window.decorView.allViews().filterIsInstance<RootForTest>()
+    /** The Compose elements on screen, the shown dialogs' included. */
+    fun nodes(): List<SemanticsNode> = (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView })
+        .flatMap { it.allViews() }.filterIsInstance<RootForTest>()
         .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
 
     /** Draws the window once, as a device's frame does (a Compose list fills only when drawn). */
@@ -59,13 +61,13 @@ class InApp(val activity: MainActivity) {
         if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
-    /** Waits for the Compose element showing [text] (or its nearest parent that takes a tap) and taps it. */
+    /** Waits until the Compose element showing [text] (or its nearest parent that takes a tap) is enabled and taps it. */
     fun tap(text: String) {
         fun clickable(): SemanticsNode? {
             draw()
             var node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-            return node
+            return node?.takeIf { SemanticsProperties.Disabled !in it.config }
         }
         check(waitFor { clickable() != null }) { "no \"$text\" to tap in ${texts()}" }
         clickable()!!.config[SemanticsActions.OnClick].action!!.invoke()

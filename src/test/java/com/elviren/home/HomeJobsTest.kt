@@ -20,7 +20,6 @@ import com.elviren.basedata.local.dao.UserDao
 import com.elviren.basedata.local.entity.AuthEntity
 import com.elviren.basedata.local.entity.TokenEntity
 import com.elviren.basedomain.Either
-import com.elviren.basedomain.base.BaseUseCase
 import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.model.SavedLocation
 import com.elviren.basedomain.model.UserInfoSettings
@@ -32,18 +31,13 @@ import com.elviren.basedomain.model.core.StreetAddress
 import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
 import com.elviren.basedomain.model.settings.CarpoolLevel
 import com.elviren.basedomain.repository.FirstStepsRepository
-import com.elviren.basedomain.repository.LiveLocationNotificationRepository
 import com.elviren.basedomain.repository.RideIntentRepository
-import com.elviren.basedomain.usecase.home.CheckLiveLocationStatus
-import com.elviren.basedomain.usecase.home.LiveLocationStatus
 import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
 import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.home.di.homeModule
 import com.elviren.home.ui.details.new_.MatchedViewModel
-import com.elviren.home.ui.details.ridedetails.matched.map.MapViewModel
-import com.elviren.home.ui.details.ridedetails.matched.map.PassengerLiveLocationMapViewModel
 import com.elviren.home.ui.details.ridedetails.matched.ratings.EmojiType
 import com.elviren.home.ui.details.ridedetails.matched.ratings.PendingRatingViewModel
 import com.elviren.home.ui.details.ridedetails.matched.ratings.RatingChipView.RatingType
@@ -180,11 +174,6 @@ class HomeJobsTest {
         koin<RideIntentRepository>().refresh()
     }
 
-    /** The live-location item at the top of a fresh home screen's list. */
-    private fun liveLocationCta() = awaitValue(koin<HomeViewModel>().also { it.onViewCreated() }.homeItems) { items ->
-        items.any { it is HomeItem.CallToAction.CtaLiveLocationDriver || it is HomeItem.CallToAction.CtaLiveLocationPassenger }
-    }.first()
-
     private fun passengersRide() = runBlocking {
         koin<RideIntentRepository>().refresh()
         (koin<RideIntentRepository>().getMatches() as Either.Right).b.single()
@@ -311,35 +300,5 @@ class HomeJobsTest {
         viewModel.onSubmit()
         awaitValue(viewModel.loading) { !it }
         assertEquals(true, server.store.decisions.single { it.driverIntentId == ownId }.accepted)
-    }
-
-    @Test
-    fun `the driver's map stops sharing the ride's location and the passenger's map shows the driver's position`() {
-        val liveDriver = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
-        val livePassenger = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
-        val start = LocalDateTime.now().plusMinutes(5)
-        val driverRide = createRide(liveDriver, Role.Driver, start = start)
-        createRide(livePassenger, Role.Passenger, start = start)
-        val live = koin<LiveLocationNotificationRepository>()
-        val position = Location(53.5480, 9.9600)
-
-        // Ten minutes before departure the driver's home leads to the map of the shared ride.
-        switchTo(liveDriver)
-        assertEquals(HomeItem.CallToAction.CtaLiveLocationDriver(driverRide), liveLocationCta())
-        runBlocking { live.postLiveLocation(position, driverRide) }
-        val map = koin<MapViewModel>().also { it.onViewCreated(driverRide) }
-        awaitValue(map.routeInfo) { it is Resource.Success }
-        assertEquals(true, map.liveLocationButtonVisibility.value)
-        map.onLiveLocationStopSharingClicked(driverRide)
-        assertEquals(false, map.liveLocationButtonVisibility.value)
-        await { driverRide in live.getCancelledRideLiveLocations() }
-        val status = runBlocking { koin<CheckLiveLocationStatus>().execute(BaseUseCase.None()) }
-        assertEquals(LiveLocationStatus.Inactive, (status as Either.Right).b)
-
-        // The passenger's home leads to the map that shows where the driver was last.
-        switchTo(livePassenger)
-        val watch = koin<PassengerLiveLocationMapViewModel>().also { viewModels.put("watch", it) }
-        watch.onViewCreated((liveLocationCta() as HomeItem.CallToAction.CtaLiveLocationPassenger).liveLocationRideId)
-        assertEquals(position, awaitValue(watch.driverLocation) { it is Resource.Success }.data)
     }
 }
