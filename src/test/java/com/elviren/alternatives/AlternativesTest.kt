@@ -16,8 +16,6 @@ import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.maps.MapView
-import com.elviren.navigation.DeepLinkDestination
-import com.elviren.navigation.Navigator
 import com.elviren.ridesearch.AreaRun
 import com.elviren.ridesearch.AreaRun.Companion.ALTONA
 import com.elviren.ridesearch.AreaRun.Companion.HBF
@@ -107,8 +105,7 @@ class AlternativesTest {
     fun `A4 the details' map opens the public transport map, which shows the whole connection`() =
         AreaRun(R.navigation.alternatives_flow).use { run ->
             val id = run.publicTransportAlternative()
-            run.inApp {
-                run.koin<Navigator>().deepLinkNavigate(DeepLinkDestination.PublicTransportAlternative(id))
+            run.inApp("twogo://publictransportalternativedetails?id=$id") {
                 assertTrue(waitFor { screenView?.allViews()?.any { it is MapView } == true })
                 screenView!!.allViews().filterIsInstance<MapView>().single().requireViewById<View>(R.id.dummy_click_layer).performClick()
                 assertTrue(waitFor { fragment is MapFragment })
