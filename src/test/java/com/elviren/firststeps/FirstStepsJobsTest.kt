@@ -271,7 +271,8 @@ class FirstStepsJobsTest {
                 assertTrue(app.waitFor { app.activity.getString(R.string.code_is_invalid) in app.toast() })
                 assertEquals(false, app.server.store.users[account.sub]!!.smsVerified)
                 app.click(R.id.no_sms_resend)
-                assertTrue(app.waitFor { synchronized(sms) { sms.size == 2 } })
+                // The app takes the new verification from the resend's answer, which it confirms.
+                assertTrue(app.waitFor { synchronized(sms) { sms.size == 2 } && app.activity.getString(R.string.sms_was_sent) in app.toast() })
                 app.typeCode(code())
 
                 app.reach(R.id.homeFragment)

@@ -341,7 +341,11 @@ class ProfileAppTest {
             assertTrue(!user.smsVerified)
             // A wrong code ends the verification: a new SMS is requested.
             app.click(R.id.no_sms_resend)
-            assertTrue(app.waitFor { synchronized(sent) { sent.size } == 2 })
+            // The app takes the new verification from the resend's answer, which it confirms.
+            assertTrue(app.waitFor {
+                synchronized(sent) { sent.size } == 2 &&
+                    app.activity.getString(R.string.sms_was_sent) in com.elviren.andtwogo.Launcher.screenTexts(app.activity.requireViewById(com.elviren.base_ui.R.id.toast_layout))
+            })
             val resent = synchronized(sent) { sent.last() }.substringAfterLast(" ")
             digits.forEach { app.type(it, "") }
             digits.forEachIndexed { i, id -> app.type(id, resent[i].toString()) }
