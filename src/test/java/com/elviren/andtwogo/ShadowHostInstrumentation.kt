@@ -27,6 +27,7 @@ class ShadowHostInstrumentation : ShadowInstrumentation() {
     protected fun callApplicationOnCreate(app: Application) {
         // A fresh process: no Koin left from the application of an earlier test.
         stopKoin()
+        forgetComposeKoinScope()
         HostKeyStore.install()
         // The device is online: its active network reaches the internet.
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -41,5 +42,17 @@ class ShadowHostInstrumentation : ShadowInstrumentation() {
             Robolectric.buildContentProvider(type).create(provider)
         }
         app.onCreate()
+    }
+
+    /**
+     * koin-compose keeps the first Koin's root scope as LocalKoinScope's default for the JVM's life; each
+     * test's app starts a new Koin, as a new process does, so the default is computed anew.
+     */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    private fun forgetComposeKoinScope() {
+        val holder = androidx.compose.runtime.CompositionLocal::class.java.getDeclaredField("defaultValueHolder")
+            .apply { isAccessible = true }.get(org.koin.compose.LocalKoinScope)
+        holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }
+            .set(holder, lazy { org.koin.core.context.GlobalContext.get().scopeRegistry.rootScope })
     }
 }

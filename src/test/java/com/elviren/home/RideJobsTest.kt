@@ -35,6 +35,7 @@ import de.talvario.sdk.android.SignInStore
 import java.time.Clock
 import java.time.Duration
 import java.time.LocalDate
+import java.time.ZoneId
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -97,6 +98,64 @@ class RideJobsTest {
     }
 
     @Test
+    fun `W2 the driver edits the ride's time and seats from its details and the backend holds them`() {
+        lateinit var driver: SignInStore.Account
+        AppRun(prepare = {
+            rider(Name("Pia", "Passenger"), Role.Passenger)
+            driver = rider(Name("Dirk", "Driver"), Role.Driver)
+        }).use { app ->
+            fun text(id: Int) = app.activity.getString(id)
+            val seats = app.server.store.intents.values.single { it.data.userId == driver.sub }.data.car!!["freeSeats"].toString().toDouble().toInt()
+            app.openRide()
+            framesOnTime()
+            app.toolbarAction(R.id.edit_share_ride)
+            app.tap(text(R.string.RIDE_EDIT))
+            app.tap(text(R.string.RIDE_EDIT))
+            app.tap(text(R.string.RIDE_SINGLE_RIDE))
+            assertTrue(app.waitForScreen(R.id.summaryFragment))
+            app.tap(text(R.string.wizard_outwards_trip_tile_title))
+            app.tap(text(R.string.wizard_summary_date_lbl))
+            // Next through the pages, with a new time (9:00 to 10:00) and one seat more, back to the summary.
+            do {
+                val page = app.navController.currentDestination!!.id
+                when (page) {
+                    R.id.outwardsRideTimeFragment -> for ((field, hour) in listOf(R.string.time_pick_view_title_1 to "9", R.string.time_picker_view_title_2 to "10")) {
+                        app.tap(text(field))
+                        assertTrue(app.waitFor { windows().size > 1 })
+                        layOutDialog()
+                        app.tap("$hour o'clock")
+                        layOutDialog()
+                        app.tap(text(android.R.string.ok))
+                    }
+                    R.id.freeSeatsFragment -> {
+                        val value = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "$seats" } }.boundsInRoot.center.y
+                        nodes().filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.top < value && it.boundsInRoot.bottom > value }
+                            .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+                        assertTrue(app.waitFor { clickable("${seats + 1}") != null || nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "${seats + 1}" } } })
+                    }
+                }
+                app.tap(text(R.string.next))
+                assertTrue("stays on ${app.navController.currentDestination}: ${app.texts()}", app.waitFor { app.navController.currentDestination?.id != page })
+            } while (app.navController.currentDestination!!.id != R.id.summaryFragment)
+            app.tap(text(R.string.wizard_summary_edit_ride_btn_title))
+            assertTrue(app.waitForText(text(R.string.succesful_ride_created)))
+            app.tap(text(R.string.done))
+            assertTrue(app.waitFor { app.navController.currentDestination?.id != R.id.summaryFragment })
+            assertTrue(app.waitFor {
+                val ride = app.server.store.intents.values.single { it.data.userId == driver.sub }.data
+                ride.origin.time.atZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime() == day.atTime(9, 0) &&
+                    ride.car!!["freeSeats"].toString().toDouble().toInt() == seats + 1
+            })
+        }
+    }
+
+    /** Measures and lays out the newest window (the time dialog) at the test screen's size, which Robolectric leaves at none. */
+    private fun layOutDialog() = windows().last().run {
+        measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST))
+        layout(0, 0, measuredWidth, measuredHeight)
+    }
+
+    @Test
     fun `H2 past rides list a ride that has ended`() {
         AppRun(prepare = { server ->
             // The stand-in takes a ride for yesterday while its clock stands three days back.
@@ -127,7 +186,7 @@ class RideJobsTest {
             assertTrue(app.waitForScreen(R.id.homeFragment))
             app.toolbarAction(R.id.calendar_icon)
             assertTrue(app.waitForScreen(R.id.pastRidesFragment))
-            app.tap(text(R.string.pending_ratings))
+            app.tap(app.activity.getString(R.string.pending_ratings, 1))
             assertTrue(app.waitForScreen(R.id.pendingRatingsFragment))
             app.tap(text(R.string.rating_satisfied_title))
             app.tap(text(R.string.rating_criteria_missing_text))

@@ -69,25 +69,12 @@ class ProfileAppTest {
         user
     }
 
-    /**
-     * koin-compose keeps the first Koin's root scope as LocalKoinScope's default for the JVM's life; each
-     * test's app starts a new Koin, as a new process does, so the default is computed anew.
-     */
-    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
-    private fun forgetComposeKoinScope() {
-        val holder = androidx.compose.runtime.CompositionLocal::class.java.getDeclaredField("defaultValueHolder")
-            .apply { isAccessible = true }.get(org.koin.compose.LocalKoinScope)
-        holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }
-            .set(holder, lazy { org.koin.core.context.GlobalContext.get().scopeRegistry.rootScope })
-    }
-
     /** Starts the app for Kim Berg (at Elbwerk, whose company shows the leaderboard, if [elbwerk]; after [before] signed others up; [after] sets the backend's state) and taps the bottom navigation's Profile. */
     private fun profile(
         elbwerk: Boolean = false,
         before: () -> Unit = {},
         after: (com.elviren.stubs.backend.BackendServer, SignInStore.Account) -> Unit = { _, _ -> },
     ): Pair<AppRun, SignInStore.Account> {
-        forgetComposeKoinScope()
         lateinit var me: SignInStore.Account
         val app = AppRun(prepare = { before(); me = if (elbwerk) signUp(Name("Kim", "Berg"), "elbwerk.example", "21") else signUp(Name("Kim", "Berg")); after(it, me) })
         assertTrue(app.waitForScreen(com.elviren.base_ui.R.id.homeFragment))
