@@ -30,8 +30,6 @@ import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
 import com.elviren.basedomain.model.settings.CarpoolLevel
 import com.elviren.basedomain.repository.CompanyRepository
 import com.elviren.basedomain.repository.FirstStepsRepository
-import com.elviren.baseui.ui.UiController
-import com.elviren.navigation.NavigationFlow
 import de.talvario.sdk.android.SignInStore
 import java.util.UUID
 import org.koin.java.KoinJavaComponent.get
@@ -115,15 +113,33 @@ class SettingsAppTest {
         account
     }
 
-    /** The settings list, opened as the profile's settings entry opens it. */
+    /**
+     * koin-compose keeps the first Koin's root scope as LocalKoinScope's default for the JVM's life; each
+     * test's app starts a new Koin, as a new process does, so the default is computed anew.
+     */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    private fun forgetComposeKoinScope() {
+        val holder = androidx.compose.runtime.CompositionLocal::class.java.getDeclaredField("defaultValueHolder")
+            .apply { isAccessible = true }.get(org.koin.compose.LocalKoinScope)
+        holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }
+            .set(holder, lazy { org.koin.core.context.GlobalContext.get().scopeRegistry.rootScope })
+    }
+
+    /** From home, the settings list: the bottom navigation's Profile, then my profile's settings entry in the toolbar. */
     private fun AppRun.openSettings() {
-        (activity as UiController).navigateToFlow(NavigationFlow.SettingsFlow)
+        forgetComposeKoinScope()
+        assertTrue(waitFor { navController.currentDestination?.parent?.id == R.id.home_flow })
+        activity.requireViewById<View>(R.id.bottom_navigation).findViewById<View>(R.id.profile_flow)!!.performClick()
+        assertTrue(waitForScreen(com.elviren.profile.R.id.myProfileFragment))
+        val toolbar = activity.requireViewById<androidx.appcompat.widget.Toolbar>(R.id.twogo_toolbar)
+        fun entry() = toolbar.findViewById<View>(com.elviren.profile.R.id.profile_settings)?.takeIf { it.isShown }
+        assertTrue(waitFor { entry() != null })
+        entry()!!.performClick()
         assertTrue(waitForScreen(R.id.settingsStartFragment))
     }
 
     /** From home, the settings list's Account row. */
     private fun AppRun.openAccount() {
-        assertTrue(waitFor { navController.currentDestination?.parent?.id == R.id.home_flow })
         openSettings()
         tapListRow(activity.getString(R.string.account))
         assertTrue(waitForScreen(R.id.accountComposeFragment))
@@ -164,7 +180,6 @@ class SettingsAppTest {
     fun `T8 the distance unit chosen shows on the Region screen when it is opened again`() {
         lateinit var account: SignInStore.Account
         AppRun(prepare = { account = signUp("11") }).use { app ->
-            assertTrue(app.waitFor { app.navController.currentDestination?.parent?.id == R.id.home_flow })
             app.openSettings()
             app.tapListRow(app.activity.getString(R.string.region))
             assertTrue(app.waitForScreen(R.id.regionFragment))
@@ -217,8 +232,7 @@ class SettingsAppTest {
 
     @Test
     fun `T11 the info screen's legal entries open the imprint, privacy and terms URLs in a custom tab`() =
-        AppRun("twogo://settings/help").use { app ->
-            assertTrue(app.waitForScreen(R.id.helpComposeFragment))
+        AppRun(prepare = { signUp("11") }).use { app ->
             app.openSettings()
             app.tapListRow(app.activity.getString(R.string.information))
             assertTrue(app.waitForScreen(R.id.infoComposeFragment))
