@@ -397,8 +397,8 @@ class ProfileAppTest {
     }
 
     @Test
-    fun `P2 name, photo and gender are changed in the profile settings and stored`() {
-        val (app, me) = profile()
+    fun `P2 name, photo, gender, site and about-you are changed in the profile settings and stored`() {
+        val (app, me) = profile(after = { server, me -> server.store.users.getValue(me.sub).profileText = "Night owl" })
         app.use {
             val user = app.server.store.users.getValue(me.sub)
             app.settings()
@@ -420,8 +420,33 @@ class ProfileAppTest {
             app.activity.onBackPressedDispatcher.onBackPressed()
             assertTrue(app.waitForScreen(R.id.profileInfoSettingsFragment))
 
+            // Another site of the company: its row's radio button.
+            app.click(R.id.settings_location)
+            assertTrue(app.waitForScreen(R.id.companyLocationsSettingsFragment))
+            fun radio() = app.nodes().firstOrNull { n -> n.texts().any { "Nordlicht Depot Billbrook" in it } }?.let { row ->
+                app.nodes().filter { SemanticsProperties.Selected in it.config }.minByOrNull { kotlin.math.abs(it.boundsInRoot.center.y - row.boundsInRoot.center.y) }
+            }
+            assertTrue(app.allTexts().toString(), app.waitFor { app.draw(); radio() != null })
+            radio()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(app.waitFor { app.draw(); radio()?.config?.getOrNull(SemanticsProperties.Selected) == true })
+            // The choice is kept right after the radio shows it; a user looks before going back.
+            app.waitFor { Thread.sleep(200); true }
+            app.activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(app.waitForScreen(R.id.profileInfoSettingsFragment))
+            app.shows("Nordlicht Depot Billbrook")
+
+            // About you is sent by its own Submit.
+            app.tap(app.activity.getString(com.elviren.base_ui.R.string.about_you_lbl_txt))
+            assertTrue(app.waitForScreen(R.id.aboutYouFragment))
+            app.enter("Night owl", "Early riser, likes quiet rides")
+            app.tap(app.activity.getString(R.string.submit))
+            assertTrue(app.waitFor { user.profileText == "Early riser, likes quiet rides" })
+            assertTrue(app.waitForScreen(R.id.profileInfoSettingsFragment))
+
             app.click(R.id.settings_save_btn)
             assertTrue(app.waitFor { user.firstName == "Kimberly" })
+            assertTrue(app.waitFor { user.siteId == 12 })
+            assertEquals("Early riser, likes quiet rides", user.profileText)
             assertTrue(app.waitFor { user.imageId != null })
             assertTrue(app.waitFor { user.gender != null })
             assertTrue(app.waitForScreen(R.id.myProfileFragment))
