@@ -414,7 +414,8 @@ class ProfileAppTest {
             // Another site of the company: its row's radio button.
             app.click(R.id.settings_location)
             assertTrue(app.waitForScreen(R.id.companyLocationsSettingsFragment))
-            fun radio() = app.nodes().firstOrNull { n -> n.texts().any { "Nordlicht Depot Billbrook" in it } }?.let { row ->
+            // Each row reads as its site's name.
+            fun radio() = app.nodes().firstOrNull { n -> n.texts().any { it == "Nordlicht Depot Billbrook" } }?.let { row ->
                 app.nodes().filter { SemanticsProperties.Selected in it.config }.minByOrNull { kotlin.math.abs(it.boundsInRoot.center.y - row.boundsInRoot.center.y) }
             }
             assertTrue(app.allTexts().toString(), app.waitFor { app.draw(); radio() != null })

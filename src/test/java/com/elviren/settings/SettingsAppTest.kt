@@ -113,21 +113,8 @@ class SettingsAppTest {
         account
     }
 
-    /**
-     * koin-compose keeps the first Koin's root scope as LocalKoinScope's default for the JVM's life; each
-     * test's app starts a new Koin, as a new process does, so the default is computed anew.
-     */
-    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
-    private fun forgetComposeKoinScope() {
-        val holder = androidx.compose.runtime.CompositionLocal::class.java.getDeclaredField("defaultValueHolder")
-            .apply { isAccessible = true }.get(org.koin.compose.LocalKoinScope)
-        holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }
-            .set(holder, lazy { org.koin.core.context.GlobalContext.get().scopeRegistry.rootScope })
-    }
-
     /** From home, the settings list: the bottom navigation's Profile, then my profile's settings entry in the toolbar. */
     private fun AppRun.openSettings() {
-        forgetComposeKoinScope()
         assertTrue(waitFor { navController.currentDestination?.parent?.id == R.id.home_flow })
         activity.requireViewById<View>(R.id.bottom_navigation).findViewById<View>(R.id.profile_flow)!!.performClick()
         assertTrue(waitForScreen(com.elviren.profile.R.id.myProfileFragment))

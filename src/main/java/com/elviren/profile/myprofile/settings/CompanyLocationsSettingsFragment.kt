@@ -93,7 +93,7 @@ class CompanyLocationsSettingsFragment :
                             items = data.data.orEmpty(),
                         ) { siteWithSelectionState ->
                             ListItem(
-                                text = { Text(siteWithSelectionState.suggestedSite.toString()) },
+                                text = { Text(siteWithSelectionState.suggestedSite.siteName) },
                                 trailing = {
                                     RadioButton(
                                         selected = siteWithSelectionState.isSelected,
