@@ -46,22 +46,6 @@ class HomeScreenTest {
 
     private inline fun <reified T : Any> koin(): T = get(T::class.java)
 
-    /** Signs [name] up through first steps; with a [siteId] they join that site, else they skip joining an organisation. */
-    private fun signUp(domain: String, name: Name, siteId: String? = null) = runBlocking {
-        val user = SignInStore.add("${UUID.randomUUID()}@$domain")
-        val token = SignInStore.issue(user, null)
-        koin<AuthDao>().writeUserEntity(
-            AuthEntity(user.sub, user.email, TokenEntity(token.access_token, token.refresh_token, token.expires_in, System.currentTimeMillis() + 3_600_000))
-        )
-        koin<AuthDao>().userAuthSettings = UserInfoSettings(user.email, name, false, "")
-        koin<FirstStepsRepository>().initialiseFirstTimeUserData(
-            FirstStepsInitialisationData(SavedLocation.Home("", altona, ""), null, null, name, CarpoolLevel.Second, 15, false)
-        )
-        koin<UserDao>().refetchUserData(user.sub)
-        if (siteId == null) koin<CompanyRepository>().skipOrgAssignment() else koin<CompanyRepository>().assignUserToSite(siteId)
-        user
-    }
-
     /** The signed-in user's ride tomorrow at 8 from Altona to the site, in a rented estate car when driving. */
     private fun createRide(role: Role) = runBlocking {
         val day = LocalDate.now().plusDays(1)
@@ -79,8 +63,8 @@ class HomeScreenTest {
     fun `the passenger's matched ride shows its passenger and car, the passenger list and the vehicle`() {
         lateinit var ride: String
         AppRun(prepare = { server ->
-            signUp("nordlicht.example", Name("Dirk", "Driver"), siteId = "11").also { createRide(Role.Driver) }
-            val passenger = signUp("nordlicht.example", Name("Pia", "Passenger"), siteId = "11").also { createRide(Role.Passenger) }
+            signUp(Name("Dirk", "Driver")).also { createRide(Role.Driver) }
+            val passenger = signUp(Name("Pia", "Passenger")).also { createRide(Role.Passenger) }
             ride = server.store.intents.values.single { it.data.userId == passenger.sub }.id
         }).use { app ->
             assertTrue(app.waitForScreen(R.id.homeFragment))
@@ -102,7 +86,7 @@ class HomeScreenTest {
 
     @Test
     fun `a free user's home pins the app's shortcut once and asks for the notification permission`() =
-        AppRun(prepare = { signUp("example.org", Name("Fay", "Free")) }).use { app ->
+        AppRun(prepare = { signUp(Name("Fay", "Free"), domain = "example.org", siteId = null) }).use { app ->
             assertTrue(app.waitForScreen(R.id.homeFragment))
             val shortcuts = app.activity.getSystemService(ShortcutManager::class.java)!!
             assertTrue(app.waitFor { shortcuts.pinnedShortcuts.any { it.id == "shortcut_id_key_b2c" } })

@@ -208,9 +208,12 @@ internal val SITE = AddressWithLocation(StreetAddress("Site", "", "", "Hamburg",
 
 private inline fun <reified T : Any> koin(): T = get(T::class.java)
 
-/** Signs [name] up as first steps do, with home in Altona (and [work]), at site 11; the app then starts signed in. */
-internal fun signUp(name: Name, work: AddressWithLocation? = null): SignInStore.Account = runBlocking {
-    val user = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
+/**
+ * Signs [name] up as first steps do, with home in Altona (and [work]), with an e-mail at [domain], at site [siteId]
+ * (none: joining an organisation was skipped); the app then starts signed in.
+ */
+internal fun signUp(name: Name, work: AddressWithLocation? = null, domain: String = "nordlicht.example", siteId: String? = "11"): SignInStore.Account = runBlocking {
+    val user = SignInStore.add("${UUID.randomUUID()}@$domain")
     val token = SignInStore.issue(user, null)
     koin<AuthDao>().writeUserEntity(
         AuthEntity(user.sub, user.email, TokenEntity(token.access_token, token.refresh_token, token.expires_in, System.currentTimeMillis() + 3_600_000))
@@ -220,7 +223,7 @@ internal fun signUp(name: Name, work: AddressWithLocation? = null): SignInStore.
         FirstStepsInitialisationData(SavedLocation.Home("", ALTONA, ""), work?.let { SavedLocation.Work("", it, "") }, null, name, CarpoolLevel.Second, 15, false)
     )
     koin<UserDao>().refetchUserData(user.sub)
-    koin<CompanyRepository>().assignUserToSite("11")
+    if (siteId == null) koin<CompanyRepository>().skipOrgAssignment() else koin<CompanyRepository>().assignUserToSite(siteId)
     user
 }
 

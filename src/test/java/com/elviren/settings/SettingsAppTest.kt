@@ -16,6 +16,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.elviren.base_ui.R
 import com.elviren.base_ui.Resource
 import com.elviren.andtwogo.Launcher
+import com.elviren.home.signUp
 import com.elviren.basedata.local.dao.AuthDao
 import com.elviren.basedata.local.dao.UserDao
 import com.elviren.basedata.local.entity.AuthEntity
@@ -95,24 +96,6 @@ class SettingsAppTest {
 
     private inline fun <reified T : Any> koin(): T = get(T::class.java)
 
-    /** A user who finished first steps and joined [siteId]'s organisation, or skipped joining one. */
-    private fun signUp(siteId: String?) = runBlocking {
-        val name = Name("Ann", "Lee")
-        val account = SignInStore.add("${UUID.randomUUID()}@example.org")
-        val token = SignInStore.issue(account, null)
-        koin<AuthDao>().writeUserEntity(
-            AuthEntity(account.sub, account.email, TokenEntity(token.access_token, token.refresh_token, token.expires_in, System.currentTimeMillis() + 3_600_000))
-        )
-        koin<AuthDao>().userAuthSettings = UserInfoSettings(account.email, name, false, "")
-        val home = AddressWithLocation(StreetAddress("Altona", "", "", "Hamburg", "Germany", "", "Altona"), Location(53.5516, 9.9349))
-        koin<FirstStepsRepository>().initialiseFirstTimeUserData(
-            FirstStepsInitialisationData(SavedLocation.Home("", home, ""), null, null, name, CarpoolLevel.Second, 15, false)
-        )
-        koin<UserDao>().refetchUserData(account.sub)
-        if (siteId == null) koin<CompanyRepository>().skipOrgAssignment() else koin<CompanyRepository>().assignUserToSite(siteId)
-        account
-    }
-
     /** From home, the settings list: the bottom navigation's Profile, then my profile's settings entry in the toolbar. */
     private fun AppRun.openSettings() {
         assertTrue(waitFor { navController.currentDestination?.parent?.id == R.id.home_flow })
@@ -134,7 +117,7 @@ class SettingsAppTest {
 
     @Test
     fun `T5 My organisation shows the name of the user's company`() =
-        AppRun(prepare = { signUp("11") }).use { app ->
+        AppRun(prepare = { signUp(Name("Ann", "Lee"), domain = "example.org") }).use { app ->
             app.openAccount()
             app.clickRow(app.activity.getString(R.string.manage_organisation))
             assertTrue(app.waitForScreen(R.id.manageCompanyFragment))
@@ -144,7 +127,7 @@ class SettingsAppTest {
     @Test
     fun `T5 another company's code offers that company's sites, stores its site, and My organisation then names it`() {
         lateinit var account: SignInStore.Account
-        AppRun(prepare = { account = signUp(null) }).use { app ->
+        AppRun(prepare = { account = signUp(Name("Ann", "Lee"), domain = "example.org", siteId = null) }).use { app ->
             app.openAccount()
             app.clickRow(app.activity.getString(R.string.manage_organisation))
             assertTrue(app.waitForScreen(R.id.assignCompanyFragment))
@@ -166,7 +149,7 @@ class SettingsAppTest {
     @Test
     fun `T8 the distance unit chosen shows on the Region screen when it is opened again`() {
         lateinit var account: SignInStore.Account
-        AppRun(prepare = { account = signUp("11") }).use { app ->
+        AppRun(prepare = { account = signUp(Name("Ann", "Lee"), domain = "example.org") }).use { app ->
             app.openSettings()
             app.tapListRow(app.activity.getString(R.string.region))
             assertTrue(app.waitForScreen(R.id.regionFragment))
@@ -219,7 +202,7 @@ class SettingsAppTest {
 
     @Test
     fun `T11 the info screen's legal entries open the imprint, privacy and terms URLs in a custom tab`() =
-        AppRun(prepare = { signUp("11") }).use { app ->
+        AppRun(prepare = { signUp(Name("Ann", "Lee"), domain = "example.org") }).use { app ->
             app.openSettings()
             app.tapListRow(app.activity.getString(R.string.information))
             assertTrue(app.waitForScreen(R.id.infoComposeFragment))
