@@ -349,9 +349,10 @@ class ProfileAppTest {
         com.elviren.stubs.backend.BackendServer.log.removeHandler(smsLog)
     }
 
-    /** Taps, in the row that shows [row], the element described as [description]. */
+    /** Taps, in a row that shows [row], the element described as [description]. */
     private fun AppRun.tapIn(row: String, description: String) {
-        fun target() = clickable(row)?.all()?.firstOrNull { n ->
+        fun target() = nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == row } }
+            .mapNotNull { n -> generateSequence(n) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }.flatMap { it.all() }.firstOrNull { n ->
             SemanticsActions.OnClick in n.config && description in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
         }
         assertTrue("$row / $description not in ${allTexts()}", waitFor { draw(); target() != null })
@@ -359,7 +360,7 @@ class ProfileAppTest {
     }
 
     @Test
-    fun `P5 a follower is listed and two suggestions are followed`() {
+    fun `P5 a follower is listed, two suggestions are followed, one unfollowed and one blocked from the following list`() {
         lateinit var erika: SignInStore.Account
         val (app, me) = profile(before = {
             erika = signUp(Name("Erika", "Berg"))
@@ -384,6 +385,23 @@ class ProfileAppTest {
             assertTrue(app.waitFor { erika.sub in user.following })
             app.tapIn("Finn Berg", follow)
             assertTrue(app.waitFor { user.following.size == 2 })
+
+            // Back in the following list, each row's "more" opens its sheet: unfollow Erika, block Finn.
+            // Back is ignored while the loading dialog shows.
+            assertTrue(app.waitFor { ShadowDialog.getShownDialogs().none { it.isShowing } })
+            app.activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(app.waitForScreen(R.id.followerFollowingPagerFragment))
+            com.elviren.home.framesOnTime()
+            val more = app.activity.getString(com.elviren.base_ui.R.string.more)
+            app.tapIn("Erika Berg", more)
+            // A user taps once the sheet has slid in.
+            repeat(10) { app.waitFor { true } }
+            app.tap(app.activity.getString(com.elviren.base_ui.R.string.dont_follow_anymore))
+            assertTrue(app.waitFor { erika.sub !in user.following && user.following.size == 1 })
+            app.tapIn("Finn Berg", more)
+            repeat(10) { app.waitFor { true } }
+            app.tap(app.activity.getString(com.elviren.base_ui.R.string.block_and_dont_follow_anymore))
+            assertTrue(app.waitFor { user.following.isEmpty() && store.blacklist.values.toList() == listOf(Triple(me.sub, "Finn", "Berg")) })
         }
     }
 
@@ -475,7 +493,7 @@ class ProfileAppTest {
     }
 
     @Test
-    fun `P7 a follower's profile is opened from my followers and followed`() {
+    fun `P7 a follower's profile is opened from my followers, followed, blocked and unblocked`() {
         lateinit var erika: SignInStore.Account
         val (app, me) = profile(after = { server, me ->
             server.store.users.getValue(erika.sub).following += me.sub
@@ -490,6 +508,17 @@ class ProfileAppTest {
             app.tap(app.activity.getString(R.string.follow))
             assertTrue(app.waitFor { erika.sub in store.users.getValue(me.sub).following })
             app.shows(app.activity.getString(R.string.followed))
+
+            // The toolbar's overflow opens the sheet: block Erika, then unblock her.
+            com.elviren.home.framesOnTime()
+            app.menu(R.id.foreign_profile_overflow)
+            app.tap(app.activity.getString(R.string.block_user))
+            assertTrue(app.waitFor { store.blacklist.values.toList() == listOf(Triple(me.sub, "Erika", "Berg")) })
+            app.shows(app.activity.getString(com.elviren.base_ui.R.string.placeholder_has_been_blocked).format("Erika Berg"))
+            app.shows(app.activity.getString(R.string.unblock))
+            app.menu(R.id.foreign_profile_overflow)
+            app.tap(app.activity.getString(R.string.unblock_user))
+            assertTrue(app.waitFor { store.blacklist.isEmpty() })
         }
     }
 }

@@ -26,12 +26,8 @@ import com.elviren.basedomain.repository.FirstStepsRepository
 import com.elviren.basedomain.repository.GeoRepository
 import com.elviren.basedomain.usecase.UserDataFetcher
 import com.elviren.navigation.Navigator
-import com.elviren.profile.foreignprofile.BlockUnblockResult
-import com.elviren.profile.foreignprofile.ForeignProfileViewModel
 import com.elviren.profile.myprofile.DetailedRatingsFragmentViewModel
 import com.elviren.profile.myprofile.MyProfileViewModel
-import com.elviren.profile.myprofile.followerfollowing.FollowPersonViewModel
-import com.elviren.profile.myprofile.followerfollowing.FollowingViewModel
 import com.elviren.profile.myprofile.locations.AddLocationViewModel
 import com.elviren.profile.myprofile.locations.LocationInfoViewModel
 import com.elviren.profile.myprofile.locations.LocationsAdapter.LocationsAdapterItem
@@ -207,34 +203,9 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun `P5 following a colleague lists them and unfollowing removes them at the backend`() {
-        val follow = koin<FollowPersonViewModel>()
-        assertTrue(event(follow.followPersonResult) { follow.onFollowPerson(colleague.sub) } is Resource.Success)
-
-        val following = koin<FollowingViewModel>()
-        following.getFollowed()
-        assertEquals(listOf(colleague.sub), value(following.followed) { it is Resource.Success }.data!!.map { it.id })
-
-        assertTrue(event(following.blockAndUnfollow) { following.unfollow(colleague.sub) } is Resource.Success)
-        assertTrue(server.store.users.getValue(me.sub).following.isEmpty())
-    }
-
-    @Test
     fun `P6 the all-time leaderboard loads`() {
         val viewModel = koin<AllTimeRankingViewModel>()
         value(viewModel.rankingState) { true }
-    }
-
-    @Test
-    fun `P7 blocking another user is stored and reported with their name`() {
-        val follow = koin<FollowPersonViewModel>()
-        event(follow.followPersonResult) { follow.onFollowPerson(colleague.sub) }
-        val viewModel = koin<ForeignProfileViewModel>()
-        viewModel.onCreateView(colleague.sub)
-        value(viewModel.profileData) { it is Resource.Success }
-        val result = event(viewModel.blockResult) { viewModel.blockUnblockPerson() }
-        assertEquals(BlockUnblockResult.Blocked("Erika Berg"), result.data)
-        assertEquals(1, server.store.blacklist.size)
     }
 
     @Test
