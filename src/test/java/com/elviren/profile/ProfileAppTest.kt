@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elviren.andtwogo.AppRun
+import com.elviren.home.signUp
 import com.elviren.basedata.local.dao.AuthDao
 import com.elviren.basedata.local.dao.UserDao
 import com.elviren.basedata.local.entity.AuthEntity
@@ -49,25 +50,8 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAppTest {
-    private val altona = AddressWithLocation(StreetAddress("Altona", "", "", "Hamburg", "Germany", "", "Altona"), Location(53.5516, 9.9349))
 
     private inline fun <reified T : Any> koin(): T = get(T::class.java)
-
-    /** Signs [name] up through first steps at [site] of the company of [domain], as after the site assignment. */
-    private fun signUp(name: Name, domain: String = "nordlicht.example", site: String = "11") = runBlocking {
-        val user = SignInStore.add("${UUID.randomUUID()}@$domain")
-        val token = SignInStore.issue(user, null)
-        koin<AuthDao>().writeUserEntity(
-            AuthEntity(user.sub, user.email, TokenEntity(token.access_token, token.refresh_token, token.expires_in, System.currentTimeMillis() + 3_600_000))
-        )
-        koin<AuthDao>().userAuthSettings = UserInfoSettings(user.email, name, false, "")
-        koin<FirstStepsRepository>().initialiseFirstTimeUserData(
-            FirstStepsInitialisationData(SavedLocation.Home("", altona, ""), null, null, name, CarpoolLevel.Second, 15, false)
-        )
-        koin<UserDao>().refetchUserData(user.sub)
-        koin<CompanyRepository>().assignUserToSite(site)
-        user
-    }
 
     /** Starts the app for Kim Berg (at Elbwerk, whose company shows the leaderboard, if [elbwerk]; after [before] signed others up; [after] sets the backend's state) and taps the bottom navigation's Profile. */
     private fun profile(
@@ -76,7 +60,7 @@ class ProfileAppTest {
         after: (com.elviren.stubs.backend.BackendServer, SignInStore.Account) -> Unit = { _, _ -> },
     ): Pair<AppRun, SignInStore.Account> {
         lateinit var me: SignInStore.Account
-        val app = AppRun(prepare = { before(); me = if (elbwerk) signUp(Name("Kim", "Berg"), "elbwerk.example", "21") else signUp(Name("Kim", "Berg")); after(it, me) })
+        val app = AppRun(prepare = { before(); me = if (elbwerk) signUp(Name("Kim", "Berg"), domain = "elbwerk.example", siteId = "21") else signUp(Name("Kim", "Berg")); after(it, me) })
         assertTrue(app.waitForScreen(com.elviren.base_ui.R.id.homeFragment))
         app.activity.requireViewById<View>(com.elviren.base_ui.R.id.bottom_navigation)
             .findViewById<View>(com.elviren.base_ui.R.id.profile_flow)!!.performClick()
