@@ -421,8 +421,12 @@ class ProfileAppTest {
                 app.nodes().filter { SemanticsProperties.Selected in it.config }.minByOrNull { kotlin.math.abs(it.boundsInRoot.center.y - row.boundsInRoot.center.y) }
             }
             assertTrue(app.allTexts().toString(), app.waitFor { app.draw(); radio() != null })
-            radio()!!.config[SemanticsActions.OnClick].action!!.invoke()
-            assertTrue(app.waitFor { app.draw(); radio()?.config?.getOrNull(SemanticsProperties.Selected) == true })
+            // Tapped until it shows selected: before the list is laid out anew the row's radio may be read off an older layout.
+            assertTrue(app.waitFor {
+                app.draw()
+                radio()?.takeIf { it.config.getOrNull(SemanticsProperties.Selected) != true }?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+                app.draw(); radio()?.config?.getOrNull(SemanticsProperties.Selected) == true
+            })
             // The choice is kept right after the radio shows it; a user looks before going back.
             app.waitFor { Thread.sleep(200); true }
             app.activity.onBackPressedDispatcher.onBackPressed()
