@@ -51,14 +51,14 @@ class RideJobsTest {
     private val day = LocalDate.now().plusDays(1)
 
     /** Signs [name] up at site 11 and creates their ride on [date] (tomorrow) at 8 from Altona to the site. */
-    private fun rider(name: Name, role: Role, date: LocalDate = day) = signUp(name).also {
+    private fun rider(name: Name, role: Role, date: LocalDate = day, seats: Int = 1) = signUp(name).also {
         runBlocking {
             koin<RideIntentRepository>().createIntent(
                 RideWizard(
                     role = role, outwardsStartPoint = ALTONA, outwardsEndPoint = SITE,
                     outwardsRideType = RideType.Single(date.atTime(8, 0), date.atTime(8, 40)),
                     returnTripState = ReturnTripState.Disabled, vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
-                    detour = 15, isAutoMatching = true, isCostSharing = false, isBusinessTrip = false,
+                    detour = 15, isAutoMatching = true, isCostSharing = false, isBusinessTrip = false, freeSeats = seats,
                 )
             )
         }
@@ -171,22 +171,22 @@ class RideJobsTest {
     }
 
     @Test
-    fun `H8 the driver suggests a rating tag and rates a passenger`() {
+    fun `H8 the driver suggests a rating tag, rates one passenger and skips the other`() {
         lateinit var driver: SignInStore.Account
-        lateinit var passengers: List<String>
+        lateinit var passengers: Map<String, String>
         AppRun(prepare = { server ->
             // Yesterday's ride is taken while the stand-in's clock stands three days back; then its trip has ended.
             server.store.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(-3))
             val yesterday = LocalDate.now().minusDays(1)
-            passengers = listOf(Name("Pia", "One"), Name("Paul", "Two")).map { rider(it, Role.Passenger, yesterday).sub }
-            driver = rider(Name("Dirk", "Driver"), Role.Driver, yesterday)
+            passengers = listOf(Name("Pia", "One"), Name("Paul", "Two")).associate { rider(it, Role.Passenger, yesterday).sub to "${it.firstName} ${it.lastName}" }
+            driver = rider(Name("Dirk", "Driver"), Role.Driver, yesterday, seats = 2)
             server.store.clock = Clock.systemDefaultZone()
         }).use { app ->
             fun text(id: Int) = app.activity.getString(id)
             assertTrue(app.waitForScreen(R.id.homeFragment))
             app.toolbarAction(R.id.calendar_icon)
             assertTrue(app.waitForScreen(R.id.pastRidesFragment))
-            app.tap(app.activity.getString(R.string.pending_ratings, 1))
+            app.tap(app.activity.getString(R.string.pending_ratings, 2))
             assertTrue(app.waitForScreen(R.id.pendingRatingsFragment))
             app.tap(text(R.string.rating_satisfied_title))
             app.tap(text(R.string.rating_criteria_missing_text))
@@ -198,7 +198,13 @@ class RideJobsTest {
             assertTrue(app.waitForScreen(R.id.pendingRatingsFragment))
             if (!app.waitFor { clickable(text(R.string.send)) != null }) app.tap(text(R.string.rating_satisfied_title))
             app.tap(text(R.string.send))
-            assertTrue(app.waitFor { app.server.store.ratings.any { it.authorId == driver.sub && it.userId in passengers && it.smiley != null } })
+            assertTrue(app.waitFor { app.server.store.ratings.any { it.authorId == driver.sub && it.userId in passengers.keys && it.smiley != null } })
+            // The next page shows the other passenger; Skip there records the skip at the backend.
+            val other = (passengers.keys - app.server.store.ratings.single { it.authorId == driver.sub }.userId).single()
+            assertTrue(app.waitForText(app.activity.getString(R.string.hows_was_your_trip_with, passengers[other])))
+            app.tap(text(R.string.skip))
+            assertTrue(app.waitFor { app.server.store.skipped.any { it.first == driver.sub && it.third == other } })
+            assertTrue(app.waitFor { app.activity.findViewById<View>(R.id.completed_ratings_ready_btn)?.isShown == true })
         }
     }
 }
