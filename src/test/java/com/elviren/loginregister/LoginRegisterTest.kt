@@ -63,18 +63,23 @@ class LoginRegisterTest {
         assertEquals(R.id.loginFragment, app.navController.currentDestination?.id)
     }
 
+    /** Registers Ann Lee from the start screen's Register, up to the verification screen. */
+    private fun AppRun.register() {
+        waitForScreen(R.id.loginRegisterStart)
+        click(R.id.register_button)
+        waitForScreen(R.id.registerFragment)
+        type(R.id.text_input_layout_register_firstname, "Ann")
+        type(R.id.text_input_layout_register_lastname, "Lee")
+        type(R.id.text_input_layout_register_email, email)
+        type(R.id.text_input_layout_register_password, "Secret123!")
+        click(R.id.register_button)
+        assertTrue(waitForScreen(R.id.registrationCompleteFragment))
+    }
+
     @Test
     fun `L4 registering creates the account and shows the verification screen, L3 resends the mail`() =
         AppRun().use { app ->
-            app.waitForScreen(R.id.loginRegisterStart)
-            app.click(R.id.register_button)
-            app.waitForScreen(R.id.registerFragment)
-            app.type(R.id.text_input_layout_register_firstname, "Ann")
-            app.type(R.id.text_input_layout_register_lastname, "Lee")
-            app.type(R.id.text_input_layout_register_email, email)
-            app.type(R.id.text_input_layout_register_password, "Secret123!")
-            app.click(R.id.register_button)
-            assertTrue(app.waitForScreen(R.id.registrationCompleteFragment))
+            app.register()
             assertNotNull(SignInStore.byEmail(email))
             app.click(R.id.resend_verification_mail_btn)
             assertTrue(app.waitForText(app.activity.getString(R.string.email_has_been_sent)))
@@ -87,15 +92,7 @@ class LoginRegisterTest {
     @Test
     fun `L3 an account logging in before its e-mail is verified is offered the mail again, and after verifying reaches first steps`() =
         AppRun().use { app ->
-            app.waitForScreen(R.id.loginRegisterStart)
-            app.click(R.id.register_button)
-            app.waitForScreen(R.id.registerFragment)
-            app.type(R.id.text_input_layout_register_firstname, "Ann")
-            app.type(R.id.text_input_layout_register_lastname, "Lee")
-            app.type(R.id.text_input_layout_register_email, email)
-            app.type(R.id.text_input_layout_register_password, "Secret123!")
-            app.click(R.id.register_button)
-            assertTrue(app.waitForScreen(R.id.registrationCompleteFragment))
+            app.register()
             assertEquals(1, verificationLinks().size)
 
             app.restart()

@@ -22,7 +22,14 @@ import com.elviren.baseui.common.searchnew.NewSearchViewModel
 import com.elviren.basedomain.model.SavedLocation
 import com.elviren.basedomain.model.UserInfoSettings
 import com.elviren.basedomain.model.core.Location
+import com.elviren.basedomain.Either
 import com.elviren.basedomain.model.core.Name
+import com.elviren.basedomain.model.core.Role
+import com.elviren.basedomain.repository.RideIntentRepository
+import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
+import com.elviren.basedomain.usecase.ridewizard.RideType
+import com.elviren.basedomain.usecase.ridewizard.RideWizard
+import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.basedomain.model.core.StreetAddress
 import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
 import com.elviren.basedomain.model.settings.CarpoolLevel
@@ -31,6 +38,7 @@ import com.elviren.basedomain.repository.UserDataInitializationRepository
 import com.elviren.navigation.Navigator
 import com.elviren.stubs.backend.BackendServer
 import de.talvario.sdk.android.SignInStore
+import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
@@ -82,6 +90,20 @@ class AreaRun(vararg graphs: Int) : AutoCloseable {
         koin<UserDao>().refetchUserData(account.sub)
         koin<UserDataInitializationRepository>().getUserDataAndSettingsRemotely()
         account
+    }
+
+    /** A driver's offer tomorrow 8:00 from Altona to the main station, created at the backend; returns its id. */
+    fun driversOffer(): String = runBlocking {
+        signIn("Dana")
+        val tomorrow = LocalDate.now().plusDays(1)
+        val wizard = RideWizard(
+            role = Role.Driver, outwardsStartPoint = ALTONA, outwardsEndPoint = HBF,
+            outwardsRideType = RideType.Single(tomorrow.atTime(8, 0), tomorrow.atTime(8, 40)),
+            returnTripState = ReturnTripState.Disabled, vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
+            detour = 15, isAutoMatching = false, isCostSharing = false, isBusinessTrip = false,
+        )
+        check(koin<RideIntentRepository>().createIntent(wizard) is Either.Right)
+        server.store.intents.keys.last()
     }
 
     /** Picks [address] in the open address picker, confirms it and waits until the picker has closed. */

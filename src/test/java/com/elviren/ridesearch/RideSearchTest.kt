@@ -2,18 +2,12 @@ package com.elviren.ridesearch
 
 import com.elviren.alternatives.inApp
 import com.elviren.base_ui.R
-import com.elviren.basedomain.Either
 import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.model.core.Role
 import com.elviren.basedomain.repository.AddressWithComment
 import com.elviren.basedomain.repository.GeoRepository
-import com.elviren.basedomain.repository.RideIntentRepository
 import com.elviren.basedomain.repository.RideSearchRepository
 import com.elviren.basedomain.repository.RideWizardRepository
-import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
-import com.elviren.basedomain.usecase.ridewizard.RideType
-import com.elviren.basedomain.usecase.ridewizard.RideWizard
-import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.basedomain.usecase.SearchLocationResult
 import com.elviren.baseui.common.searchnew.NewSearchViewModel
 import com.elviren.baseui.common.searchnew.SearchResultState
@@ -28,7 +22,6 @@ import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,19 +47,6 @@ class RideSearchTest {
         await(page.btnStateIsEnabled) { it }
         page.onSearchRideClicked()
         await(page.state) { it.searchHistory.firstOrNull()?.let { e -> e.from == from && e.to == to } == true }
-    }
-
-    /** A driver's offer tomorrow 8:00 from Altona to the main station, created at the backend. */
-    private fun AreaRun.driversOffer(): String = runBlocking {
-        signIn("Dana")
-        val wizard = RideWizard(
-            role = Role.Driver, outwardsStartPoint = ALTONA, outwardsEndPoint = HBF,
-            outwardsRideType = RideType.Single(tomorrow.atTime(8, 0), tomorrow.atTime(8, 40)),
-            returnTripState = ReturnTripState.Disabled, vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
-            detour = 15, isAutoMatching = false, isCostSharing = false, isBusinessTrip = false,
-        )
-        assertTrue(koin<RideIntentRepository>().createIntent(wizard) is Either.Right)
-        server.store.intents.keys.last()
     }
 
     /** Signs a passenger in and sets the search to tomorrow 8:00 from Altona to the main station. */
