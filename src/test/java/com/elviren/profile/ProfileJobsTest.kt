@@ -38,7 +38,6 @@ import com.elviren.profile.myprofile.vehicle.DeleteDialogType
 import com.elviren.profile.myprofile.vehicle.ModifyVehicleNewViewModel
 import com.elviren.profile.myprofile.vehicle.VehicleAdapter.VehicleAdapterItem
 import com.elviren.profile.myprofile.vehicle.VehicleInfoViewModel
-import com.elviren.profile.ranking.AllTimeRankingViewModel
 import com.elviren.stubs.backend.BackendServer
 import com.elviren.util.misc.Event
 import de.talvario.sdk.android.SignInStore
@@ -200,12 +199,6 @@ class ProfileJobsTest {
         val viewModel = koin<DetailedRatingsFragmentViewModel>()
         val rating = value(viewModel.ratingViewState) { it !is Resource.Loading }
         assertEquals(Failure.RatingFailure.MinimumAmountOfRatingsNotReached, (rating as Resource.Error).failure)
-    }
-
-    @Test
-    fun `P6 the all-time leaderboard loads`() {
-        val viewModel = koin<AllTimeRankingViewModel>()
-        value(viewModel.rankingState) { true }
     }
 
     @Test

@@ -4,18 +4,11 @@ import android.view.View
 import com.elviren.alternatives.inApp
 import com.elviren.base_ui.R
 import com.elviren.basedomain.Either
-import com.elviren.basedomain.model.core.Role
-import com.elviren.basedomain.repository.RideIntentRepository
 import com.elviren.basedomain.repository.RideSearchRepository
-import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
-import com.elviren.basedomain.usecase.ridewizard.RideType
-import com.elviren.basedomain.usecase.ridewizard.RideWizard
-import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.ridesearch.AreaRun.Companion.ALTONA
 import com.elviren.ridesearch.AreaRun.Companion.HBF
 import com.elviren.ridesearch.searchresults.RideSearchResultDetailsFragment
 import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,15 +23,7 @@ class RideSearchAppTest {
     @Test
     fun `R3 a driver's offer found by a search is accepted as passenger from its details`() =
         AreaRun(R.navigation.ride_search_flow).use { run ->
-            run.signIn("Dana")
-            val wizard = RideWizard(
-                role = Role.Driver, outwardsStartPoint = ALTONA, outwardsEndPoint = HBF,
-                outwardsRideType = RideType.Single(tomorrow.atTime(8, 0), tomorrow.atTime(8, 40)),
-                returnTripState = ReturnTripState.Disabled, vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
-                detour = 15, isAutoMatching = false, isCostSharing = false, isBusinessTrip = false,
-            )
-            assertTrue(runBlocking { run.koin<RideIntentRepository>().createIntent(wizard) } is Either.Right)
-            val offer = run.server.store.intents.keys.last()
+            val offer = run.driversOffer()
             run.signIn("Pat")
             // The route and time as the search page's fields and pickers set them (R1 drives those).
             run.koin<RideSearchRepository>().apply { setStart(ALTONA); setEnd(HBF); setDateTime(tomorrow.atTime(8, 0)) }

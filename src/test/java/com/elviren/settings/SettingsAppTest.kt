@@ -34,25 +34,17 @@ import com.elviren.basedomain.repository.FirstStepsRepository
 import de.talvario.sdk.android.SignInStore
 import java.util.UUID
 import org.koin.java.KoinJavaComponent.get
-import com.elviren.basedomain.Either
 import com.elviren.basedomain.model.core.DistanceUnit
 import com.elviren.basedomain.model.core.Role
 import com.elviren.basedomain.model.core.metersToMetersOrMiles
-import com.elviren.basedomain.repository.RideIntentRepository
 import com.elviren.basedomain.repository.RideSearchRepository
 import com.elviren.basedomain.usecase.ridesearch.DistanceType
-import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
-import com.elviren.basedomain.usecase.ridewizard.RideType
-import com.elviren.basedomain.usecase.ridewizard.RideWizard
-import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.andtwogo.AppRun
 import com.elviren.ridesearch.AreaRun
-import com.elviren.ridesearch.AreaRun.Companion.ALTONA
 import com.elviren.ridesearch.AreaRun.Companion.HBF
 import com.elviren.ridesearch.searchresults.SearchResultsViewModel
 import com.elviren.settings.ui.start.region.distanceunit.DistanceUnitSettingsViewModel
 import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -218,14 +210,7 @@ class SettingsAppTest {
     fun `a distance unit changed in the settings shows in the search results' distances`() =
         AreaRun(R.navigation.ride_search_flow).use { run ->
             val tomorrow = LocalDate.now().plusDays(1)
-            run.signIn("Dana")
-            val offer = RideWizard(
-                role = Role.Driver, outwardsStartPoint = ALTONA, outwardsEndPoint = HBF,
-                outwardsRideType = RideType.Single(tomorrow.atTime(8, 0), tomorrow.atTime(8, 40)),
-                returnTripState = ReturnTripState.Disabled, vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
-                detour = 15, isAutoMatching = false, isCostSharing = false, isBusinessTrip = false,
-            )
-            assertTrue(runBlocking { run.koin<RideIntentRepository>().createIntent(offer) } is Either.Right)
+            run.driversOffer()
             run.signIn("Pat")
             run.koin<RideSearchRepository>().apply {
                 setStart(AreaRun.place("Ottensen Spritzenplatz", 53.5541, 9.9303))
