@@ -50,20 +50,6 @@ import org.robolectric.shadows.ShadowChoreographer
 class RideJobsTest {
     private val day = LocalDate.now().plusDays(1)
 
-    /** Signs [name] up at site 11 and creates their ride on [date] (tomorrow) at 8 from Altona to the site. */
-    private fun rider(name: Name, role: Role, date: LocalDate = day) = signUp(name).also {
-        runBlocking {
-            koin<RideIntentRepository>().createIntent(
-                RideWizard(
-                    role = role, outwardsStartPoint = ALTONA, outwardsEndPoint = SITE,
-                    outwardsRideType = RideType.Single(date.atTime(8, 0), date.atTime(8, 40)),
-                    returnTripState = ReturnTripState.Disabled, vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
-                    detour = 15, isAutoMatching = true, isCostSharing = false, isBusinessTrip = false,
-                )
-            )
-        }
-    }
-
     /** Taps the first ride on the home list. */
     private fun AppRun.openRide() {
         assertTrue(waitForScreen(R.id.homeFragment))
@@ -201,6 +187,21 @@ class RideJobsTest {
             assertTrue(app.waitFor { app.server.store.ratings.any { it.authorId == driver.sub && it.userId in passengers && it.smiley != null } })
         }
     }
+}
+
+/** Signs [name] up at site 11 and creates their ride on [date] (tomorrow) at 8 from Altona to the site. */
+internal fun rider(name: Name, role: Role, date: LocalDate = LocalDate.now().plusDays(1)) = signUp(name).also { ride(role, date) }
+
+/** Creates the signed-in user's ride on [date] at 8 from Altona to the site, in [role]. */
+internal fun ride(role: Role, date: LocalDate) = runBlocking {
+    koin<RideIntentRepository>().createIntent(
+        RideWizard(
+            role = role, outwardsStartPoint = ALTONA, outwardsEndPoint = SITE,
+            outwardsRideType = RideType.Single(date.atTime(8, 0), date.atTime(8, 40)),
+            returnTripState = ReturnTripState.Disabled, vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
+            detour = 15, isAutoMatching = true, isCostSharing = false, isBusinessTrip = false,
+        )
+    )
 }
 
 internal val ALTONA = AddressWithLocation(StreetAddress("Altona", "", "", "Hamburg", "Germany", "", "Altona"), Location(53.5516, 9.9349))

@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elviren.andtwogo.AppRun
+import com.elviren.home.ride
+import com.elviren.home.rider
 import com.elviren.home.signUp
 import com.elviren.basedata.local.dao.AuthDao
 import com.elviren.basedata.local.dao.UserDao
@@ -24,6 +26,7 @@ import com.elviren.basedomain.model.SavedLocation
 import com.elviren.basedomain.model.UserInfoSettings
 import com.elviren.basedomain.model.core.Location
 import com.elviren.basedomain.model.core.Name
+import com.elviren.basedomain.model.core.Role
 import com.elviren.basedomain.model.core.StreetAddress
 import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
 import com.elviren.basedomain.model.settings.CarpoolLevel
@@ -33,6 +36,9 @@ import com.elviren.baseui.common.searchnew.NewSearchViewModel
 import com.elviren.baseui.common.searchnew.SearchResultState
 import com.google.android.material.tabs.TabLayout
 import de.talvario.sdk.android.SignInStore
+import java.time.Clock
+import java.time.Duration
+import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -56,11 +62,11 @@ class ProfileAppTest {
     /** Starts the app for Kim Berg (at Elbwerk, whose company shows the leaderboard, if [elbwerk]; after [before] signed others up; [after] sets the backend's state) and taps the bottom navigation's Profile. */
     private fun profile(
         elbwerk: Boolean = false,
-        before: () -> Unit = {},
+        before: (com.elviren.stubs.backend.BackendServer) -> Unit = {},
         after: (com.elviren.stubs.backend.BackendServer, SignInStore.Account) -> Unit = { _, _ -> },
     ): Pair<AppRun, SignInStore.Account> {
         lateinit var me: SignInStore.Account
-        val app = AppRun(prepare = { before(); me = if (elbwerk) signUp(Name("Kim", "Berg"), domain = "elbwerk.example", siteId = "21") else signUp(Name("Kim", "Berg")); after(it, me) })
+        val app = AppRun(prepare = { before(it); me = if (elbwerk) signUp(Name("Kim", "Berg"), domain = "elbwerk.example", siteId = "21") else signUp(Name("Kim", "Berg")); after(it, me) })
         assertTrue(app.waitForScreen(com.elviren.base_ui.R.id.homeFragment))
         app.activity.requireViewById<View>(com.elviren.base_ui.R.id.bottom_navigation)
             .findViewById<View>(com.elviren.base_ui.R.id.profile_flow)!!.performClick()
@@ -481,11 +487,18 @@ class ProfileAppTest {
     }
 
     @Test
-    fun `P7 a follower's profile is opened from my followers, followed, blocked and unblocked`() {
+    fun `P7 a follower's profile is opened from my followers, followed, blocked and unblocked, and our past rides listed`() {
         lateinit var erika: SignInStore.Account
-        val (app, me) = profile(after = { server, me ->
+        val yesterday = LocalDate.now().minusDays(1)
+        // Erika drove, Kim rode with her yesterday: both rides are taken while the stand-in's clock stands three days back.
+        val (app, me) = profile(before = { server ->
+            server.store.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(-3))
+            erika = rider(Name("Erika", "Berg"), Role.Driver, yesterday)
+        }, after = { server, me ->
+            ride(Role.Passenger, yesterday)
+            server.store.clock = Clock.systemDefaultZone()
             server.store.users.getValue(erika.sub).following += me.sub
-        }, before = { erika = signUp(Name("Erika", "Berg")) })
+        })
         app.use {
             val store = app.server.store
             app.tap(app.activity.getString(com.elviren.base_ui.R.string.followers))
@@ -507,6 +520,13 @@ class ProfileAppTest {
             app.menu(R.id.foreign_profile_overflow)
             app.tap(app.activity.getString(R.string.unblock_user))
             assertTrue(app.waitFor { store.blacklist.isEmpty() })
+
+            // The last shared ride's "more" lists all rides together: yesterday's, as Erika's passenger.
+            app.tap(app.activity.getString(com.elviren.base_ui.R.string.more))
+            assertTrue(app.waitForScreen(R.id.allLastRidesFragment))
+            val passenger = app.activity.getString(com.elviren.base_ui.R.string.you_were_a_passenger)
+            assertTrue(app.waitFor { app.rows(R.id.recycler_view_all_last_rides).containsAll(listOf(passenger, "Erika Berg")) }
+                .also { if (!it) println(app.rows(R.id.recycler_view_all_last_rides)) })
         }
     }
 }
