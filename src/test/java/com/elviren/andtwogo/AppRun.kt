@@ -6,16 +6,20 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.elviren.base_ui.R
+import com.elviren.baseui.common.searchnew.NewSearchViewModel
+import com.elviren.baseui.common.searchnew.SearchResultState
 import com.elviren.baseui.ui.MainActivity
 import com.elviren.stubs.backend.BackendServer
 import de.talvario.sdk.android.SignInStore
 import java.time.Duration
 import java.util.UUID
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -88,6 +92,22 @@ class AppRun(link: String? = null, prepare: (BackendServer) -> Unit = {}) : Auto
         type(R.id.text_input_layout_login_password, "secret123")
         click(R.id.login_button)
         return account
+    }
+
+    /** On the add-location screen: taps its map, picks [query]'s first search result in the address picker and is back. */
+    fun pickAddress(query: String) {
+        assertTrue(waitForScreen(R.id.locationAddFragment))
+        activity.requireViewById<View>(R.id.location_map).requireViewById<View>(R.id.dummy_click_layer).performClick()
+        assertTrue(waitForScreen(R.id.newSearchFragment))
+        val screen = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.last()
+        val picker = ViewModelProvider(screen)[NewSearchViewModel::class.java]
+        picker.onSearchSelected()
+        picker.onQueryChanged(query)
+        assertTrue(waitFor { (picker.resultList.value as? SearchResultState.Mixed)?.internet?.isNotEmpty() == true })
+        picker.onLocationFromSearchSelected((picker.resultList.value as SearchResultState.Mixed).internet.first().addressWithComment)
+        assertTrue(waitFor { picker.isButtonEnabled.value })
+        picker.onFinalizeLocation()
+        assertTrue(waitForScreen(R.id.locationAddFragment))
     }
 
     fun textOf(id: Int): String = activity.requireViewById<TextView>(id).text.toString()

@@ -14,9 +14,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import com.elviren.andtwogo.AppRun
 import com.elviren.andtwogo.Launcher
 import com.elviren.base_ui.R
@@ -33,8 +30,6 @@ import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
 import com.elviren.basedomain.model.settings.CarpoolLevel
 import com.elviren.basedomain.repository.CompanyRepository
 import com.elviren.basedomain.repository.FirstStepsRepository
-import com.elviren.baseui.common.searchnew.NewSearchViewModel
-import com.elviren.baseui.common.searchnew.SearchResultState
 import com.elviren.stubs.backend.BackendServer
 import com.github.dhaval2404.imagepicker.ImagePicker
 import de.talvario.sdk.android.SignInStore
@@ -64,10 +59,6 @@ import org.robolectric.shadows.ShadowDialog
 class FirstStepsJobsTest {
     private val email = "user-${UUID.randomUUID()}@example.com"
 
-    private fun AppRun.fragment(): Fragment =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.fragments.last()
-
     /** Answers the system's permission dialog the screen opened as the user does: granted or denied. */
     private fun AppRun.answerPermissionRequest(grant: Boolean) {
         val request = shadowOf(activity).nextStartedActivityForResult
@@ -79,19 +70,9 @@ class FirstStepsJobsTest {
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, answer))
     }
 
-    /** The address picker the add-location screen opens: a search result for [query] is chosen. */
-    private fun AppRun.pickAddress(query: String) {
-        reach(R.id.locationAddFragment)
-        activity.requireViewById<View>(R.id.location_map).requireViewById<View>(R.id.dummy_click_layer).performClick()
-        reach(R.id.newSearchFragment)
-        val picker = ViewModelProvider(fragment())[NewSearchViewModel::class.java]
-        picker.onSearchSelected()
-        picker.onQueryChanged(query)
-        assertTrue(waitFor { (picker.resultList.value as? SearchResultState.Mixed)?.internet?.isNotEmpty() == true })
-        picker.onLocationFromSearchSelected((picker.resultList.value as SearchResultState.Mixed).internet.first().addressWithComment)
-        assertTrue(waitFor { picker.isButtonEnabled.value })
-        picker.onFinalizeLocation()
-        reach(R.id.locationAddFragment)
+    /** The address picker the add-location screen opens: a search result for [query] is chosen and the place saved. */
+    private fun AppRun.pickAndSave(query: String) {
+        pickAddress(query)
         assertTrue(waitFor { activity.requireViewById<View>(R.id.save_location_btn).isEnabled })
         click(R.id.save_location_btn)
     }
@@ -158,10 +139,10 @@ class FirstStepsJobsTest {
         // F2: home and work through the add-location screen and the address picker.
         app.reach(R.id.addHomeFragmentInFlow)
         app.click(R.id.add_home_btn)
-        app.pickAddress("Altona")
+        app.pickAndSave("Altona")
         app.reach(R.id.addWorkFragment)
         app.click(R.id.add_work_btn)
-        app.pickAddress("Dammtor")
+        app.pickAndSave("Dammtor")
 
         // F3: the picker's failure shows the app's error; a picture from the gallery moves on.
         app.reach(R.id.addProfilePictureFragment)
@@ -298,7 +279,7 @@ class FirstStepsJobsTest {
             app.tapPlus()
             app.reach(R.id.addHomeOutsideOfFlow)
             app.click(R.id.add_home_btn)
-            app.pickAddress("Altona")
+            app.pickAndSave("Altona")
             app.reach(R.id.homeFragment)
             assertTrue(app.server.store.pois.values.any { it.ownerId == account.sub && it.name == "HOME" })
             app.tapPlus()

@@ -9,9 +9,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elviren.andtwogo.AppRun
 import com.elviren.home.ride
@@ -32,8 +29,6 @@ import com.elviren.basedomain.model.firststeps.FirstStepsInitialisationData
 import com.elviren.basedomain.model.settings.CarpoolLevel
 import com.elviren.basedomain.repository.CompanyRepository
 import com.elviren.basedomain.repository.FirstStepsRepository
-import com.elviren.baseui.common.searchnew.NewSearchViewModel
-import com.elviren.baseui.common.searchnew.SearchResultState
 import com.google.android.material.tabs.TabLayout
 import de.talvario.sdk.android.SignInStore
 import java.time.Clock
@@ -217,22 +212,9 @@ class ProfileAppTest {
         }
     }
 
-    private fun AppRun.fragment(): Fragment =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.last()
-
     /** In the add-location screen: picks [query]'s first search result in the address picker, names the place [name] and saves it. */
     private fun AppRun.addPlace(query: String, name: String) {
-        assertTrue(waitForScreen(R.id.locationAddFragment))
-        activity.requireViewById<View>(R.id.location_map).requireViewById<View>(R.id.dummy_click_layer).performClick()
-        assertTrue(waitForScreen(R.id.newSearchFragment))
-        val picker = ViewModelProvider(fragment())[NewSearchViewModel::class.java]
-        picker.onSearchSelected()
-        picker.onQueryChanged(query)
-        assertTrue(waitFor { (picker.resultList.value as? SearchResultState.Mixed)?.internet?.isNotEmpty() == true })
-        picker.onLocationFromSearchSelected((picker.resultList.value as SearchResultState.Mixed).internet.first().addressWithComment)
-        assertTrue(waitFor { picker.isButtonEnabled.value })
-        picker.onFinalizeLocation()
-        assertTrue(waitForScreen(R.id.locationAddFragment))
+        pickAddress(query)
         type(R.id.location_name_input, name)
         assertTrue(waitFor { activity.requireViewById<View>(R.id.save_location_btn).isEnabled })
         click(R.id.save_location_btn)
