@@ -15,18 +15,11 @@ import com.elviren.basedomain.Either
 import com.elviren.basedomain.model.core.Location
 import com.elviren.basedomain.model.core.Role
 import com.elviren.basedomain.repository.LiveLocationNotificationRepository
-import com.elviren.basedomain.repository.RideIntentRepository
-import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
-import com.elviren.basedomain.usecase.ridewizard.RideType
-import com.elviren.basedomain.usecase.ridewizard.RideWizard
-import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.baseui.LiveLocationService
 import com.elviren.home.ui.details.ridedetails.matched.map.MapFragment
 import com.elviren.home.ui.details.ridedetails.matched.map.PassengerLiveLocationMapFragment
 import com.elviren.maps.MapView
 import com.elviren.ridesearch.AreaRun
-import com.elviren.ridesearch.AreaRun.Companion.ALTONA
-import com.elviren.ridesearch.AreaRun.Companion.HBF
 import com.here.sdk.core.GeoCoordinates
 import de.talvario.sdk.android.SignInStore
 import java.time.LocalDateTime
@@ -46,18 +39,6 @@ class LiveLocationMapsJobsTest {
 
     /** Signs a new user in who has passed the organisation step, so the splash leads home. */
     private fun AreaRun.user(name: String) = signIn(name).also { server.store.users.getValue(it.sub).properties["hasCompletedOrganizationAssignment"] = "true" }
-
-    /** Creates the signed-in user's ride from Altona to the main station at [start]; returns its id. */
-    private fun AreaRun.ride(role: Role): String = runBlocking {
-        val wizard = RideWizard(
-            role = role, outwardsStartPoint = ALTONA, outwardsEndPoint = HBF,
-            outwardsRideType = RideType.Single(start, start.plusMinutes(40)),
-            returnTripState = ReturnTripState.Disabled, vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
-            detour = 15, isAutoMatching = true, isCostSharing = false, isBusinessTrip = false,
-        )
-        assertTrue(koin<RideIntentRepository>().createIntent(wizard) is Either.Right)
-        server.store.intents.keys.last()
-    }
 
     /** Signs [account] in again, as a returning user. */
     private fun AreaRun.switchTo(account: SignInStore.Account) = runBlocking {
@@ -88,9 +69,9 @@ class LiveLocationMapsJobsTest {
     fun `H11 the driver opens the ride's map from home's card and stops sharing the location`() =
         AreaRun(R.navigation.home_flow).use { run ->
             run.user("Pat")
-            run.ride(Role.Passenger)
+            run.ride(Role.Passenger, start, autoMatching = true)
             run.user("Dana")
-            val ride = run.ride(Role.Driver)
+            val ride = run.ride(Role.Driver, start, autoMatching = true)
             assertTrue(run.waitFor { run.server.store.matches.values.any { it.driverIntentId == ride && it.riders.isNotEmpty() } })
             run.inApp {
                 val card = activity.getString(R.string.call_to_action_live_location_driver)
@@ -110,9 +91,9 @@ class LiveLocationMapsJobsTest {
     fun `H11 the passenger follows the driver's live location from home's card`() =
         AreaRun(R.navigation.home_flow).use { run ->
             val driver = run.user("Dana")
-            val ride = run.ride(Role.Driver)
+            val ride = run.ride(Role.Driver, start, autoMatching = true)
             val passenger = run.user("Pat")
-            run.ride(Role.Passenger)
+            run.ride(Role.Passenger, start, autoMatching = true)
             assertTrue(run.waitFor { run.server.store.matches.values.any { it.driverIntentId == ride && it.riders.isNotEmpty() } })
             // The driver's phone posts its position, as its live-location service does.
             run.switchTo(driver)

@@ -227,6 +227,15 @@ class ProfileAppTest {
         click(R.id.add_location_btn)
     }
 
+    /** In my profile's places tab: opens the place [name] and its edit screen. */
+    private fun AppRun.editPlace(name: String) {
+        tab(2)
+        tapRow(R.id.locations_recycler, name)
+        assertTrue(waitForScreen(R.id.locationPreviewFragment))
+        menu(R.id.edit_location)
+        assertTrue(waitForScreen(R.id.locationModifyFragment))
+    }
+
     @Test
     fun `P8 a place is added (not under a name taken), viewed, renamed and deleted`() {
         val (app, me) = profile()
@@ -244,22 +253,14 @@ class ProfileAppTest {
             app.activity.onBackPressedDispatcher.onBackPressed()
             assertTrue(app.waitForScreen(R.id.myProfileFragment))
 
-            app.tab(2)
-            app.tapRow(R.id.locations_recycler, "Gym")
-            assertTrue(app.waitForScreen(R.id.locationPreviewFragment))
-            app.menu(R.id.edit_location)
-            assertTrue(app.waitForScreen(R.id.locationModifyFragment))
+            app.editPlace("Gym")
             app.type(R.id.location_name_input, "Fitness")
             assertTrue(app.waitFor { app.activity.requireViewById<View>(R.id.save_location_btn).isEnabled })
             app.click(R.id.save_location_btn)
             assertTrue(app.waitFor { app.server.store.pois[gym.id]?.name == "Fitness" })
             assertTrue(app.waitForScreen(R.id.myProfileFragment))
 
-            app.tab(2)
-            app.tapRow(R.id.locations_recycler, "Fitness")
-            assertTrue(app.waitForScreen(R.id.locationPreviewFragment))
-            app.menu(R.id.edit_location)
-            assertTrue(app.waitForScreen(R.id.locationModifyFragment))
+            app.editPlace("Fitness")
             app.menu(R.id.delete_location)
             app.tap(app.activity.getString(com.elviren.base_ui.R.string.delete_location))
             assertTrue(app.waitFor { gym.id !in app.server.store.pois })

@@ -39,6 +39,7 @@ import com.elviren.navigation.Navigator
 import com.elviren.stubs.backend.BackendServer
 import de.talvario.sdk.android.SignInStore
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.util.UUID
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
@@ -93,14 +94,18 @@ class AreaRun(vararg graphs: Int) : AutoCloseable {
     }
 
     /** A driver's offer tomorrow 8:00 from Altona to the main station, created at the backend; returns its id. */
-    fun driversOffer(): String = runBlocking {
+    fun driversOffer(): String {
         signIn("Dana")
-        val tomorrow = LocalDate.now().plusDays(1)
+        return ride(Role.Driver, LocalDate.now().plusDays(1).atTime(8, 0), autoMatching = false)
+    }
+
+    /** Creates the signed-in user's ride from Altona to the main station at [start] (40 minutes); returns its id. */
+    fun ride(role: Role, start: LocalDateTime, autoMatching: Boolean): String = runBlocking {
         val wizard = RideWizard(
-            role = Role.Driver, outwardsStartPoint = ALTONA, outwardsEndPoint = HBF,
-            outwardsRideType = RideType.Single(tomorrow.atTime(8, 0), tomorrow.atTime(8, 40)),
+            role = role, outwardsStartPoint = ALTONA, outwardsEndPoint = HBF,
+            outwardsRideType = RideType.Single(start, start.plusMinutes(40)),
             returnTripState = ReturnTripState.Disabled, vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
-            detour = 15, isAutoMatching = false, isCostSharing = false, isBusinessTrip = false,
+            detour = 15, isAutoMatching = autoMatching, isCostSharing = false, isBusinessTrip = false,
         )
         check(koin<RideIntentRepository>().createIntent(wizard) is Either.Right)
         server.store.intents.keys.last()
