@@ -15,6 +15,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -23,6 +25,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
@@ -38,6 +41,7 @@ import com.elviren.baseui.views.compose.CallToActionWarning
 import com.elviren.baseui.views.compose.CloseButton
 import com.elviren.baseui.views.compose.SwitchTitleSubtitle
 import com.elviren.baseui.views.compose.getPainter
+import com.elviren.baseui.views.compose.roundedTopCornerShape
 import com.elviren.baseui.views.compose.styleHeadline2
 import com.elviren.baseui.views.compose.styleParagraph2
 import com.elviren.ridewizard.databinding.ComposeLayoutBinding
@@ -63,6 +67,7 @@ class AdditionalInformationFragment :
         (requireActivity() as UiController).hideToolbar()
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -241,11 +246,29 @@ class AdditionalInformationFragment :
                     }
 
                     if (isLuggageInfoVisible) {
+                        // Tapping the row opens the luggage information in a sheet; dismissing the
+                        // sheet closes it. Held with remember, like the close dialog above.
+                        var isLuggageSheetVisible by remember { mutableStateOf(false) }
+                        if (isLuggageSheetVisible) {
+                            ModalBottomSheet(
+                                onDismissRequest = { isLuggageSheetVisible = false },
+                                shape = roundedTopCornerShape,
+                                containerColor = Color.White,
+                                dragHandle = {},
+                            ) {
+                                Column(modifier = Modifier.padding(horizontal = contentPadding, vertical = 24.dp)) {
+                                    luggageInformationTitle()
+                                    Spacer(modifier = Modifier.height(midPadding))
+                                    luggageInformationSubtitle()
+                                }
+                            }
+                        }
                         Spacer(modifier = Modifier.height(contentPadding))
                         GroupedItem(
                             contentPadding = itemContentPadding,
                             center = { Text(text = stringResource(id = R.string.wizard_btn_luggage_text), style = styleParagraph2()) },
                             leftIcon = { Icon(painter = getPainter(id = R.attr.customLuggage), contentDescription = null, modifier = Modifier.padding(end = smallPadding)) },
+                            onClick = { isLuggageSheetVisible = true },
                         )
                     }
                 }

@@ -4,9 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.elviren.andtwogo.AppRun
 import com.elviren.basedomain.model.core.Name
 import com.elviren.home.ALTONA
+import com.elviren.home.framesOnTime
+import com.elviren.home.nodes
 import com.elviren.home.signUp
 import com.elviren.home.tap
 import com.elviren.ridesearch.AreaRun.Companion.HBF
@@ -51,6 +55,18 @@ class WizardJobsTest {
                     // The page stores the choice in the wizard on a background thread.
                     var frames = 0
                     app.waitFor { ++frames > 5 && (page != R.id.returnTripFragment || wizard().returnTripState == ReturnTripState.Disabled) }
+                }
+                if (page == R.id.additionalInformationFragment) {
+                    // The luggage row opens its information sheet (its title, the row's word, shows twice); the
+                    // sheet's scrim closes it.
+                    framesOnTime()
+                    val title = app.activity.getString(R.string.wizard_luggage_information_title)
+                    val text = app.activity.getString(R.string.wizard_luggage_information_subtitle)
+                    fun shown(t: String) = nodes().count { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == t } }
+                    app.tap(app.activity.getString(R.string.wizard_btn_luggage_text))
+                    assertTrue(app.waitFor { shown(title) == 2 && shown(text) == 1 })
+                    app.tap(app.activity.getString(androidx.compose.ui.R.string.close_sheet))
+                    assertTrue(app.waitFor { shown(text) == 0 })
                 }
                 app.tap(app.activity.getString(R.string.next))
                 assertTrue("stays on ${app.navController.currentDestination}: ${app.texts()}", app.waitFor { app.navController.currentDestination?.id != page })
