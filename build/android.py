@@ -10,7 +10,7 @@ Usage: android.py BUILD_DIR API_BASE_URL
    src/main/res with aapt2, links them with src/main/AndroidManifest.xml into BUILD_DIR/resources.apk,
    writes R.java for the app's R packages and, from each AAR's R.txt, its own R class with the final ids.
 3. Writes com.elviren.basedata.BuildConfig (API_BASE_URL) and the test_config.properties through which
-   Robolectric loads the resources apk.
+   Robolectric loads the resources apk and the app's manifest (its target SDK, as on a phone).
 """
 import hashlib
 import os
@@ -173,7 +173,8 @@ def main():
     config = os.path.join(TEST_CLASSES, "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     open(os.path.join(config, "test_config.properties"), "w").write(
-        "android_resource_apk=%s\nandroid_custom_package=%s\n" % (apk, APP_PACKAGES[0]))
+        "android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n"
+        % (MANIFEST, apk, APP_PACKAGES[0]))
 
 
 def write_library_r(symbols, libs):

@@ -1,19 +1,23 @@
 package com.elviren.andtwogo
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.elviren.base_ui.R
-import com.elviren.baseui.common.searchnew.NewSearchViewModel
-import com.elviren.baseui.common.searchnew.SearchResultState
 import com.elviren.baseui.ui.MainActivity
 import com.elviren.stubs.backend.BackendServer
 import de.talvario.sdk.android.SignInStore
@@ -94,19 +98,12 @@ class AppRun(link: String? = null, prepare: (BackendServer) -> Unit = {}) : Auto
         return account
     }
 
-    /** On the add-location screen: taps its map, picks [query]'s first search result in the address picker and is back. */
-    fun pickAddress(query: String) {
+    /** On the add-location screen: taps its map, picks [result] among [query]'s search results in the address picker and is back. */
+    fun pickAddress(query: String, result: String = query) {
         assertTrue(waitForScreen(R.id.locationAddFragment))
         activity.requireViewById<View>(R.id.location_map).requireViewById<View>(R.id.dummy_click_layer).performClick()
         assertTrue(waitForScreen(R.id.newSearchFragment))
-        val screen = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.last()
-        val picker = ViewModelProvider(screen)[NewSearchViewModel::class.java]
-        picker.onSearchSelected()
-        picker.onQueryChanged(query)
-        assertTrue(waitFor { (picker.resultList.value as? SearchResultState.Mixed)?.internet?.isNotEmpty() == true })
-        picker.onLocationFromSearchSelected((picker.resultList.value as SearchResultState.Mixed).internet.first().addressWithComment)
-        assertTrue(waitFor { picker.isButtonEnabled.value })
-        picker.onFinalizeLocation()
+        activity.pickInPicker(query, result, ::waitFor)
         assertTrue(waitForScreen(R.id.locationAddFragment))
     }
 
@@ -119,4 +116,34 @@ class AppRun(link: String? = null, prepare: (BackendServer) -> Unit = {}) : Auto
         scenario.close()
         server.stop()
     }
+}
+
+/**
+ * In the open address picker, as a user does: taps its search field, types [query], taps the first
+ * result row showing [result] and then "Set location". [waitFor] runs the app until its condition holds.
+ */
+fun MainActivity.pickInPicker(query: String, result: String, waitFor: (() -> Boolean) -> Boolean) {
+    val nodes = {
+        val root = window.decorView
+        // Drawn once first: a Compose list shows its rows only when drawn.
+        if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        com.elviren.home.nodes()
+    }
+    // The element showing a text that [matches], or its nearest parent that takes a tap, while enabled.
+    fun tappable(matches: (String) -> Boolean): SemanticsNode? {
+        var node = nodes().firstOrNull { n -> SemanticsActions.SetText !in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { matches(it.text) } }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        return node?.takeIf { SemanticsProperties.Disabled !in it.config }
+    }
+    fun tap(matches: (String) -> Boolean) {
+        assertTrue("nothing to tap in ${Launcher.screenTexts(window.decorView)}", waitFor { tappable(matches) != null })
+        tappable(matches)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+    val field = { nodes().firstOrNull { SemanticsActions.SetText in it.config } }
+    assertTrue(waitFor { field() != null })
+    field()!!.config[SemanticsActions.OnClick].action!!.invoke()
+    field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(query))
+    tap { result in it }
+    val setLocation = getString(R.string.new_search_set_location)
+    tap { it == setLocation }
 }

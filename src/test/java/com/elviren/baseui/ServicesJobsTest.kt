@@ -45,14 +45,12 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The app's two services as TwoGoApp wires them, against the backend stand-in: a push received
  * from the device's push service (S7) and the driver's live location shared (S8).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowHostFusedLocation::class], instrumentedPackages = ["com.google.android.gms.internal.location"])
 class ServicesJobsTest {
     private val app = ApplicationProvider.getApplicationContext<TwoGoApp>()
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications

@@ -11,14 +11,14 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
+import com.elviren.alternatives.InApp
+import com.elviren.andtwogo.pickInPicker
 import com.elviren.basedata.local.dao.AuthDao
 import com.elviren.basedata.local.dao.UserDao
 import com.elviren.basedata.local.entity.AuthEntity
 import com.elviren.basedata.local.entity.TokenEntity
 import com.elviren.base_ui.R
 import com.elviren.basedomain.model.AddressWithLocation
-import com.elviren.basedomain.repository.AddressWithComment
-import com.elviren.baseui.common.searchnew.NewSearchViewModel
 import com.elviren.basedomain.model.SavedLocation
 import com.elviren.basedomain.model.UserInfoSettings
 import com.elviren.basedomain.model.core.Location
@@ -111,15 +111,6 @@ class AreaRun(vararg graphs: Int) : AutoCloseable {
         server.store.intents.keys.last()
     }
 
-    /** Picks [address] in the open address picker, confirms it and waits until the picker has closed. */
-    fun pick(address: AddressWithLocation) {
-        val picker = koin<NewSearchViewModel>()
-        picker.onLocationFromSearchSelected(AddressWithComment(address, ""))
-        await(picker.isButtonEnabled) { it }
-        picker.onFinalizeLocation()
-        check(waitFor { screen != R.id.newSearchFragment }) { "the address picker stayed open" }
-    }
-
     /** Runs the main looper until [condition] holds (the work runs on IO threads) or 10 s pass. */
     fun waitFor(condition: () -> Boolean): Boolean {
         repeat(400) {
@@ -157,4 +148,14 @@ class AreaRun(vararg graphs: Int) : AutoCloseable {
         val ALTONA = place("Altona Bahnhof", 53.5516, 9.9349)
         val HBF = place("Hamburg Hauptbahnhof", 53.5530, 10.0069)
     }
+}
+
+/**
+ * In MainActivity, once a tap has opened the address picker: picks [result] among [query]'s search results
+ * by taps and waits until the picker has closed.
+ */
+fun InApp.pick(query: String, result: String = query) {
+    check(waitFor { screen == R.id.newSearchFragment }) { "no address picker" }
+    activity.pickInPicker(query, result, ::waitFor)
+    check(waitFor { screen != R.id.newSearchFragment }) { "the address picker stayed open" }
 }

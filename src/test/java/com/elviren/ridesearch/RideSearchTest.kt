@@ -1,14 +1,26 @@
 package com.elviren.ridesearch
 
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.elviren.alternatives.InApp
 import com.elviren.alternatives.inApp
 import com.elviren.base_ui.R
-import com.elviren.basedomain.model.AddressWithLocation
+import com.elviren.basedomain.Either
 import com.elviren.basedomain.model.core.Role
 import com.elviren.basedomain.repository.AddressWithComment
 import com.elviren.basedomain.repository.GeoRepository
 import com.elviren.basedomain.repository.RideSearchRepository
 import com.elviren.basedomain.repository.RideWizardRepository
 import com.elviren.basedomain.usecase.SearchLocationResult
+import com.elviren.basedomain.usecase.ridesearch.toFullAddress
 import com.elviren.baseui.common.searchnew.NewSearchViewModel
 import com.elviren.baseui.common.searchnew.SearchResultState
 import com.elviren.navigation.NavigationFlow
@@ -16,7 +28,6 @@ import com.elviren.navigation.Navigator
 import com.elviren.ridesearch.AreaRun.Companion.ALTONA
 import com.elviren.ridesearch.AreaRun.Companion.HBF
 import com.elviren.ridesearch.mainpage.RideSearchFragmentDirections
-import com.elviren.ridesearch.mainpage.RideSearchViewModel
 import com.elviren.ridesearch.searchresults.SearchResultsViewModel
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
@@ -27,26 +38,31 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Ride search (R1-R3) and the address picker (R4) through the app's wiring, and their rules. */
+/** Ride search (R1-R3) and the address picker (R4) through the app's wiring, and their rules; R1 by taps in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class RideSearchTest {
     private val tomorrow = LocalDate.now().plusDays(1)
 
-    /** Searches [from] to [to] on the search page, both fields filled through the address picker. */
-    private fun AreaRun.search(page: RideSearchViewModel, from: AddressWithLocation, to: AddressWithLocation) {
-        page.onShown()
-        // The first load ends before the pick's reload, so it can't overwrite it.
-        await(page.state) { true }
-        page.onStartFieldClicked()
-        pick(from)
-        await(page.state) { it.startAddress?.value == from }
-        page.onEndFieldClicked()
-        pick(to)
-        await(page.state) { it.endAddress?.value == to }
-        await(page.btnStateIsEnabled) { it }
-        page.onSearchRideClicked()
-        await(page.state) { it.searchHistory.firstOrNull()?.let { e -> e.from == from && e.to == to } == true }
+    /** On the search page: taps Search, waits for the results and goes back as the back key does. */
+    private fun InApp.searchAndBack() {
+        tap(activity.getString(R.string.new_search_search))
+        assertTrue(waitFor { screen == R.id.searchResultsFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(waitFor { screen == R.id.rideSearchFragment })
+    }
+
+    /** Taps the icon described as [description] (or its nearest parent that takes a tap) once it is on screen. */
+    private fun InApp.tapIcon(description: String) {
+        fun clickable(): SemanticsNode? {
+            draw()
+            var node = nodes().firstOrNull { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+            return node
+        }
+        check(waitFor { clickable() != null }) { "no \"$description\" to tap in ${texts()}" }
+        clickable()!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** Signs a passenger in and sets the search to tomorrow 8:00 from Altona to the main station. */
@@ -59,26 +75,42 @@ class RideSearchTest {
     }
 
     @Test
-    fun `R1 a search from the page goes to the results, history keeps the newest route first and once`() =
-        AreaRun(R.navigation.ride_search_flow, R.navigation.searchnew_flow).use { run ->
+    fun `R1 R4 a route picked by search and by my location is searched, history keeps the newest route first and once`() =
+        AreaRun(R.navigation.ride_search_flow).use { run ->
             run.signIn()
-            val page = run.koin<RideSearchViewModel>()
-            run.search(page, ALTONA, HBF)
-            assertEquals(R.id.searchResultsFragment, run.screen)
+            // The device is at the main station and the app may read its location.
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = HBF.location.lat; longitude = HBF.location.long; time = System.currentTimeMillis() }
+            )
+            val repository = run.koin<RideSearchRepository>()
+            fun route() = listOf(repository.getStart(), repository.getEnd()).map { (it as Either.Right).b }
+            run.inApp {
+                activity.requireViewById<View>(R.id.ride_search_flow).performClick()
+                assertTrue(waitFor { screen == R.id.rideSearchFragment })
+                tap(activity.getString(R.string.ride_search_start_location_field_txt))
+                pick("Dammtor")
+                tap(activity.getString(R.string.ride_search_end_location_field_txt))
+                assertTrue(waitFor { screen == R.id.newSearchFragment })
+                tapIcon(activity.getString(R.string.my_location))
+                tap(activity.getString(R.string.new_search_set_location))
+                assertTrue(waitFor { screen == R.id.rideSearchFragment })
+                val (dammtor, station) = route()
+                assertEquals(listOf("Dammtor", "Hamburg Hauptbahnhof"), listOf(dammtor, station).map { it.address.label })
+                assertTrue(texts().toString(), waitFor { station.toFullAddress() in texts() })
+                searchAndBack()
 
-            run.navController.popBackStack(R.id.rideSearchFragment, false)
-            page.onSwitchAddressesClicked()
-            val swapped = run.await(page.state) { it.startAddress?.value == HBF }
-            assertEquals(ALTONA, swapped.endAddress?.value)
-            page.onSearchRideClicked()
-            run.await(page.state) { it.searchHistory.size == 2 }
-            run.navController.popBackStack(R.id.rideSearchFragment, false)
-            page.onSwitchAddressesClicked()
-            run.await(page.state) { it.startAddress?.value == ALTONA }
-            page.onSearchRideClicked()
-            assertTrue(run.waitFor { run.screen == R.id.searchResultsFragment })
-            val history = run.await(page.state) { true }.searchHistory
-            assertEquals(listOf(HBF to ALTONA, ALTONA to HBF), history.map { it.from to it.to })
+                tapIcon("switch")
+                assertTrue(waitFor { route() == listOf(station, dammtor) })
+                searchAndBack()
+                tapIcon("switch")
+                assertTrue(waitFor { route() == listOf(dammtor, station) })
+                searchAndBack()
+                val history = listOf(station to dammtor, dammtor to station)
+                    .map { (from, to) -> activity.getString(R.string.ride_history_from_to_placeholder_txt, from.toFullAddress(), to.toFullAddress()) }
+                assertTrue(texts().toString(), waitFor { draw(); texts().filter { it in history } == history })
+            }
         }
 
     @Test

@@ -9,12 +9,14 @@ import com.elviren.basedomain.model.AddressWithLocation
 import com.elviren.basedomain.model.core.Role
 import com.elviren.basedomain.model.ridedetails.AvailableEditOption
 import com.elviren.basedomain.model.ridewizard.Weekday
+import com.elviren.basedomain.repository.AddressWithComment
 import com.elviren.basedomain.repository.RideIntentRepository
 import com.elviren.basedomain.repository.RideWizardRepository
 import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
 import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
 import com.elviren.basedomain.usecase.ridewizard.WizardMode
+import com.elviren.baseui.common.searchnew.NewSearchViewModel
 import com.elviren.home.ui.details.ridedetails.unmatched.UnmatchedRideViewModel
 import com.elviren.navigation.NavigationFlow
 import com.elviren.navigation.Navigator
@@ -49,6 +51,15 @@ class RideWizardTest {
 
     /** Signs a user in and loads their rides as the app's start does (UserDataFetcher): the time checks compare with them. */
     private fun AreaRun.start() = signIn().also { runBlocking { koin<RideIntentRepository>().refresh() } }
+
+    /** Hands [address] to the open address picker as its pick (the picker's taps are RideSearchTest's R1 and the job tests'). */
+    private fun AreaRun.pick(address: AddressWithLocation) {
+        val picker = koin<NewSearchViewModel>()
+        picker.onLocationFromSearchSelected(AddressWithComment(address, ""))
+        await(picker.isButtonEnabled) { it }
+        picker.onFinalizeLocation()
+        check(waitFor { screen != R.id.newSearchFragment }) { "the address picker stayed open" }
+    }
 
     /** Fills route and role of a ride from Altona to the main station as a driver, a page at a time. */
     private fun AreaRun.routeAndRole() {
@@ -152,14 +163,13 @@ class RideWizardTest {
             assertTrue(waitFor { screen == R.id.startingPointFragment })
             activity.findNavController(R.id.nav_host_fragment).navigate(R.id.summaryFragment)
             assertTrue(waitFor { fragment is SummaryFragment })
-            val summary = (fragment as SummaryFragment).viewModel
             // The additional information tile draws its rows (detour, auto matching) when expanded.
-            summary.onSummaryItemClicked(SummaryItem.AdditionalInfo)
+            tap(activity.getString(R.string.additional_information))
             val wizard = run.wizard()
             val shown = listOf(activity.getString(R.string.driver), "${wizard.detour}", activity.getString(if (wizard.isAutoMatching) R.string.yes else R.string.no))
             assertTrue(texts().toString(), waitFor { shown.all { it in texts() } })
-            summary.onCreateClicked()
-            run.await(summary.screenState) { it is SummaryScreenState.RideCreated }
+            tap(activity.getString(R.string.complete_ride))
+            assertTrue(waitFor { activity.getString(R.string.succesful_ride_created) in texts() })
         }
         val intent = run.server.store.intents.values.single { it.data.userId == account.sub }
         assertEquals(ALTONA.location.lat, intent.data.origin.at.lat, 1e-6)
