@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -47,13 +48,14 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * First steps and organisation (F1-F4, O1, O2) from MainActivity's start against the backend stand-in:
  * a brand-new account logs in and walks through the screens to the home screen; one that finished first
- * steps without an organisation is led there by the splash and skips it. Where a screen is drawn by the
- * address picker, its step goes through the picker's view model.
+ * steps without an organisation is led there by the splash and skips it. Addresses are picked by taps in
+ * the address picker.
  */
 @RunWith(RobolectricTestRunner::class)
 class FirstStepsJobsTest {
@@ -116,7 +118,9 @@ class FirstStepsJobsTest {
 
     private fun AppRun.toast() = Launcher.screenTexts(activity.requireViewById(R.id.toast_layout))
 
+    /** Drawn natively, so pictures decode as on a device and the company's logo takes its own size on the site choice. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `a new account walks through first steps to the home screen and then exists at the backend`() = AppRun().use { app ->
         val account = app.logInNewAccount(email)
 
@@ -178,12 +182,20 @@ class FirstStepsJobsTest {
         app.enter("NORDLICHT-HQ")
         app.tap(assign)
 
-        // O2: a site from those the backend suggests.
+        // O2: a site from those the backend suggests, found by its name in the search field; its row and Apply
+        // take room on screen below the company's logo (drawn: the logo loads at its drawn size).
         app.reach(R.id.siteAssignmentFragment)
+        val window = app.activity.window.decorView
+        fun shown(text: String): Boolean {
+            window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
+            return (app.clickable(text)?.boundsInWindow?.height ?: 0f) > 0f
+        }
         assertTrue(app.waitForText("Nordlicht Depot Billbrook"))
+        app.enter("Depot")
+        assertTrue(app.waitFor { shown("Nordlicht Depot Billbrook") })
         app.tap("Nordlicht Depot Billbrook")
         val apply = app.activity.getString(R.string.apply)
-        assertTrue(app.waitFor { app.clickable(apply) != null })
+        assertTrue(app.waitFor { shown(apply) })
         app.tap(apply)
         assertTrue(app.waitFor { app.navController.currentDestination?.parent?.id == R.id.home_flow })
         assertEquals(12, app.server.store.users[account.sub]!!.siteId)

@@ -105,8 +105,8 @@ private class Route(val method: String, val segments: List<String>, val shape: S
 
 /**
  * The backend stand-in: a JDK HttpServer on the loopback interface serving the routes the app's
- * TwoGoApiService calls, from the in-memory [store]. Images uploaded with users and cars are
- * served back under /images/{id}.
+ * TwoGoApiService calls, from the in-memory [store]. Images uploaded with users and cars, and the
+ * seeded companies' logos, are served under /images/{id}.
  */
 class BackendServer private constructor(requestedPort: Int) {
     private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0)
