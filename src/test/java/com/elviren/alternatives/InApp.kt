@@ -61,11 +61,15 @@ class InApp(val activity: MainActivity) {
         if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
-    /** Waits until the Compose element showing [text] (or its nearest parent that takes a tap) is enabled and taps it. */
+    /**
+     * Waits until the Compose element showing [text] (else the icon described so), or its nearest parent that takes
+     * a tap, is enabled and taps it.
+     */
     fun tap(text: String) {
         fun clickable(): SemanticsNode? {
             draw()
             var node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+                ?: nodes().firstOrNull { n -> text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
             while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
             return node?.takeIf { SemanticsProperties.Disabled !in it.config }
         }

@@ -5,10 +5,6 @@ import android.app.Application
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.elviren.alternatives.InApp
 import com.elviren.alternatives.inApp
@@ -53,18 +49,6 @@ class RideSearchTest {
         assertTrue(waitFor { screen == R.id.rideSearchFragment })
     }
 
-    /** Taps the icon described as [description] (or its nearest parent that takes a tap) once it is on screen. */
-    private fun InApp.tapIcon(description: String) {
-        fun clickable(): SemanticsNode? {
-            draw()
-            var node = nodes().firstOrNull { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-            while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-            return node
-        }
-        check(waitFor { clickable() != null }) { "no \"$description\" to tap in ${texts()}" }
-        clickable()!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     /** Signs a passenger in and sets the search to tomorrow 8:00 from Altona to the main station. */
     private fun AreaRun.passengerSearch() {
         signIn("Pat")
@@ -93,7 +77,7 @@ class RideSearchTest {
                 pick("Dammtor")
                 tap(activity.getString(R.string.ride_search_end_location_field_txt))
                 assertTrue(waitFor { screen == R.id.newSearchFragment })
-                tapIcon(activity.getString(R.string.my_location))
+                tap(activity.getString(R.string.my_location))
                 tap(activity.getString(R.string.new_search_set_location))
                 assertTrue(waitFor { screen == R.id.rideSearchFragment })
                 val (dammtor, station) = route()
@@ -101,10 +85,10 @@ class RideSearchTest {
                 assertTrue(texts().toString(), waitFor { station.toFullAddress() in texts() })
                 searchAndBack()
 
-                tapIcon("switch")
+                tap("switch")
                 assertTrue(waitFor { route() == listOf(station, dammtor) })
                 searchAndBack()
-                tapIcon("switch")
+                tap("switch")
                 assertTrue(waitFor { route() == listOf(dammtor, station) })
                 searchAndBack()
                 val history = listOf(station to dammtor, dammtor to station)
