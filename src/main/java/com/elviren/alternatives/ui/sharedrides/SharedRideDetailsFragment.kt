@@ -160,7 +160,9 @@ class SharedRideDetailsFragment :
                     }
                 }
                 if (observeAsState is Resource.Error) {
-                    uiController().showMessage(Message.ErrorGeneral)
+                    LaunchedEffect(observeAsState) {
+                        uiController().showMessage(Message.ErrorGeneral)
+                    }
                 }
                 // remember keeps the flag across recompositions only. It is not saved across
                 // configuration changes.
