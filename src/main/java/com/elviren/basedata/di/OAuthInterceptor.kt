@@ -8,6 +8,7 @@ import com.elviren.logging.AppLogger
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
+import java.io.IOException
 
 /**
  * Adds an Authorization header with the current access token to the request.
@@ -31,8 +32,8 @@ internal class OAuthInterceptor(
 
         // Tokens need to be present on the very first call, so we block until we get one.
         val newToken: String = runBlocking {
-            // Any exception here, from reading the user, refreshing, or writing, deletes all
-            // stored users and yields an empty token.
+            // Any exception here other than an IOException, from reading the user, refreshing,
+            // or writing, deletes all stored users and yields an empty token.
             try {
                 val userEntity = authDao.getCurrentAuthInfoOrThrowException()
                 when {
@@ -54,6 +55,9 @@ internal class OAuthInterceptor(
                         newTokensResponse.accessToken
                     }
                 }
+            } catch (e: IOException) {
+                // Network failure; keep the stored users and fail this call so it can be retried.
+                throw e
             } catch (e: Exception) {
                 // Current token is not valid. Clear the database and continue with an empty token.
                 authDao.deleteAllUserEntities()
