@@ -43,9 +43,9 @@ class FollowSuggestionsDao(private val clock: Clock, private val apiService: Two
             if (shouldRefresh()) {
                 forceRefresh()
             }
-            // This is a read-only view of the live list, not a copy, so a later refresh changes
+            // This is a read-only copy of the live list, so a later refresh does not change
             // what callers hold.
-            return Collections.unmodifiableList(followSuggestions)
+            return Collections.unmodifiableList(followSuggestions.toList())
         }
     }
 
