@@ -87,7 +87,7 @@ class SearchHistoryDao(
                     moshiAddressWithLocationAdapter().fromJson(string) ?: emptyList()
                 } catch (e: JsonDataException) {
                     AppLogger.e(e)
-                    clear()
+                    sharedPreferences.edit().putString(SEARCH_ENTRY_KEY, "").apply()
                     emptyList()
                 }
             }
