@@ -21,7 +21,7 @@ abstract class SettingsDao {
     private val userFeatures = mutableListOf<Feature>()
 
     /**
-     * Null until set; clear() sets isLightSequence and hasCostSharing back to null.
+     * Null until set; clear() sets isLightSequence, hasCostSharing and isAutoMatching back to null.
      */
     var isLightSequence: Boolean? = null
     var hasCostSharing: Boolean? = null
@@ -45,6 +45,7 @@ abstract class SettingsDao {
         travelWithSelectionWithOptions = null
         isLightSequence = null
         hasCostSharing = null
+        isAutoMatching = null
     }
 
     /**
