@@ -18,16 +18,17 @@ class CarAdapter : JsonAdapter<CarEntity>() {
         // A new Moshi instance is built on every call, and each car type is resolved through its
         // own adapter.
         val moshi = Moshi.Builder().build()
+        reader.beginObject()
         val carTypeName = reader.nextName()
         val rideType: CarType? = when (carTypeName) {
             "poolCar" ->
-                moshi.adapter(CarType.PoolCar::class.java).fromJson(carTypeName)
+                moshi.adapter(CarType.PoolCar::class.java).fromJson(reader)
 
             "ownCar" ->
-                moshi.adapter(CarType.OwnCar::class.java).fromJson(carTypeName)
+                moshi.adapter(CarType.OwnCar::class.java).fromJson(reader)
 
             "tempCar" ->
-                moshi.adapter(CarType.TempCar::class.java).fromJson(carTypeName)
+                moshi.adapter(CarType.TempCar::class.java).fromJson(reader)
 
             null -> null
 
@@ -37,6 +38,7 @@ class CarAdapter : JsonAdapter<CarEntity>() {
                 throw IllegalStateException("Unknown car type $carTypeName")
             }
         }
+        reader.endObject()
         return CarEntity(rideType!!)
     }
     //endregion
