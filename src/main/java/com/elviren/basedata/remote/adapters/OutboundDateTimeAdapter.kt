@@ -24,12 +24,12 @@ class OutboundDateTimeAdapter(private val customDateTimeFormatters: CustomDateTi
     //region toJson
     @ToJson
     override fun toJson(writer: JsonWriter, time: OffsetDateTime?) {
-        // For a null time no value is written.
+        // For a null time a JSON null is written.
         time?.let {
             // Writing uses the ISO 8601 formatter, while reading goes through the zone-identifier
             // parser, so the two directions use different formatter methods.
             writer.value(customDateTimeFormatters.formatOffsetDateTimeToISO8601String(it))
-        }
+        } ?: writer.nullValue()
     }
     //endregion
 }
