@@ -25,9 +25,9 @@ fun StopRemote.streetAddressFromLabel(): StreetAddress =
         // If the label does not match, this throws, and the catch below returns an address holding
         // only the label.
         val street = result!!.groupValues[1]
-        // Index 0 is the postcode and index 1 the first word after it. Later words are dropped,
+        // Index 0 is the postcode and index 1 the rest of the text after it,
         // and a missing second part throws into the fallback.
-        val city = result.groupValues[2].split(" ")
+        val city = result.groupValues[2].split(" ", limit = 2)
         val streetNumberMatch = housenumberRegex.find(street)
         val streetCleaned = if (streetNumberMatch != null) {
             streetNumberMatch.groupValues[1].trim()
