@@ -252,12 +252,12 @@ fun MatchedRideRemote.toMatchedRideData(
         )
     }
     val isUserDriver = driverId == currentUser.userId
-    // The driver sees the cost of the whole ride. A passenger sees only the cost of the first
+    // The driver sees the cost of the whole ride. A passenger sees only the cost of the car
     // section.
     val price = if (isUserDriver) {
         cost?.toCost(locale)
     } else {
-        sections.firstOrNull()?.cost?.toCost(locale)
+        carSection.cost?.toCost(locale)
     }
     return MatchedRideData(
         cost = price,
