@@ -36,9 +36,9 @@ internal fun AddressRemote2?.toStreetAddress() = StreetAddress(
  * "Berlin, Main St".
  */
 internal fun AddressRemote2.toCorrectStopLabel() = StringBuilder()
-    .append(city)
+    .append(city.orEmpty())
     .append(", ")
-    .append(street)
+    .append(street.orEmpty())
     .apply { houseNumber?.let { append(" ").append(it) } }
     .toString()
 
