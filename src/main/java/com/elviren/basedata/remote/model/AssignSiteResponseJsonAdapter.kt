@@ -249,7 +249,7 @@ class AssignSiteResponseJsonAdapter(
                     Boolean::class.javaPrimitiveType,
                     MutableMap::class.java,
                     List::class.java,
-                    Boolean::class.java,
+                    Boolean::class.javaObjectType,
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
