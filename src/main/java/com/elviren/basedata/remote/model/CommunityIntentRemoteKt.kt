@@ -66,11 +66,10 @@ fun RideIntentSuggestionRemoteResponse.toRideIntentRequest(isAutoConfirm: Boolea
     onlyFemaleAccepted = null,
     outward = LegRemote(
         car = when (poolCarRequest) {
-            // A null pool flag sends no car at all.
-            null -> CarEntity(null)
+            // A null pool flag is mapped like an own car.
             // Pool cars fall back to 3 free seats when the car or its seat count is absent.
             true -> CarEntity(CarType.PoolCar(true, car?.freeSeats?.toInt() ?: 3))
-            false -> CarEntity(car?.let {
+            false, null -> CarEntity(car?.let {
                 // Throws NumberFormatException when freeSeats is not a decimal integer.
                 CarType.OwnCar(it.id, Integer.parseInt(it.freeSeats))
             })
