@@ -29,13 +29,13 @@ fun SiteRemote?.toDomainModel(): Site = if (this == null) {
             isShy = false,
     )
 } else {
-    // shy must be non-null here, or this throws.
+    // A missing shy is treated as false.
     Site(
             companyId = companyId.toString(),
             siteId = siteId.toString(),
             siteName = name ?: "",
             companyName = companyName ?: "",
             location = address ?: "",
-            isShy = shy!!,
+            isShy = shy ?: false,
     )
 }
