@@ -21,7 +21,7 @@ class Base64ImageEncoder {
 
         // Both sides are set to 750, so the aspect ratio is not kept.
         val bitmap = Bitmap.createScaledBitmap(
-            BitmapFactory.decodeStream(fis),
+            fis.use { BitmapFactory.decodeStream(it) },
             IMAGE_WIDTH_HEIGHT_MAX,
             IMAGE_WIDTH_HEIGHT_MAX,
             true
