@@ -94,6 +94,7 @@ class ChatRepositoryImpl(
             val remainingMessages = chatDb.getAllMissedMessages()
                 .mapNotNull { it.toChatRawMessage() }
                 .filterNot { it.groupId == groupId && it.id == msgId }
+                .filterNot { it.groupId == getCurrentChatSessionGroupID() }
             missedMessagesFlow.value = remainingMessages
             right(Success)
         } ?: left(Failure.ChatFailure.InvalidMessage)
@@ -127,6 +128,7 @@ class ChatRepositoryImpl(
             Either<Failure, List<RawChatMessage>> =
         chatClient.getAllMissedMessages().map { messages ->
             messages.orEmpty().mapNotNull { it?.toChatRawMessage() }
+                .filter { it.groupId == chatGroupId.validGroupId() }
         }
 }
 
