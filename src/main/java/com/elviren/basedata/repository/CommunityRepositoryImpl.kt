@@ -105,7 +105,7 @@ class CommunityRepositoryImpl(
                 communityId = communityId,
                 intentId = it.toString(),
                 shareIntentWithCommunityRequest = ShareIntentWithCommunityRequest(communityId, it.toString())
-            )
+            ).parseResponse()
         }
         Success
     }
@@ -122,7 +122,7 @@ class CommunityRepositoryImpl(
             .copy(role = role.toRemoteRole())
         apiService.createRideIntent(
             appropriateRide.toRideIntentRequest(settingsDao.isAutoMatching ?: true)
-        )
+        ).parseResponse()
         val rideIntentsRemote = requestWithTry { apiService.getRideIntents((authDao).getCurrentAuthInfoOrThrowException().userId).parseResponse() }
         rideDao.saveIntents(rideIntentsRemote)
         Success
@@ -141,7 +141,7 @@ class CommunityRepositoryImpl(
             .copy(role = role.toRemoteRole())
         apiService.createRideIntent(
             appropriateRide.toRideIntentRequest(settingsDao.isAutoMatching ?: true)
-        )
+        ).parseResponse()
         val rideIntentsRemote = requestWithTry {
             apiService.getRideIntents((authDao).getCurrentAuthInfoOrThrowException().userId)
                 .parseResponse()
