@@ -110,7 +110,7 @@ class CompanyRepositoryImpl(
         apiService.setUserProperty(
             userId,
             UserPropertyRemote("hasCompletedOrganizationAssignment", "true")
-        )
+        ).parseResponse()
 
         Success
     }
