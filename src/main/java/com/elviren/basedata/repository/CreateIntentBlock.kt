@@ -8,7 +8,6 @@ import com.elviren.basedomain.repository.RideCreationResult
 import com.elviren.basedomain.usecase.ridewizard.RideShareData
 import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
-import com.elviren.util.symmetricDifference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -55,8 +54,8 @@ internal class CreateIntentBlock(
         val intents = ridesResult.getOrElse(emptyList())
         impl.rideDao.saveIntents(ridesResult)
 
-        // Rides that differ from the intents stored before creation are the newly created ones
-        val rideIntent = intents.symmetricDifference(oldRides).toList()
+        // Rides absent from the intents stored before creation are the newly created ones
+        val rideIntent = intents.subtract(oldRides).toList()
         impl.rideDao.saveLastCreatedRides(rideIntent)
         return rideCreationResult
     }
