@@ -21,14 +21,11 @@ import com.elviren.basedomain.repository.RouteInfo
 
 import java.time.Duration
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.launch
 
 @Suppress("FINITE_BOUNDS_VIOLATION_IN_JAVA")
 class GeoRepositoryImpl(
@@ -68,19 +65,13 @@ class GeoRepositoryImpl(
     override fun getPickedSearchLocation(): Flow<AddressWithComment> =
         _pickedSearchLocation.filterNotNull()
 
-    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
-
     override fun clear() {
-        // Emitting inside a launched coroutine lets this stay a non-suspending call.
-        coroutineScope.launch {
-            _pickedSearchLocation.emit(null)
-        }
+        // tryEmit never fails with DROP_OLDEST, so this stays a non-suspending call and keeps call order.
+        _pickedSearchLocation.tryEmit(null)
     }
 
     override fun pickLocation(address: AddressWithComment) {
-        coroutineScope.launch {
-            _pickedSearchLocation.emit(address)
-        }
+        _pickedSearchLocation.tryEmit(address)
     }
 
     override suspend fun getTravelTime(
@@ -89,11 +80,11 @@ class GeoRepositoryImpl(
         waypoints: List<Location>
     ): Either<Failure, RouteInfo> {
         return requestWithTry {
-            // Waypoints match when the sizes are equal and every new waypoint appears in the
-            // cached list, so their order is not compared.
+            // Waypoints match when the sizes are equal and the lists are equal element by
+            // element, in the same order.
             if (from == lastTravelTimeOriginCache &&
                 to == lastTravelTimeDestinationCache &&
-                lastTravelTimeWaypoints.containsAll(waypoints) &&
+                lastTravelTimeWaypoints == waypoints &&
                 waypoints.size == lastTravelTimeWaypoints.size &&
                 lastRouteInfo != null
             ) {
