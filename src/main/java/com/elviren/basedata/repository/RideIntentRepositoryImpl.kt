@@ -515,7 +515,7 @@ class RideIntentRepositoryImpl(
                     returnStartAddress = linkTwo.origin.address.toStreetAddress().buildShareAddress(),
                     returnEndAddress = linkTwo.destination.address.toStreetAddress().buildShareAddress(),
                     returnDateTrip =
-                        linkTwo.destination.dateTime.toLocalDate().let {
+                        linkTwo.origin.dateTime.toLocalDate().let {
                             dateTimeFormatters.formatDayNameShortAndMediumDate(it)
                         },
                     linkReturnTrip = linkTwo.inviteUrl ?: "",
