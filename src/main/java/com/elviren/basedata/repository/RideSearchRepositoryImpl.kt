@@ -172,7 +172,9 @@ class RideSearchRepositoryImpl(
                     coroutineScope.launch {
                         // Runs in its own IO scope, so Success is returned without waiting for the
                         // cache refresh.
-                        rideDao.refreshCore(apiService, (authDao).getCurrentAuthInfoOrThrowException().userId)
+                        runCatching {
+                            rideDao.refreshCore(apiService, (authDao).getCurrentAuthInfoOrThrowException().userId)
+                        }
                     }
                 }
             }
