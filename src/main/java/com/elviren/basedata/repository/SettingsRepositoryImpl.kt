@@ -312,18 +312,15 @@ class SettingsRepositoryImpl(
         }
 
     /**
-     * Not wrapped in requestWithTry, so exceptions from the DAO or the request reach the caller
-     * instead of becoming a Failure. The detour is stored locally before the request, and the
-     * server's maxDetourMinutes overwrites it once the response arrives.
+     * Wrapped in requestWithTry, so exceptions from the DAO or the request become a Failure
+     * instead of reaching the caller. The detour is stored locally only from the server's
+     * maxDetourMinutes once the response arrives, so a failed save leaves it unchanged.
      */
-    override suspend fun setRideDriverRemoteAndLocalSettings(settings: RideDriverSettings): Either<Failure, RideDriverSettings> {
-        settingsDao.setDetour(
-            DetourEntity(detour = settings.maximumDetour),
-        )
+    override suspend fun setRideDriverRemoteAndLocalSettings(settings: RideDriverSettings): Either<Failure, RideDriverSettings> = requestWithTry {
         val userOrThrowException =
             userDao
                 .getUserOrThrowException()
-        return apiService
+        apiService
             .setUserProfileData(
                 PersonRemoteItemRequest(
                     firstName = userOrThrowException.firstName,
@@ -364,7 +361,7 @@ class SettingsRepositoryImpl(
                     vehiclesOnlyWithAutomaticShift = settingsDao.getAutomaticShift().value,
                     isAutoMatching = settingsDao.isAutoMatching ?: true,
                 )
-            }.right()
+            }
     }
 
     /**
