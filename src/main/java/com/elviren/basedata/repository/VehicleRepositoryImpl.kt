@@ -93,10 +93,12 @@ class VehicleRepositoryImpl(
     override suspend fun deleteVehicleImage(id: String): Either<Failure, Unit> = requestWithTry {
         twoGoApiService.deleteVehicleImage(id).parseResponse()
 
-        // The cache is patched rather than cleared, blanking only this vehicle's imagesByUuid; the
-        // !! throws when the vehicle is not cached, after the remote delete has run.
+        // The cache is patched rather than cleared, blanking only this vehicle's imagesByUuid; it is
+        // left untouched when the vehicle is not cached.
         val vehicleResponse = vehicleDao.findVehicleById(id)
-        vehicleDao.cachedVehicles = vehicleDao.cachedVehicles.replace(vehicleResponse!!, vehicleResponse.copy(imageURL = "")).toMutableList()
+        if (vehicleResponse != null) {
+            vehicleDao.cachedVehicles = vehicleDao.cachedVehicles.replace(vehicleResponse, vehicleResponse.copy(imageURL = "")).toMutableList()
+        }
         Unit
     }
 
