@@ -28,7 +28,7 @@ suspend fun <R> requestWithTry(call: suspend () -> R): Either<Failure, R> {
         withTimeout(DEFAULT_CALL_TIMEOUT) { call.invoke().right() }
     } catch (e: Exception) {
         // TimeoutCancellationException extends CancellationException, so its branch must stay
-        // above the Cancelled branch, or every timeout would be reported as Cancelled.
+        // above the cancellation branch, or every timeout would be rethrown as a cancellation.
         val failure = when (e) {
             is IOException -> Failure.NetworkConnection
             is HttpException -> try {
@@ -41,7 +41,7 @@ suspend fun <R> requestWithTry(call: suspend () -> R): Either<Failure, R> {
             is AuthenticatorException -> parseAuthenticatorError(e)
             is TimeoutCancellationException -> Failure.Timeout
             is NoCurrentActiveUserException -> Failure.AccessTokenError
-            is CancellationException -> Failure.Cancelled
+            is CancellationException -> throw e
             is UserProfileEditingDao.UninitializedUserProfileSettingsException -> Failure.ProfileFailure.UnableToSaveInfo
             else -> Failure.Unknown
         }
@@ -49,7 +49,7 @@ suspend fun <R> requestWithTry(call: suspend () -> R): Either<Failure, R> {
         // theirs.
         if(e is HttpException) AppLogger.e("${e.message()} ${e.response()}")
         else AppLogger.e(e, e.message)
-        // Cancellation is also returned as a Left here rather than rethrown.
+        // Cancellation of the caller is rethrown above; every other failure is returned as a Left.
         left(failure)
     }
 }
