@@ -8,10 +8,10 @@ class FeatureService(
     debugProvider: DebugProvider
 ) {
     /**
-     * A list, not a set: enabling a feature twice stores it twice, and one disable call removes
-     * only one entry, so isEnabled stays true.
+     * A set, not a list: enabling a feature twice stores it once, and one disable call removes
+     * it, so isEnabled becomes false.
      */
-    private val enabledFeatures = mutableListOf<Feature>()
+    private val enabledFeatures = mutableSetOf<Feature>()
 
     init {
         when (debugProvider.flavor) {
