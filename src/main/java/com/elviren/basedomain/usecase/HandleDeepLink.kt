@@ -72,12 +72,16 @@ class HandleDeepLink(
             url.contains("intentId") -> {
                 return when {
                     authRepository.isUserActive() -> {
-                        val dtoData = prepareRidePushRedirect(url)
+                        val dtoData = runCatching { prepareRidePushRedirect(url) }
+                            .getOrElse { DeepLinkRedirectResult.HandleDefault(url) }
                         right(dtoData)
                     }
                     authRepository.getCurrentAuth().isRight -> {
                         val preFetch = userDataFetcher.preFetchUserData()
-                        preFetch.map { prepareRidePushRedirect(url) }
+                        preFetch.map {
+                            runCatching { prepareRidePushRedirect(url) }
+                                .getOrElse { DeepLinkRedirectResult.HandleDefault(url) }
+                        }
                     }
                     else -> {
                         right(DeepLinkRedirectResult.HandleLogin)
