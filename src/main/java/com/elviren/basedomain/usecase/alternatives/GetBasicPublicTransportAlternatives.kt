@@ -46,7 +46,7 @@ class GetBasicPublicTransportAlternatives(
               .filter {
                 it.type !is PublicTransportType.Pedestrian
               }
-              .count() - DISEMBARK_COUNT
+              .count().minus(DISEMBARK_COUNT).coerceAtLeast(0)
             // Spans first departure to last arrival, so walking sections count; basicSections must
             // be non-empty or first() throws.
             val duration = ChronoUnit.SECONDS.between(
