@@ -57,7 +57,7 @@ class GetDetailedSharedRide(
                     role = sharedRide.roleOfSeeker.soughtRoleToWantedRole(),
                     tripDuration = duration,
                     tripDate = customDateTimeFormatters.formatDayNameWithMediumDateAndShortDayName(sharedRide.start.time.toLocalDate()),
-                    nameOfPerson = "${seekerUser?.firstName} ${seekerUser?.lastName}",
+                    nameOfPerson = "${seekerUser?.firstName.orEmpty()} ${seekerUser?.lastName.orEmpty()}".trim(),
                     start = start,
                     end = end,
                 )
