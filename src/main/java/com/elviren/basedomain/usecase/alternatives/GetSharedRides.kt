@@ -72,13 +72,13 @@ class GetSharedRides(
             .map { ride ->
                 val seeker = followerFollowing.map {
                     // If loading followers fails, or the seeker isn't a followed user, the seeker
-                    // is null and the picture falls back to an empty string.
+                    // is null and the name and picture fall back to empty strings.
                     it.followedUsers.find { user -> user.id == ride.seekerUserId }
                 }.getOrElse(null)
                 // Rides are already sorted by start time, and groupBy keeps first-seen key order,
                 // so the date groups and the rides inside them stay chronological.
                 customDateTimeFormatters.formatWeekDayWithDate(ride.start.time.toLocalDate()) to ride.toSharedRideInList(
-                    (seeker?.firstName +" "+ seeker?.lastName),
+                    (seeker?.let { it.firstName +" "+ it.lastName } ?: ""),
                     seeker?.image ?: ""
                 ) {
                     customDateTimeFormatters.formatShortHourMinute(it.toLocalTime())
