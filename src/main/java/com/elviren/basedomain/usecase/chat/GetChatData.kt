@@ -53,7 +53,8 @@ class GetChatData(
             rideRepository
                 .getMatches()
                 .getOrElse(emptyList())
-                .find { it.matchId == params.chatId }!!
+                .find { it.matchId == params.chatId }
+                ?: return left(Failure.ChatFailure.InitFailure)
         }
 
         val history = chatRepository.getChatHistory(params.chatId)
