@@ -33,10 +33,14 @@ class FinishFirstStepsAccountInitialisation(
     }
 
     override suspend fun execute(params: None): Either<Failure, RedirectTo> {
-        // Name and home address must already be stored: these casts throw ClassCastException if
-        // the repository returns Left.
-        val name = (firstStepsRepository.getUserNamesAfterLogin() as Either.Right<Name>).b
-        val homeLocation = (firstStepsRepository.getTemporaryHomeAddress() as Either.Right<SavedLocation.Home>).b
+        // Name and home address must already be stored: a Left from the repository is returned
+        // as is.
+        val nameResult = firstStepsRepository.getUserNamesAfterLogin()
+        if (nameResult is Either.Left) return nameResult
+        val name = (nameResult as Either.Right<Name>).b
+        val homeResult = firstStepsRepository.getTemporaryHomeAddress()
+        if (homeResult is Either.Left) return homeResult
+        val homeLocation = (homeResult as Either.Right<SavedLocation.Home>).b
         // Work address and profile picture are optional, so a Left here becomes null instead of
         // aborting.
         val workLocation = firstStepsRepository.getTemporaryWorkAddress().getOrElse(null)
