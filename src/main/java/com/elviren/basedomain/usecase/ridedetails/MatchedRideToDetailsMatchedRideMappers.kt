@@ -291,14 +291,13 @@ fun OneWayRideIntent.mapToUnmatchedRide(isParkingEnabledRemotely: Boolean): Unma
             shareLink = this.shareLink ?: "",
         )
 
-        // Unlike the Driver case, this variant is built with the arrival time rather than the
-        // departure time.
+        // Like the Driver case, this variant is built with the departure time.
         Role.DriverOrPassenger -> UnmatchedRide.DriverOrPassenger(
             parking = parking,
             poolCarState = this.poolCarState,
             waypoints = this.stops.map { stopover -> stopover.toUnmatchedWaypoint() },
             id = this.rideId,
-            dateTime = this.arrivalTime,
+            dateTime = this.departTime,
             end = endPoint,
             start = startPoint,
             isPoolCar = isPoolCar,
