@@ -30,8 +30,8 @@ class GetRideSearchState(
         // making sure here last time can't be set if in past.
         val dateTime = when (val selectedDate = rideSearchRepository.getDateTime()) {
             is Either.Left -> {
-                // Nothing stored yet, so the current time is stored without truncating seconds.
-                val now = LocalDateTime.now()
+                // Nothing stored yet, so the current time is stored with seconds truncated.
+                val now = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES)
                 rideSearchRepository.setDateTime(now)
                 now
             }
