@@ -93,9 +93,9 @@ private fun RideType.modifyRecurrence(returnRideType: RideType.Recurrence): Ride
         departureDateTime = departureDateTime.plusDays(1L)
     }
 
-    var arrivalDateTime = returnRideType.arrival?.with(recurrence.arrival?.toLocalDate())
-    if (returnRideType.isNextDay) {
-        arrivalDateTime = arrivalDateTime?.plusDays(1L)
+    // The arrival keeps its offset from the return departure, so the ride keeps its duration.
+    val arrivalDateTime = returnRideType.arrival?.let {
+        departureDateTime.plus(Duration.between(returnRideType.departure, it))
     }
 
     val isNextSequal = returnRideType.isNextDay
