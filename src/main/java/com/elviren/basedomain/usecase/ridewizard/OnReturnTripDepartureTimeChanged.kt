@@ -16,17 +16,19 @@ class OnReturnTripDepartureTimeChanged(private val rideWizardRepository: RideWiz
         val wizard = rideWizardRepository.getWizard()
         // Without a return ride type nothing is stored and a failure is returned.
         return if (wizard.returnRideType != null) {
-            // The arrival moves along with the departure so the ride duration stays the same
-            val duration =
+            // The arrival moves along with the departure so the ride duration stays the same; a
+            // missing arrival stays missing.
+            val duration = wizard.returnRideType!!.arrival?.let {
                 Duration.between(
                     wizard.returnRideType!!.departure,
-                    wizard.returnRideType!!.arrival
+                    it
                 ).abs()
+            }
             // The date is kept. Example: departure 08:00 with arrival 10:30, new time 22:00, gives
             // departure 22:00 and arrival 00:30 on the next day, because adding the duration
             // crosses midnight.
             val departureTime = wizard.returnRideType!!.departure.with(params.time)
-            val arrivalTime = departureTime.plus(duration)
+            val arrivalTime = duration?.let { departureTime.plus(it) }
             val newRideType = when (wizard.returnRideType) {
                 is RideType.Single -> {
                     (wizard.returnRideType as RideType.Single).copy(
