@@ -27,14 +27,14 @@ fun Int.formatLocalisedNumber(locale: Locale = Locale.getDefault()): String {
 }
 
 fun Int.secondsToHours(): Int {
-    // Integer division drops the remainder, so 5430 s gives 1 h.
-    return (this / 3600).toDouble().toInt()
+    // Whole hours of the time rounded to the minute, so 5430 s gives 1 h and 3585 s gives 1 h.
+    return (this / 60.0).roundToInt() / 60
 }
 
 fun Int.secondsToMinutes(): Int {
     // Rounds to the nearest minute of the remainder. For 5430 s, 1830 / 60 = 30.5, which rounds to
-    // 31.
-    return ((this % 3600) / 60.0).roundToInt()
+    // 31. A remainder that rounds to 60 is carried into the hours, so 3585 s gives 0.
+    return ((this % 3600) / 60.0).roundToInt() % 60
 }
 
 fun LocalDateTime.differenceBetweenTimesInSeconds(other: LocalDateTime): Int {
