@@ -40,8 +40,8 @@ class AppNotificationManager(
     /**
      * Request code is always 0, so intents that differ only in extras or flags share one
      * PendingIntent. A different data URI, such as another deep-link route, gives a separate one.
-     * FLAG_UPDATE_CURRENT replaces the extras of a matching PendingIntent, and FLAG_ONE_SHOT lets
-     * it fire only once. Apps targeting Android 12 or later must state mutability, hence
+     * FLAG_UPDATE_CURRENT replaces the extras of a matching PendingIntent, and it can fire
+     * any number of times. Apps targeting Android 12 or later must state mutability, hence
      * FLAG_IMMUTABLE.
      */
     internal fun buildPendingIntent(context: Context, intent: Intent): PendingIntent {
@@ -49,7 +49,7 @@ class AppNotificationManager(
             context,
             0,
             intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 
