@@ -202,7 +202,7 @@ fun ResultAddressView(
     onLocationPicker: () -> Unit
 ) {
     Box(modifier = modifier) {
-        Box(modifier = modifier) {
+        Box(modifier = Modifier) {
             // The map icon has its own click handler. A tap on it runs onLocationPicker, while the
             // rest of the row runs onClick.
             BaseAddressView(
@@ -232,7 +232,7 @@ fun GPSAddressView(
     onClick: () -> Unit
 ) {
     Box(modifier = modifier) {
-        Box(modifier = modifier) {
+        Box(modifier = Modifier) {
             // The title is fixed, and suffixContent is null, so this row has no location picker
             // action.
             BaseAddressView(
@@ -260,7 +260,7 @@ fun NoResultsView(
         val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.searchresult))
         LottieAnimation(
             composition = composition,
-            modifier = modifier,
+            modifier = Modifier,
             dynamicProperties = lottieWithAppColors()
         )
 
