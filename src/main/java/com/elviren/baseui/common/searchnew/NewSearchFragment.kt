@@ -133,10 +133,10 @@ class NewSearchFragment :
     private val permReqLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) {
-        // An empty result map counts the same as all granted and goes on to the location lookup.
+        // An empty result map is treated as not granted and does nothing.
         // Otherwise every requested permission must be granted, so granting only coarse location
         // does nothing.
-        if (it.isEmpty() || it.all { (_, isGranted) -> isGranted }) {
+        if (it.isNotEmpty() && it.all { (_, isGranted) -> isGranted }) {
             viewModel.onMyLocationSelected()
         }
     }
