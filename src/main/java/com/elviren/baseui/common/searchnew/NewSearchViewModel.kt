@@ -167,13 +167,16 @@ class NewSearchViewModel(
                     // Do nothing
                 } else {
                     _isQueryLoading.emit(true)
-                    val result = searchForLocation.execute(
-                        SearchForLocationNew.SearchForLocationNewParams(
-                            query,
-                            locationManager.getLastLocation()?.toLocation(),
-                        ),
-                    )
-                    _isQueryLoading.emit(false)
+                    val result = try {
+                        searchForLocation.execute(
+                            SearchForLocationNew.SearchForLocationNewParams(
+                                query,
+                                locationManager.getLastLocation()?.toLocation(),
+                            ),
+                        )
+                    } finally {
+                        _isQueryLoading.tryEmit(false)
+                    }
                     result.onSuccess {
                         _resultList.value = SearchResultState.Mixed(it.internet, it.history)
                     }
@@ -293,6 +296,7 @@ class NewSearchViewModel(
         viewModelScope.launch(ioContext) {
             if (initialAddressWithLocation != null) {
                 finalPickedLocation.value = AddressWithComment(initialAddressWithLocation, "")
+                _pickerState.value = initialAddressWithLocation.toLoadedPicker()
                 _screenFocusState.value = ScreenFocusState.FocusMap
                 _mapLookAt.value = Event(initialAddressWithLocation.location)
                 setQueryFromAddress(initialAddressWithLocation)
