@@ -990,7 +990,7 @@ fun PointOfInterestSearchView(
                 }
             }
             SearchAddressTextFieldView(
-                modifier = modifier
+                modifier = Modifier
                     .onFocusChanged(onFocusChanged)
                     .padding(horizontal = searchViewPadding),
                 text = query,
