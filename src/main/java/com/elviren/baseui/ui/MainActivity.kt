@@ -303,8 +303,13 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Stored before super, which writes the saved state registry into outState.
         mainViewModel.saveBottomBarState()
         mainViewModel.saveToolbarState()
+        super.onSaveInstanceState(outState)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
