@@ -25,21 +25,23 @@ private class MainActivityInitDebugPanelExport(
 
         val data: String = AppLogger.list.joinToString("\n")
 
-        // Separate IO scope, so cancelling scope does not stop the save; failures are only logged.
+        // Separate IO scope, so cancelling scope does not stop the save; failures are logged and reported.
         val ioDispatcher2: CoroutineScope = CoroutineScope(Dispatchers.IO)
         ioDispatcher2.launch {
-            runCatching { MainActivity.initDebugPanelSaveFile(activity, filename, data, fileExtension) }
-                .onSuccess { AppLogger.d("Saved log file successfully") }
-                .onFailure { AppLogger.d("Error saving file ${it.message}") }
-        }
-        // The toast does not wait for the save to finish.
-        scope.launch(Dispatchers.Main) {
-            Toast.makeText(
-                activity,
-                "Logs exported to Downloads",
-                Toast.LENGTH_LONG,
-            )
-                .show()
+            val saved: Boolean =
+                runCatching { MainActivity.initDebugPanelSaveFile(activity, filename, data, fileExtension) }
+                    .onSuccess { AppLogger.d("Saved log file successfully") }
+                    .onFailure { AppLogger.d("Error saving file ${it.message}") }
+                    .isSuccess
+            // The toast waits for the save to finish and reports its outcome.
+            scope.launch(Dispatchers.Main) {
+                Toast.makeText(
+                    activity,
+                    if (saved) "Logs exported to Downloads" else "Exporting logs failed",
+                    Toast.LENGTH_LONG,
+                )
+                    .show()
+            }
         }
     }
 }
