@@ -100,7 +100,8 @@ class CounterView @JvmOverloads constructor(
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
-        // Cleared first so that repeated visibility changes don't stack duplicate delegates.
+        // Cleared here and again in the posted task, so repeated visibility changes don't stack
+        // duplicate delegates.
         compositeTouchDelegate.clearDelegates()
         expandTouchArea()
     }
@@ -109,6 +110,7 @@ class CounterView @JvmOverloads constructor(
         val root = binding.root
         // Posted so the hit rects are read after layout, when the root has real sizes.
         root.post {
+            compositeTouchDelegate.clearDelegates()
             expandViewHitAreaLeft(root, counterPlus)
             expandViewHitAreaRight(root, counterMinus)
             root.touchDelegate = compositeTouchDelegate
