@@ -150,6 +150,7 @@ class ScreenProgressIndicator @JvmOverloads constructor(
         // The current step is deactivated, and then the counter points one back. From 0, step 0
         // goes inactive and the counter becomes -1, so the next setNextStepActive activates step 0
         // again.
+        if (currentActiveIndicatorPos < 0) return
         val newActivePos = currentActiveIndicatorPos--
         setInactive(newActivePos)
     }
