@@ -247,8 +247,8 @@ fun Modifier.customShadow(
         val spreadPixel = spread.toPx()
         val leftPixel = (0f - spreadPixel) + offsetX.toPx()
         val topPixel = (0f - spreadPixel) + offsetY.toPx()
-        val rightPixel = (size.width + spreadPixel)
-        val bottomPixel = (size.height + spreadPixel)
+        val rightPixel = (size.width + spreadPixel) + offsetX.toPx()
+        val bottomPixel = (size.height + spreadPixel) + offsetY.toPx()
 
         frameworkPaint.apply {
             // BlurMaskFilter does not accept a zero radius, so a 0.dp blur leaves the mask filter
