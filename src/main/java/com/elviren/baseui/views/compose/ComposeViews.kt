@@ -41,6 +41,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -741,7 +742,8 @@ fun StyledVerticalDivider(modifier: Modifier = Modifier, color: Color = colorRes
     Box(
         modifier
             .background(color)
-            .fillMaxWidth()
+            .fillMaxHeight()
+            .width(1.dp)
     )
 }
 
