@@ -44,10 +44,8 @@ import com.elviren.util.ui.getAppColor
 import com.elviren.util.ui.toComposeColor
 import java.time.Instant
 import java.time.LocalDate
-import java.time.LocalDateTime
 import java.time.LocalTime
-import java.time.OffsetDateTime
-import java.time.ZoneId
+import java.time.ZoneOffset
 
 /**
  * Used only by the date dialog. The time dialog gets its spacing from the 24dp inner padding of
@@ -266,17 +264,14 @@ fun DateDialog(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit
 ) {
-    // The offset is captured once on first composition. Every later millisecond conversion in this
-    // dialog reuses it, so an offset change while the dialog is open does not move the bounds.
-    val defaultOffset = remember { OffsetDateTime.now().offset }
     // Only the first value of date is kept. Later changes to the parameter leave yearRange
     // unchanged, as the picker state also keeps only its initial values.
     val initialDate = remember { date }
 
-    // The stored date is combined with the current time of day and converted with the offset
-    // captured above, so the preselected instant falls on that day at "now" in that offset.
+    // The stored date is converted at UTC midnight, so the preselected instant falls on that day
+    // in the UTC calendar the picker uses.
     val initialSelectedDateMillis =
-        LocalDateTime.now().with(date).toInstant(defaultOffset).toEpochMilli()
+        date.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
 
     // Navigation is limited to the single year of the initial date. A date in year Y offers only
     // Y, even when minDate or maxDate lie in another year.
@@ -289,11 +284,11 @@ fun DateDialog(
             selectableDates = object : SelectableDates {
                 @OptIn(ExperimentalMaterial3Api::class)
                 override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                    // Both bounds are midnight at the captured offset. A day is selectable when it
+                    // Both bounds are midnight in UTC. A day is selectable when it
                     // is at or after minDate's midnight and, if maxDate is set, at or before
                     // maxDate's midnight. A null maxDate means no upper limit.
-                    val min = minDate.atStartOfDay().toInstant(defaultOffset).toEpochMilli()
-                    val max = maxDate?.atStartOfDay()?.toInstant(defaultOffset)?.toEpochMilli()
+                    val min = minDate.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
+                    val max = maxDate?.atStartOfDay()?.toInstant(ZoneOffset.UTC)?.toEpochMilli()
                     return min <= utcTimeMillis && (max == null || max >= utcTimeMillis)
                 }
             }
@@ -306,14 +301,14 @@ fun DateDialog(
 
     val context = LocalContext.current
     val accentColor = context.getAppColor(R.attr.colorAccent).toComposeColor()
-    // onDateChange runs only when a date is selected, and it converts with the system default
-    // zone. onConfirm runs in either case.
+    // onDateChange runs only when a date is selected, and it converts with UTC, as the picker
+    // does. onConfirm runs in either case.
     DateDialogContainer(
         confirmEnabled = getConfirmButtonEnabled.value,
         onConfirm = {
             dateState.selectedDateMillis?.let { selectedDateMillis ->
                 onDateChange(
-                    Instant.ofEpochMilli(selectedDateMillis).atZone(ZoneId.systemDefault())
+                    Instant.ofEpochMilli(selectedDateMillis).atZone(ZoneOffset.UTC)
                         .toLocalDate()
                 )
             }
