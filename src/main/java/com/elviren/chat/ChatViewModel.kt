@@ -69,6 +69,11 @@ class ChatViewModel(
    */
   private var chatId : String = ""
 
+  /**
+   * The live message source currently attached to the chat message data, if any
+   */
+  private var messageSource: LiveData<ChatMessage>? = null
+
 
   /**
    *  The method handles both open and closed chat states and subscribes to message updates for open chats.
@@ -91,7 +96,10 @@ class ChatViewModel(
             _chatMessageData.value = state.chatHistory
 
             // Only open rooms get a live message source; closed rooms show their history alone.
-            _chatMessageData.addSource( state.messageFlow.asLiveData(chatLifecycle.coroutineContext)) {
+            messageSource?.let { _chatMessageData.removeSource(it) }
+            val source = state.messageFlow.asLiveData(chatLifecycle.coroutineContext)
+            messageSource = source
+            _chatMessageData.addSource(source) {
               appendMessage(it)
               vibratorManager.vibrateDevice()
             }
