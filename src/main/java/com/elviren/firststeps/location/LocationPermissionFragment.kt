@@ -73,16 +73,17 @@ internal class LocationPermissionFragment :
                 ) == PackageManager.PERMISSION_GRANTED))
 
     /**
-     * True only when the system would show a rationale for every listed permission, which Android
-     * reports after an earlier denial. Below API 34 the third operand is fixed to true, so it
-     * never decides the result.
+     * True only when the system would show a rationale for both location permissions, which Android
+     * reports after an earlier denial. FOREGROUND_SERVICE_LOCATION is granted at install time and
+     * never has a rationale, so on API 34 and later it is checked as granted instead. Below API 34
+     * the third operand is fixed to true, so it never decides the result.
      */
     private fun checkIfAlreadyAskedForPermission() =
         shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) and
                 shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) and
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) shouldShowRequestPermissionRationale(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) (requireActivity().checkSelfPermission(
                     Manifest.permission.FOREGROUND_SERVICE_LOCATION
-                ) else true
+                ) == PackageManager.PERMISSION_GRANTED) else true
 
     private fun checkPermissions() {
         mutableListOf<String>(
