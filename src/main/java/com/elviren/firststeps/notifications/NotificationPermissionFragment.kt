@@ -57,14 +57,12 @@ class NotificationPermissionFragment :
     }
 
     /**
-     * Both checks always run because `and` does not short-circuit; the result is true only when
-     * fine and coarse location are both granted.
+     * On Android 13 and up the result is true only when the notification permission is granted;
+     * below that there is no runtime notification permission, so the result is true.
      */
     private fun checkIfPermissionsAlreadyGranted(): Boolean {
-        return (requireActivity().checkSelfPermission(
-            Manifest.permission.ACCESS_FINE_LOCATION
-        ) == PackageManager.PERMISSION_GRANTED) and (requireActivity().checkSelfPermission(
-            Manifest.permission.ACCESS_COARSE_LOCATION
+        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) || (requireActivity().checkSelfPermission(
+            Manifest.permission.POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED)
     }
 
