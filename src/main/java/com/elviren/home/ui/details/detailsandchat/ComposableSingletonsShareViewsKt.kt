@@ -68,7 +68,7 @@ internal object ComposableSingletonsShareViewsKt {
     internal val `lambda-8`: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.icon_duplicate),
-            contentDescription = stringResource(R.string.the_whole_series)
+            contentDescription = stringResource(R.string.duplicate_ride_option)
         )
     }
 
