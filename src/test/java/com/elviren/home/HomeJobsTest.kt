@@ -251,7 +251,7 @@ class HomeJobsTest {
         val ride = passengersRide()
         val viewModel = koin<MatchedViewModel>()
         viewModel.onDuplicate(ride.intentId)
-        assertEquals(RedirectTo.NewRideCreation, awaitEvent(viewModel.redirectResult) { true }.data)
+        assertEquals(RedirectTo.NewRideCreation, awaitEvent(viewModel.redirectResult) { it !is Resource.Loading }.data)
 
         val wizard = koin<RideWizardRepository>().getWizard()
         val day = LocalDate.now().plusDays(2)

@@ -68,6 +68,7 @@ class MatchedViewModel(
     private var chatGroupId: String? = null
 
     private val _missedMessages = MediatorLiveData<Resource<Int>>()
+    private var unreadMessagesSource: LiveData<Int>? = null
     val missedMessages: LiveData<Resource<Int>> = _missedMessages.asLiveData()
 
     private val _intentData = MutableLiveData<Intent>()
@@ -141,8 +142,11 @@ class MatchedViewModel(
             if (it is Either.Right) {
                 val chatStatus = it.b
                 // The unread count is a stream, so each new count replaces the badge value while
-                // this scope is alive. Every successful call adds another source to the mediator.
-                _missedMessages.addSource(chatStatus.unreadMessagesCount.asLiveData(viewModelScope.coroutineContext)) { messages ->
+                // this scope is alive. Each successful call replaces the previous source in the mediator.
+                unreadMessagesSource?.let { _missedMessages.removeSource(it) }
+                val source = chatStatus.unreadMessagesCount.asLiveData(viewModelScope.coroutineContext)
+                unreadMessagesSource = source
+                _missedMessages.addSource(source) { messages ->
                     _missedMessages.postValue(Resource.Success(messages))
                 }
                 // onChatClicked needs this id as well as a loaded count, so chat opens only once
@@ -182,11 +186,13 @@ class MatchedViewModel(
     }
 
     fun onDuplicate(intentId: String) {
-        // Only a successful duplicate emits a redirect; a failure leaves redirectResult untouched.
+        // Only a successful duplicate emits a redirect; a failure emits an error.
+        _redirectResult.value = Resource.Loading()
         onDuplicateRideIntent(OnDuplicateRide.OnDuplicateRideParams(intentId)) {
             if (it is Either.Right) {
                 _redirectResult.value = Resource.Success(RedirectTo.NewRideCreation)
             }
+            it.onFailure { failure -> _redirectResult.value = Resource.Error(failure = failure) }
         }
     }
 
