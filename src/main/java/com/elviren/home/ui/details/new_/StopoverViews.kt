@@ -291,7 +291,7 @@ fun Stopover(
     val grey6Color = colorResource(R.color.grey6)
     // Arguments are positional, so their order must match Body's parameter list. grey6Color and
     // grey100Color share a type, so swapping them still compiles but swaps the colours. The empty
-    // lambdas are no-op callbacks.
+    // lambda is a no-op indicator.
     Body(
         dropOff,
         pickUp,
@@ -308,7 +308,7 @@ fun Stopover(
         comment,
         onNavigate,
         onPersonSelected,
-        { }
+        { StopoverHeader(modifier = Modifier.fillMaxWidth()) }
     )
 }
 
