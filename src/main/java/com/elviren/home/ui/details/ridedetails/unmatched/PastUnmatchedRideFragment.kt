@@ -273,4 +273,12 @@ class PastUnmatchedRideFragment :
 
         binding.sixtSpecialButton.setOnClickListener { sixtSpecialDialog?.show() }
     }
+
+    override fun onDestroyView() {
+        sixtSpecialDialog?.dismiss()
+        sixtSpecialDialog = null
+        parkingBottomSheetDialog?.dismiss()
+        parkingBottomSheetDialog = null
+        super.onDestroyView()
+    }
 }

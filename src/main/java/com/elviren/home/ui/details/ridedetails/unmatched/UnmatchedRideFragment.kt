@@ -378,4 +378,12 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
 
         binding.unmatchedRecycler.adapter = adapter
     }
+
+    override fun onDestroyView() {
+        sixtSpecialDialog?.dismiss()
+        sixtSpecialDialog = null
+        parkingBottomSheetDialog?.dismiss()
+        parkingBottomSheetDialog = null
+        super.onDestroyView()
+    }
 }
