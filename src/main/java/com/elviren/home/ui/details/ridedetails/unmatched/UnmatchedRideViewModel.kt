@@ -14,6 +14,7 @@ import com.elviren.basedomain.model.ridedetails.AvailableEditOption
 import com.elviren.basedomain.model.ridedetails.DuplicateOption
 import com.elviren.basedomain.model.ridedetails.UnmatchedStartEndPoint
 import com.elviren.basedomain.model.ridedetails.UnmatchedWaypoint
+import com.elviren.basedomain.onFailure
 import com.elviren.basedomain.usecase.alternatives.BasicTransportAlternatives
 import com.elviren.basedomain.usecase.alternatives.BasicTwogoTransportAlternativesResult
 import com.elviren.basedomain.usecase.alternatives.GetBasicPublicTransportAlternatives
@@ -99,9 +100,9 @@ class UnmatchedRideViewModel(
     val sixtSpecialButtonVisibility = _sixtSpecialButtonVisibility.asLiveData()
 
     fun onGetPublicTransportAlternatives() {
-        // The button state is posted before the request starts; AlternativesVisible is posted once
-        // execute returns, whether the result is a success or a failure.
-        _alternativesState.postValue(AlternativesState.ButtonVisible)
+        // Both the button and the list are hidden before the request starts; AlternativesVisible is
+        // posted once execute returns, whether the result is a success or a failure.
+        _alternativesState.postValue(AlternativesState.BothHidden)
         executeUseCase(
             _publicTransportAlternatives,
             { it }
@@ -350,13 +351,15 @@ class UnmatchedRideViewModel(
     }
 
     fun onDuplicate(intentId: String) {
-        // Only a Right result redirects; on Left the redirect result stays unchanged.
+        // Only a Right result redirects; a Left emits an error.
+        _redirectResult.value = Resource.Loading()
         onDuplicateRideIntent(OnDuplicateRide.OnDuplicateRideParams(intentId)) {
             if (it is Either.Right) {
                 // Set with value rather than postValue, so this assumes the callback runs on the
                 // main thread.
                 _redirectResult.value = Resource.Success(RedirectTo.NewRideCreation)
             }
+            it.onFailure { failure -> _redirectResult.value = Resource.Error(failure = failure) }
         }
     }
 
