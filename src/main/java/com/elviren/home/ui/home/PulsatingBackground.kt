@@ -25,8 +25,13 @@ class PulsatingBackground(
         doOnEnd { onEnd() }
     }
 
+    private var started = false
+
     override fun draw(canvas: Canvas) {
-        if (!animator.isStarted) animator.start()
+        if (!started) {
+            started = true
+            animator.start()
+        }
         // The fraction of the current pulse: 0 at its start, 1 at its end.
         val pulse = (animator.animatedValue as Float) % 1f
         val radius = minOf(bounds.width(), bounds.height()) / 2f * pulse
