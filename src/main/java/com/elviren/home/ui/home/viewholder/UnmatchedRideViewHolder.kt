@@ -215,7 +215,9 @@ open class UnmatchedRideViewHolder(root: View) : AbstractRideViewHolder<HomeUnma
             }
 
             is HomeUnmatchedRideUI.UnmatchedPassengerRideSearchUI -> {
-                checkForAlternativesAndHideAdditionalInfoIfNotPresent(rideUI)
+                if (rideUI.optionalMatching !is OptionalMatchingStatus.Available) {
+                    checkForAlternativesAndHideAdditionalInfoIfNotPresent(rideUI)
+                }
             }
 
             is HomeUnmatchedRideUI.UnmatchedDriverOrPassengerRideSearchUI -> {
