@@ -58,7 +58,7 @@ class OptionalMatchingViewModel(
                 val response = it.b
                 // Only pending and confirmed come from the response; accepted and declined choices
                 // made on this screen are kept across a reload.
-                pending = response.pending
+                pending = response.pending.filter { p -> (accepted + declined).none { it.person.id == p.person.id } }
                 confirmed = response.confirmed
                 _om.postValue(
                     toOptionalMatchingItems(
@@ -84,7 +84,7 @@ class OptionalMatchingViewModel(
 
     fun onConfirm(request: OptionalMatchingDetails) {
         // Runs on the IO context, so LiveData is updated with postValue, not value.
-        viewModelScope.launch(context = ioContext) {
+        viewModelScope.launch(context = ioContext) { synchronized(this@OptionalMatchingViewModel) {
             // Removal matches the whole details object by equality, not by person id.
             pending -= request
             declined -= request
@@ -104,11 +104,11 @@ class OptionalMatchingViewModel(
             _btnStatus.postValue(accepted.isNotEmpty() || declined.isNotEmpty())
 
 
-        }
+        } }
     }
 
     fun onDecline(request: OptionalMatchingDetails) {
-        viewModelScope.launch(context = ioContext) {
+        viewModelScope.launch(context = ioContext) { synchronized(this@OptionalMatchingViewModel) {
             pending -= request
             accepted -= request
             declined = (declined + request).distinctBy { it.person.id }
@@ -124,7 +124,7 @@ class OptionalMatchingViewModel(
 
             _btnStatus.postValue(accepted.isNotEmpty() || declined.isNotEmpty())
 
-        }
+        } }
     }
 
     private var intentId: String = ""
