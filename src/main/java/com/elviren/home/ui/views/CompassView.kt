@@ -32,7 +32,7 @@ class CompassView @JvmOverloads constructor(
 
         val rotate =
             RotateAnimation(
-                currentDegree.toFloat(),
+                currentDeg.toFloat(),
                 newDeg.toFloat(),
                 Animation.RELATIVE_TO_SELF,
                 0.5f,
