@@ -60,7 +60,7 @@ class LocationManager(
                 super.onLocationResult(result)
                 // Only the newest location in the batch is kept.
                 val location = result.lastLocation!!.toLocationCoordinates()
-                continuation.resume(location)
+                if (continuation.isActive) continuation.resume(location)
                 fusedLocationProviderClient.removeLocationUpdates(this)
             }
 
@@ -94,7 +94,7 @@ class LocationManager(
             override fun onLocationResult(result: LocationResult) {
                 super.onLocationResult(result)
                 val location = result.lastLocation!!.toLocationCoordinates()
-                continuation.resume(location)
+                if (continuation.isActive) continuation.resume(location)
                 fusedLocationProviderClient.removeLocationUpdates(this)
             }
 
