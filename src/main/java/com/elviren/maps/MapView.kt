@@ -6,8 +6,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 import com.here.sdk.core.Anchor2D
 import com.here.sdk.core.Color
 import com.here.sdk.core.GeoBox
@@ -207,6 +209,21 @@ class MapView @JvmOverloads constructor(
         lifecycleOwner.lifecycle.addObserver(this)
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onHostResume() {
+        mapView.onResume()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onHostPause() {
+        mapView.onPause()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onHostDestroy() {
+        mapView.onDestroy()
+    }
+
     fun cycleTerrain() {
         val mapScheme = if (isSatellite) DEFAULT_SCHEME else MapScheme.SATELLITE
         // The flag flips before the load, so each call alternates between satellite and
@@ -246,6 +263,7 @@ class MapView @JvmOverloads constructor(
     }
 
     fun setRouteAndLookAtEntireRoute(route: MapRouteSections) {
+        clearMap()
         // All sections are joined into one list, so the route is drawn as a single polyline and
         // the GeoBox spans every section.
         val sections = route.polylineSections.map { createCoordinates(it) }.flatten()
@@ -483,7 +501,7 @@ class MapView @JvmOverloads constructor(
         return MapPolyline(
             GeoPolyline(sections),
             DEFAULT_WIDTH.toDouble(),
-            Color.valueOf(0x66C5CC),
+            Color.valueOf(0xFF66C5CC.toInt()),
             DEFAULT_WIDTH_BORDER.toDouble(),
             Color.valueOf(0.0f, 0.56f, 0.54f, 0.63f)
         )
@@ -497,13 +515,16 @@ class MapView @JvmOverloads constructor(
         mapMarkers.forEach { marker ->
             mapScene.removeMapMarker(marker)
         }
+        mapPolylines.clear()
+        mapMarkers.clear()
     }
 
     fun pinMyLocation(location: MapLocation) {
+        myMapMarker?.let { removeMarker(it) }
         myMapMarker = createMapMarker(
             location.toGeoCoordinates(),
             R.drawable.ic_map_my_location
-        ).apply { mapScene.addMapMarker(this) }
+        ).apply { placeMarkerOnMap(this) }
     }
 
     fun pinLocationOnMap(location: MapLocation) {

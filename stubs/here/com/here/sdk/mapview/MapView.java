@@ -64,6 +64,16 @@ public class MapView extends View {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    /** The placeholder renders on each draw and holds no render thread to resume, pause or release. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     public MapScene getMapScene() {
         return scene;
     }
