@@ -4,10 +4,11 @@ import com.elviren.basedomain.model.AddressWithLocation
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.net.URLEncoder
 
 /**
  * Each subtype fixes its full URI when constructed. Arguments are placed into the string by plain
- * interpolation.
+ * interpolation, except the GenericSearch address JSON, which is percent-encoded first.
  */
 sealed class DeepLinkDestination(private val protocol: String) {
     data object MyProfile: DeepLinkDestination("twogo://profile/myprofile")
@@ -29,7 +30,7 @@ sealed class DeepLinkDestination(private val protocol: String) {
         iconRes: Int = -1,
         searchMode: String = SEARCH_MODE_DEFAULT,
         isDestination: Boolean = false,
-    ): DeepLinkDestination("twogo://genericSearch?addressWithLocation=${addressWithLocationBuilder.toJson(addressWithLocation)}&hint=$hint&iconRes=$iconRes&searchMode=$searchMode&isDestination=$isDestination") {
+    ): DeepLinkDestination("twogo://genericSearch?addressWithLocation=${URLEncoder.encode(addressWithLocationBuilder.toJson(addressWithLocation), "UTF-8").replace("+", "%20")}&hint=$hint&iconRes=$iconRes&searchMode=$searchMode&isDestination=$isDestination") {
         companion object {
             /**
              * These are sent as the searchMode query value, so the receiving side must compare
