@@ -50,16 +50,19 @@ class NotificationCenterFragment : BaseFragment<FragmentNotificationcenterBindin
 
     private val bottomSheetManager: BottomSheetManager by inject()
 
+    private var lotteryDialogCreated = false
+
     /**
      * The dialog is built lazily, at most once per fragment instance, on the first emission of
      * lotteryAcceptMenu. Its buttons and dismissal are forwarded to the view model.
      */
     private val bottomSheetDialog: BottomSheetDialog by lazy {
+        lotteryDialogCreated = true
         val localBinding = LotteryInfoBinding.inflate(LayoutInflater.from(requireContext()))
         bottomSheetManager.createBottomSheetView(localBinding.root).apply {
             localBinding.participate.setOnClickListener { notificationCenterViewModel.onLotteryAccepted() }
             localBinding.reject.setOnClickListener { notificationCenterViewModel.onLotteryDeclined() }
-            // Dismissing by any route, including swipe or back, is reported to the view model.
+            // Dismissing by the user, including swipe or back, is reported to the view model.
             setOnDismissListener { notificationCenterViewModel.onDialogDismissed() }
         }
     }
@@ -174,6 +177,16 @@ class NotificationCenterFragment : BaseFragment<FragmentNotificationcenterBindin
                 bottomSheetDialog.show()
             else bottomSheetDialog.dismiss()
         }
+    }
+
+    override fun onDestroyView() {
+        if (lotteryDialogCreated && bottomSheetDialog.isShowing) {
+            // Closed silently with the view; the next view shows it again from lotteryAcceptMenu.
+            bottomSheetDialog.setOnDismissListener(null)
+            bottomSheetDialog.dismiss()
+            bottomSheetDialog.setOnDismissListener { notificationCenterViewModel.onDialogDismissed() }
+        }
+        super.onDestroyView()
     }
 
     /**
