@@ -1,5 +1,6 @@
 package com.elviren.notificationcenter
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -27,6 +28,7 @@ class NotificationCenterViewModel(
    * Mutable holders stay private; observers only get the read-only LiveData views.
    */
   private val _missedChatNotifications = MediatorLiveData<List<MissedNotification>>()
+  private var missedNotificationsSource: LiveData<List<MissedNotification>>? = null
   val missedChatNotifications = _missedChatNotifications.asLiveData()
 
   private val _lotteryNotification = MutableLiveData<MissedNotification.Lottery>()
@@ -46,10 +48,13 @@ class NotificationCenterViewModel(
     getMissedNotifications(BaseUseCase.None()) {
       if (it is Either.Right) {
         val result = it.b
-        // Each successful call attaches another source. The list then follows every emission of
-        // the returned stream, not just one snapshot.
+        // Each successful call replaces the previous source. The list then follows every emission
+        // of the returned stream, not just one snapshot.
+        val source = result.data.asLiveData(viewModelScope.coroutineContext)
+        missedNotificationsSource?.let { _missedChatNotifications.removeSource(it) }
+        missedNotificationsSource = source
         _missedChatNotifications.addSource(
-          result.data.asLiveData(viewModelScope.coroutineContext)
+          source
         ) { notifications ->
           _missedChatNotifications.postValue(notifications)
         }
