@@ -348,7 +348,9 @@ class ForeignProfileFragment :
         }
 
         viewModel.profileData.observeResource(viewLifecycleOwner) {
-            // The profile itself is rendered from the compose content.
+            // The profile itself is rendered from the compose content; a failed load shows the
+            // general error.
+            if (it is Resource.Error) uiController().showMessage(Message.ErrorGeneral)
         }
 
         viewModel.blockResult.observeResourceY(viewLifecycleOwner, false) { result ->

@@ -215,6 +215,9 @@ class ForeignProfileViewModel(
                 _isFollowed.value = it.isFollowed
                 _isBlocked.value = it.isBlocked
             }
+            it.onFailure { failure ->
+                _profileData.value = Resource.Error(failure = failure)
+            }
         }
     }
 
