@@ -14,6 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -112,7 +113,9 @@ class ProfileInfoPagerFragment : BaseFragment<FragmentProfileInfoBinding>(R.layo
                         (info as? Resource.Error)?.also {
                             // A profile-info error shows the general error message through the
                             // host's UI controller instead of rendering an inline error.
-                            uiController().showMessage(Message.ErrorGeneral)
+                            LaunchedEffect(it) {
+                                uiController().showMessage(Message.ErrorGeneral)
+                            }
                         }
 
                         (rating as? Resource.Success)?.also { res ->
