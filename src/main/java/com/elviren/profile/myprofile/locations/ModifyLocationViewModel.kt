@@ -87,7 +87,7 @@ class ModifyLocationViewModel(
                     hasClickedSearch -> {
                         hasClickedSearch = false
                         //we have search result
-                        searchedLocation
+                        searchedLocation ?: location
                     }                //default
                     else -> location
                 }
