@@ -46,6 +46,7 @@ class WorkHomeViewHolder(
             binding.locationComment.visibility = View.GONE
             binding.locationDescr.visibility = View.INVISIBLE
             binding.addAddressBtn.visibility = View.VISIBLE
+            itemView.setOnClickListener(null)
             binding.addAddressBtn.addRipple()
             binding.addAddressBtn.setOnClickListener {
                 onAddLocationRequestedListener(location)
