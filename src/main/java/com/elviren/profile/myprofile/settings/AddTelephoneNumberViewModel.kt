@@ -70,11 +70,14 @@ class AddTelephoneNumberViewModel(
                 is Either.Left -> _setTelephoneNumberResult.postValue(Resource.Error(failure = setResult.a))
                 is Either.Right -> {
                     val telephoneNumberStatus = setResult.b
-                    // The SMS call's result is not checked; Success is posted once the number is
-                    // stored, whatever the SMS outcome.
-                    sendPhoneVerificationSMS.execute(
+                    // Success is posted only once the number is stored and the SMS has been sent.
+                    val smsResult = sendPhoneVerificationSMS.execute(
                         SendPhoneVerificationSMS.SendPhoneVerificationSMSParams(telephoneNumberStatus.number)
                     )
+                    if (smsResult is Either.Left) {
+                        _setTelephoneNumberResult.postValue(Resource.Error(failure = smsResult.a))
+                        return@launch
+                    }
                     _setTelephoneNumberResult.postValue(
                         Resource.Success(
                             AddTelephoneNumberUI(
