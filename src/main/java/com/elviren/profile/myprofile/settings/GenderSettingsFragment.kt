@@ -5,6 +5,8 @@ import android.view.View
 
 import com.elviren.base_ui.Resource
 import com.elviren.baseui.base.BaseFragment
+import com.elviren.baseui.base.uiController
+import com.elviren.baseui.views.Message
 import com.elviren.profile.R
 import com.elviren.profile.databinding.FragmentGenderBinding
 import com.elviren.profile.model.GenderUI
@@ -21,8 +23,11 @@ class GenderSettingsFragment :
 
     override fun subscribeObservers() {
         genderViewModel.genderData.observeResource(viewLifecycleOwner) {
-            // Only Success moves the selection; loading and error states keep the current choice.
-            if (it is Resource.Success) {
+            // Success moves the selection. An Error carrying a gender (a failed save) shows the
+            // general error and moves the selection back to it; loading and a failed load keep
+            // the current choice.
+            if (it is Resource.Error && it.data != null) uiController().showMessage(Message.ErrorGeneral)
+            if (it is Resource.Success || it is Resource.Error && it.data != null) {
                 // A Success is expected to carry data; a null here throws. The when has no else,
                 // so a new GenderUI value will not compile until it is given a radio button.
                 val genderState = when (it.data!!) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.elviren.base_ui.Resource
 import com.elviren.basedomain.base.BaseUseCase
+import com.elviren.basedomain.onSuccess
 import com.elviren.basedomain.usecase.profile.GetCurrentUserProfileDetailedInfoForEditing
 import com.elviren.basedomain.usecase.profile.SetGenderInSettings
 import com.elviren.basedomain.usecase.profile.UserProfileForEditing
@@ -42,19 +43,22 @@ class GenderSettingsViewModel(
     }
 
     /**
-     * genderData is not updated here; the clicked radio button already shows the new choice.
+     * A saved choice becomes genderData's Success; the clicked radio button already shows it.
      */
     fun setNewGenderInfo(genderUI: GenderUI) {
+        val shownGender = _genderData.value?.data
         viewModelScope.launch(ioContext) {
             // The profile is read first and gender is saved only when that read succeeds; the
-            // fetched profile itself is unused.
+            // fetched profile itself is unused. A failed read posts an Error carrying the gender
+            // shown before, so the screen reports it and selects that gender again.
             getMyProfileDetailedInfoForEditing.execute(BaseUseCase.None()).foldSuspending(
                 fnL = {
+                    _genderData.postValue(Resource.Error(data = shownGender, failure = it))
                 },
                 fnR = {
                     genderInSettings.execute(
                         SetGenderInSettings.SetGenderInSettingsParams(genderUI.toDomainModel())
-                    )
+                    ).onSuccess { _genderData.postValue(Resource.Success(genderUI)) }
                 }
             )
         }
