@@ -229,9 +229,9 @@ class VerifyTelephoneNumberFragment :
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            // Keeps the text from the change position to the end. Typing "7" after "3" gives s =
-            // "37" and start = 1, so newInput = "7".
-            newInput = s.toString().substring(start)
+            // Keeps only the inserted text. Typing "7" before "3" gives s = "73", start = 0 and
+            // count = 1, so newInput = "7".
+            newInput = s.toString().substring(start, start + count)
         }
 
         override fun afterTextChanged(e: Editable) {
