@@ -122,6 +122,7 @@ class ModifyVehicleFragmentNew :
                     // the value changes. For an error, the indicator is hidden before the general
                     // error message is shown.
                     viewModel.loadingState.observeAsState().value?.let {
+                        LaunchedEffect(it) {
                         when (it) {
                             is Resource.Loading -> {
                                 it.data
@@ -138,6 +139,7 @@ class ModifyVehicleFragmentNew :
                                 uiController().hideCircularIndicator()
                                 uiController().showMessage(Message.ErrorGeneral)
                             }
+                        }
                         }
                     }
 
