@@ -95,6 +95,9 @@ class SearchResultsViewModel(
                     }
                 }
             }
+            it.onFailure { failure ->
+                _resourceData.postValue(Resource.Error(failure = failure))
+            }
         }
 
         viewModelScope.launch(ioContext) {
@@ -141,11 +144,11 @@ class SearchResultsViewModel(
     }
 
     fun onEmptyRidesCreateRideClicked() {
-        _resourceData.postValue(Resource.Loading())
         _headerState.value?.let { state ->
 
-            val startAddress = state.startAddress?.value!!
-            val endAddress = state.endAddress?.value!!
+            val startAddress = state.startAddress?.value ?: return@let
+            val endAddress = state.endAddress?.value ?: return@let
+            _resourceData.postValue(Resource.Loading())
             // Driver is used only if no role is set.
             val category = _category.value ?: Role.Driver
             val dateTime = state.dateTime
