@@ -40,6 +40,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -283,6 +284,7 @@ internal fun RideSearchTileView(
                     // Linking the end to the distance column keeps long addresses from running
                     // underneath the chips.
                     end.linkTo(distanceRef.start)
+                    width = Dimension.fillToConstraints
                 },
                 startAddress = startAddress,
                 endAddress = endAddress,
@@ -484,7 +486,7 @@ fun EmptyRidesView(modifier: Modifier = Modifier, onCreateRideClicked: () -> Uni
             // its place at first.
             LottieAnimation(
                 composition = rememberLottieComposition(spec = LottieCompositionSpec.RawRes(R.raw.create_ride)).value,
-                modifier = modifier,
+                modifier = Modifier,
                 dynamicProperties = lottieWithAppColors()
             )
 
