@@ -117,7 +117,7 @@ class EndPointFragment :
                                             stringResource(id = R.string.wizard_start_end_too_close_error_lbl)
                                     )
                                     Failure.RideWizardFailure.StartTooCloseToEnd -> FieldError.Error(
-                                            stringResource(id = R.string.wizard_waypoint_too_close_error_lbl)
+                                            stringResource(id = R.string.wizard_start_end_too_close_error_lbl)
                                     )
                                     else -> FieldError.NoError
                                 },

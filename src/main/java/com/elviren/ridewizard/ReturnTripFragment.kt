@@ -158,7 +158,7 @@ class ReturnTripFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_l
                                     stringResource(id = R.string.wizard_start_end_too_close_error_lbl)
                                 )
                                 Failure.RideWizardFailure.StartTooCloseToEnd -> FieldError.Error(
-                                    stringResource(id = R.string.wizard_waypoint_too_close_error_lbl)
+                                    stringResource(id = R.string.wizard_start_end_too_close_error_lbl)
                                 )
                                 else -> FieldError.NoError
                             },
