@@ -177,7 +177,9 @@ class SeriesFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_layou
                                     seriesEndDate = selectedDate
                                 },
                                 onConfirm = {
-                                    seriesEndDate?.let(viewModel::onSeriesEndChanged)
+                                    val endDate = seriesEndDate ?: recurrenceRide.departure.toLocalDate()
+                                    seriesEndDate = endDate
+                                    viewModel.onSeriesEndChanged(endDate)
                                     showSeriesEnd = false
                                 },
                                 onDismiss = {
