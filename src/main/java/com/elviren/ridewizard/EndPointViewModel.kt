@@ -46,8 +46,8 @@ class EndPointViewModel(
 ) : BaseViewModel(coroutineContextProvider) {
 
     /**
-     * Set once this screen opens the search, and cleared after one picked location is submitted.
-     * Picked locations are ignored while it is false.
+     * Set once this screen opens the search, and cleared after one picked location is submitted or
+     * when the user leaves this screen. Picked locations are ignored while it is false.
      */
     private var inputFromSearchRequested = false
     private val _isButtonEnabledState = MutableLiveData<Boolean>()
@@ -137,6 +137,7 @@ class EndPointViewModel(
      * Navigates first, then notifies the next-page use case.
      */
     fun onNext() {
+        inputFromSearchRequested = false
         navigator.navigateToDirection(
             EndPointFragmentDirections.actionEndPointFragmentToRoleFragment()
         )
@@ -144,6 +145,7 @@ class EndPointViewModel(
     }
 
     fun onBack() {
+        inputFromSearchRequested = false
         navigator.navigateToDirection(
             EndPointFragmentDirections.actionEndPointFragmentToStartingPointFragment()
         )

@@ -78,7 +78,7 @@ class ReturnTripViewModel(
     /**
      * Remembers which field opened the shared search screen, so the location picked there is
      * written to the start or the end of the return trip. None means the next pick is not meant
-     * for this screen.
+     * for this screen; leaving the screen sets it back to None.
      */
     private var inputRequestType: InputRequestType = InputRequestType.None
 
@@ -195,6 +195,7 @@ class ReturnTripViewModel(
      * which step follows the return trip.
      */
     fun onNext() {
+        inputRequestType = InputRequestType.None
         onReturnTripNavigateNext(BaseUseCase.None(), onResult = {
             it.onFailure {
                 AppLogger.e(it.toString())
@@ -249,6 +250,7 @@ class ReturnTripViewModel(
     }
 
     fun onBack() {
+        inputRequestType = InputRequestType.None
         navigator.navigateToDirection(ReturnTripFragmentDirections.actionReturnTripFragmentToOutwardsRideTimeFragment())
     }
 

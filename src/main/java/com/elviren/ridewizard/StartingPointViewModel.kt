@@ -45,8 +45,8 @@ class StartingPointViewModel(
 ) : BaseViewModel(coroutineContextProvider) {
 
     /**
-     * True from opening the search at the start field until one picked location is submitted; the
-     * search-result collector submits only while it is set.
+     * True from opening the search at the start field until one picked location is submitted or the
+     * user moves on to the next step; the search-result collector submits only while it is set.
      */
     private var inputFromSearchRequested = false
 
@@ -136,6 +136,7 @@ class StartingPointViewModel(
     }
 
     fun onNext() {
+        inputFromSearchRequested = false
         navigator.navigateToDirection(
             StartingPointFragmentDirections.actionStartingPointFragmentToEndPointFragment()
         )

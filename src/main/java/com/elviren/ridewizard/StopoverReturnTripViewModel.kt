@@ -126,6 +126,7 @@ class StopoverReturnTripViewModel(
     }
 
     fun onNext() {
+        requestedAction = null
         // The return ride type picks the next screen; any other type leaves navigation unchanged.
         when (rideWizardRepository.getWizard().returnRideType) {
             is RideType.Recurrence -> {

@@ -135,6 +135,7 @@ class StopoverViewModel(
     }
 
     fun onNext() {
+        requestedAction = null
         navigator.navigateToDirection(StopoverFragmentDirections.actionStopoverFragmentToRideTypeFragment())
     }
 
