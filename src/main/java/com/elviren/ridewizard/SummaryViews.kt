@@ -312,7 +312,7 @@ fun SummaryRoleView(
 @Composable
 @Preview
 private fun SummaryView() {
-    SummaryView()
+    SummaryView(title = "Summary", onTitleClick = {}, onContentClick = {}) {}
 }
 
 @Composable
@@ -325,7 +325,7 @@ fun SuccessScreen(modifier: Modifier = Modifier, shareData: RideShareData, onSha
                 LottieCompositionSpec.RawRes(R.raw.success)
             )
             val dynProps = lottieWithAppColors()
-            LottieAnimation(composition,  modifier =  modifier, dynamicProperties = dynProps)
+            LottieAnimation(composition,  modifier =  Modifier, dynamicProperties = dynProps)
             Text(text = stringResource(R.string.succesful_ride_created), textAlign = TextAlign.Center, style = styleBigMedium())
             Spacer(Modifier.height(12.dp))
             Text(text = stringResource(R.string.succesful_ride_lbl_details), textAlign = TextAlign.Center, style = styleMediumRegular(), color = colorResource(R.color.grey80))
