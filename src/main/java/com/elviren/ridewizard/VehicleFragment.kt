@@ -73,6 +73,12 @@ internal class VehicleFragment : BaseFragment<ComposeLayoutBinding>(R.layout.com
     override fun subscribeObservers() {
     }
 
+    override fun onDestroyView() {
+        sixtSpecialDialog?.dismiss()
+        sixtSpecialDialog = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as UiController).hideToolbar()
