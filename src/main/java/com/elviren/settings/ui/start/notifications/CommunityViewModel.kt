@@ -57,7 +57,7 @@ class CommunityViewModel(
     )
 
     fun onCheckedChange(medium: NotificationMedium, checked: Boolean) {
-        viewModelScope.launch(ioContext) {
+        viewModelScope.launch {
             (data.value as? Resource.Success)?.let {
                 val type = it.data!!
                 // A LinkedHashSet, so re-checking a selected medium adds no duplicate, unchecking
@@ -77,8 +77,8 @@ class CommunityViewModel(
                     notification = type.notification.copy(selectedMediums = mutableList.toList()),
                     submitBtnEnabled = btnState
                 )
-                // postValue is needed because this runs on the IO context, not the main thread.
-                _data.postValue(Resource.Success(notificationType))
+                // This runs on the main thread, so the value is set at once and the next toggle reads it.
+                _data.value = Resource.Success(notificationType)
             }
         }
 
