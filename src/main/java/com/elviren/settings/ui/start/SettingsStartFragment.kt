@@ -153,4 +153,9 @@ class SettingsStartFragment :
 
         super.onViewCreated(view, savedInstanceState)
     }
+
+    override fun onDestroyView() {
+        binding.settingsRecycler.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -66,4 +66,10 @@ class NotificationsFragment :
         binding.notificationsRecycler.adapter = adapter
 
     }
+
+    override fun onDestroyView() {
+        // Detached here so the fragment-held adapter does not keep the old view alive.
+        binding.notificationsRecycler.adapter = null
+        super.onDestroyView()
+    }
 }

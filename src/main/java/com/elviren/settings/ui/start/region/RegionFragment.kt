@@ -68,6 +68,11 @@ class RegionFragment : BaseFragment<FragmentRegionBinding>(R.layout.fragment_reg
         binding.rideSettingsRegionRecycler.adapter = adapter
     }
 
+    override fun onDestroyView() {
+        binding.rideSettingsRegionRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     init {
         // Handles plain arrow items; ToAppSettings is an object, so == picks it out.
         adapter.registerRenderer(SettingsTitleSubtitleItemWithArrowRenderer<SettingsItemWithTitleSubtitleArrow> {
