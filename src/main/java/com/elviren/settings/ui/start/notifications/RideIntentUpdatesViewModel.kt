@@ -55,7 +55,7 @@ class RideIntentUpdatesViewModel(
     }
 
     fun onCheckedChange(medium: NotificationMedium, checked: Boolean) {
-        viewModelScope.launch(ioContext) {
+        viewModelScope.launch {
             val data = data.value
             if (data is Resource.Success) {
                 val newData = data.data
@@ -76,9 +76,9 @@ class RideIntentUpdatesViewModel(
                 // minimumOneSelected true gives false, and with minimumOneSelected false it stays
                 // true.
                 val submitBtnEnabled =  !(updatedNotificationType.minimumOneSelected && selectedMediums.isEmpty())
-                // postValue is used because this coroutine runs on ioContext,
-                // not necessarily the main thread.
-                _data.postValue(
+                // setValue is used because this coroutine runs on the main thread,
+                // so each toggle reads the state left by the previous one.
+                _data.setValue(
                     Resource.Success(
                         newData.copy(
                             updatedNotificationType.copy(
