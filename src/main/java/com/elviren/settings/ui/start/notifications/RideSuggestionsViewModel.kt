@@ -63,7 +63,7 @@ class RideSuggestionsViewModel(
      * Ignored while data is Loading or Error.
      */
     fun onCheckedChange(medium: NotificationMedium, checked: Boolean) {
-        viewModelScope.launch(ioContext) {
+        viewModelScope.launch {
             (data.value as? Resource.Success)?.let {
                 val type = it.data!!
                 val notification = type.notification
@@ -77,9 +77,9 @@ class RideSuggestionsViewModel(
                 }
                 // Submitting is blocked when at least one medium is required but none is left selected
                 val enableSubmitButton = !(notification.minimumOneSelected && mediums.isEmpty())
-                // postValue is needed because this runs on ioContext, and setting value off the
-                // main thread throws.
-                _data.postValue(Resource.Success(type.copy(notification.copy(selectedMediums = mediums.toList()), enableSubmitButton)))
+                // value is set directly because this runs on the main thread, so the next toggle
+                // reads this state.
+                _data.value = Resource.Success(type.copy(notification.copy(selectedMediums = mediums.toList()), enableSubmitButton))
             }
         }
     }
