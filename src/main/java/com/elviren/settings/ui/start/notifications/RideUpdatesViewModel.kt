@@ -66,7 +66,7 @@ class RideUpdatesViewModel(
     }
 
     fun onCheckedChange(medium: NotificationMedium, checked: Boolean) {
-        viewModelScope.launch(ioContext) {
+        viewModelScope.launch {
             val currentData = data.value
             // Toggles made while the state is Loading or Error are ignored.
             if (currentData is Resource.Success) {
@@ -87,9 +87,9 @@ class RideUpdatesViewModel(
                 val btnEnabled =
                     !currentNotificationTypeData.minimumOneSelected || mutable.isNotEmpty()
 
-                // postValue is used because this runs on ioContext, where setting the value
-                // directly is not allowed.
-                _data.postValue(
+                // The value is set directly because this runs on the main thread, so the next
+                // toggle reads the updated state.
+                _data.setValue(
                     Resource.Success(
                         currentResource.copy(
                             notification = currentNotificationTypeData.copy(
