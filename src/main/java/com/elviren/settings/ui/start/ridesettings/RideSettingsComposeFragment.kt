@@ -22,7 +22,7 @@ import com.elviren.baseui.views.compose.SettingItemDivider
 import com.elviren.baseui.views.compose.styleBigRegular
 import com.elviren.settings.ui.start.security.paddingModifier
 
-class RideSettingsComposeFragment : BaseFragment<FragmentRideSettingsComposeBinding>(R.layout.fragment_general_ride_settings_compose) {
+class RideSettingsComposeFragment : BaseFragment<FragmentRideSettingsComposeBinding>(com.elviren.settings.R.layout.fragment_ride_settings_compose) {
 
     private val rideSettingsRedirectViewModel: RideSettingsRedirectViewModel by viewModel()
 

@@ -31,7 +31,7 @@ import com.elviren.baseui.views.compose.clickableWithoutTheme
 import com.elviren.baseui.views.compose.styleBigRegular
 
 class SecurityComposeFragment:
-    BaseFragment<FragmentSecurityComposeBinding>(R.layout.fragment_general_ride_settings_compose) {
+    BaseFragment<FragmentSecurityComposeBinding>(com.elviren.settings.R.layout.fragment_security_compose) {
     private val securityViewModel: SecurityViewModel by viewModel()
     val consentManager: ConsentManager by inject()
     override fun bindView(): (View) -> FragmentSecurityComposeBinding = FragmentSecurityComposeBinding::bind
