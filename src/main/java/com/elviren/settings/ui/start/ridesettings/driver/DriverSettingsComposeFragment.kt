@@ -148,9 +148,10 @@ val switchInListPadding = PaddingValues(16.dp)
 
 @Composable
 fun Slider(sliderValue: Float, onValueChange: (Float) -> Unit) {
-    // The state is seeded once from sliderValue and is not keyed on it. A later sliderValue from
-    // the caller does not move the thumb while this composable stays in composition.
-    val sliderPosition = remember { mutableStateOf(sliderValue) }
+    // The state is keyed on sliderValue, so a later sliderValue from the caller moves the thumb
+    // while this composable stays in composition. After a drag the thumb goes back to sliderValue
+    // until the caller accepts the new value.
+    val sliderPosition = remember(sliderValue) { mutableStateOf(sliderValue) }
     // The context resolves theme attributes such as colorAccent to color resource ids for the
     // current theme.
     val context = LocalContext.current
@@ -164,7 +165,10 @@ fun Slider(sliderValue: Float, onValueChange: (Float) -> Unit) {
             onValueChange = { sliderPosition.value = it },
             valueRange = 1f..4f,
             steps = 2,
-            onValueChangeFinished = { onValueChange(sliderPosition.value) },
+            onValueChangeFinished = {
+                onValueChange(sliderPosition.value)
+                sliderPosition.value = sliderValue
+            },
             colors = SliderDefaults.colors(
                 thumbColor = colorResource(id = context.getAppColorRes(R.attr.colorAccent)),
                 activeTrackColor = colorResource(id = context.getAppColorRes(R.attr.colorAccent)),
