@@ -45,7 +45,7 @@ class DriverSettingsViewModel(
             newSettings.mapNotNull { it }.collectLatest { settings ->
                 _state.postValue(_state.value?.copy(driverSettings = settings.fromDomainModel()))
                 // The button is enabled only while the edited settings differ by equals from the
-                // fetched ones; editing a value and back disables it again.
+                // fetched or last saved ones; editing a value and back disables it again.
                 _btnState.postValue(initialSettings != settings)
             }
         }
@@ -142,12 +142,16 @@ class DriverSettingsViewModel(
 
     fun submitChanges() {
         // Does nothing before a fetch. On success the saved settings are written back to
-        // newSettings, keeping the editability and visibility flags from before the save.
+        // newSettings and become the initial settings, keeping the editability and visibility
+        // flags from before the save.
         newSettings.value?.let { settings ->
             executeUseCase(
                 liveData = _saveResult,
                 mapper = {
-                    newSettings.value = settings.copy(driverRideSettings = it)
+                    val saved = settings.copy(driverRideSettings = it)
+                    initialSettings = saved
+                    newSettings.value = saved
+                    _btnState.postValue(false)
                     it.fromDomainModel(settings.shouldBeEditable, settings.isAutomaticShiftVisible)
                 },
                 useCase = {
