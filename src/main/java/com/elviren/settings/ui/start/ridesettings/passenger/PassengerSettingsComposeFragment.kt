@@ -46,9 +46,10 @@ class PassengerSettingsComposeFragment :
         savedInstanceState: Bundle?
     ): View {
 
-        // Runs on every view creation, not just the first, so state is requested again whenever
-        // the view is rebuilt.
-        viewModel.initPassengerRideSettings()
+        // Runs only while no state has been loaded, so a rebuilt view keeps the current state.
+        if (viewModel.state.value == null) {
+            viewModel.initPassengerRideSettings()
+        }
         // The cast assumes the root of fragment_passenger_settings_compose is a ComposeView; any
         // other root type throws ClassCastException here.
         val view = super.onCreateView(inflater, container, savedInstanceState) as ComposeView
