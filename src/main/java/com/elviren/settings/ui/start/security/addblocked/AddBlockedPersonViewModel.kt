@@ -92,7 +92,7 @@ class AddBlockedPersonViewModel(
         currentSearch = currentNameForPersonToBlock
         viewModelScope.launch(ioContext) {
             // An empty search re-emits the full list and leaves the filtered list as it was.
-            if (currentSearch.isEmpty()) {
+            if (currentNameForPersonToBlock.isEmpty()) {
                 _lastPeopleTravelledWith.postValue(_lastPeopleTravelledWith.value)
             } else {
                 val list = _lastPeopleTravelledWith.value
@@ -111,7 +111,7 @@ class AddBlockedPersonViewModel(
                                 // full name.
                                 it.firstName.contains(currentNameForPersonToBlock, ignoreCase = true) ||
                                         it.lastName.contains(currentNameForPersonToBlock, ignoreCase = true) ||
-                                        "${it.firstName} ${it.lastName}".contains(currentSearch, ignoreCase = true)
+                                        "${it.firstName} ${it.lastName}".contains(currentNameForPersonToBlock, ignoreCase = true)
                             }
                         )
                     )
