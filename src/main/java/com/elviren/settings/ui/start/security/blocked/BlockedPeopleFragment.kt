@@ -65,6 +65,11 @@ class BlockedPeopleFragment : BaseFragment<FragmentBlockedPeopleBinding>(
         }
     }
 
+    override fun onDestroyView() {
+        binding.blockedPeopleRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     override fun subscribeObservers() {
         // Only Success changes the screen; loading and error states for the list leave it as it
         // is.
