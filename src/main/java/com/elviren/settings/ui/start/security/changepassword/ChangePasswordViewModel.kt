@@ -128,11 +128,12 @@ class ChangePasswordViewModel(
     fun onChangePassword() {
         // Loading is posted before the request, and each outcome then replaces it.
         _sideEffects.value = ChangePasswordSideEffectState.Loading
+        val attemptedPassword = _currentPassword.value ?: ""
         changePassword(
-            ChangeUserPassword.ChangePasswordParams(_newPassword.value ?: "", _currentPassword.value ?: ""),
+            ChangeUserPassword.ChangePasswordParams(_newPassword.value ?: "", attemptedPassword),
             viewModelScope + ioContext
         ) { result ->
-            passwordAttemptString = _currentPassword.value ?: ""
+            passwordAttemptString = attemptedPassword
             // passwordAttemptString is set before emitting, so the recomputed state compares
             // against this attempt.
             _changePasswordResultInner.tryEmit(result)
