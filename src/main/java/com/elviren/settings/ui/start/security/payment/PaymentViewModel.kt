@@ -137,10 +137,12 @@ internal class PaymentViewModel(
         _deleteEmail.value = Resource.Loading()
         deleteUserPaymentEmail(BaseUseCase.None()) {
             it.onRight {
-                // Clears only the displayed text and field state. The text last sent for
-                // validation is kept.
+                // Clears the displayed text, the text sent for validation and the field state,
+                // and disables submit.
                 _inputFieldState.value = InputState.None
                 _inputFieldTextState.value = ""
+                _text.value = ""
+                _btnState.value = false
                 _deleteEmailBtn.value = false
                 _deleteEmail.value = Resource.Success(Success)
             }
