@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -95,10 +95,10 @@ class PrivacyFragment : BaseFragment<FragmentPrivacyBinding>(com.elviren.setting
         )
 
         if (isLotteryTOSPopUpVisible.value) {
-            // The sheet is shown from SideEffect so that it is created only after a composition
-            // has been applied, not while the composable is still being built. SideEffect runs
-            // again after every recomposition while the flag stays true.
-            SideEffect {
+            // The sheet is shown from LaunchedEffect so that it is created only after a composition
+            // has been applied, not while the composable is still being built. It runs once each
+            // time the flag turns true, not again on later recompositions.
+            LaunchedEffect(Unit) {
                 // The dismiss callback clears the flag, so a later tap can open the sheet again.
                 bottomSheetManager.createBottomSheetView(
                     LayoutInflater.from(requireContext())
