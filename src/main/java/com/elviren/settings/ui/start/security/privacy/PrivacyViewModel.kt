@@ -154,8 +154,16 @@ internal class PrivacyViewModel(
         _submitResult.value = Resource.Loading()
         viewModelScope.launch {
             // Saves in a fixed order: leaderboard, lottery, then location default.
-            setLeaderboardStatus.execute(SetLeaderboardStatus.SetLeaderboardStatusParams(_isLeaderboardAccepted.value!!))
-            setLotteryStatus.execute(SetLotteryStatus.SetLotteryStatusParams(_isLotteryAccepted.value!!))
+            val leaderboardResult = setLeaderboardStatus.execute(SetLeaderboardStatus.SetLeaderboardStatusParams(_isLeaderboardAccepted.value!!))
+            if (leaderboardResult is Either.Left) {
+                _submitResult.postValue(Resource.Error(failure = leaderboardResult.a))
+                return@launch
+            }
+            val lotteryResult = setLotteryStatus.execute(SetLotteryStatus.SetLotteryStatusParams(_isLotteryAccepted.value!!))
+            if (lotteryResult is Either.Left) {
+                _submitResult.postValue(Resource.Error(failure = lotteryResult.a))
+                return@launch
+            }
             liveLocationNotificationRepository.setLiveLocationSharingByDefault(_liveLocationSharingByDefaultEnabled.value!!)
             // Turning the default off also stops any running location service, so sharing ends
             // now.
