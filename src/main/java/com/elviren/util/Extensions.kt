@@ -216,10 +216,9 @@ fun String.getInitials(): String {
     if (trimmed.isEmpty()) {
         return ""
     }
-    // The text is split on single spaces, so consecutive spaces give an empty part. Indexing that
-    // part throws, and only the initials gathered before it are returned. For example, "Ann  Lee"
-    // gives "A".
-    val values = trimmed.split(" ")
+    // The text is split on single spaces, and the empty parts that consecutive spaces give are
+    // skipped. For example, "Ann  Lee" gives "AL".
+    val values = trimmed.split(" ").filter { it.isNotEmpty() }
     if (values.isEmpty()) {
         return ""
     }
