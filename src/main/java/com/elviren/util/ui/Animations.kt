@@ -32,7 +32,8 @@ class Animations {
         private const val BOUNCE_IN_OUT_DURATION = 200L
         private const val CIRCLE_REVEAL_DURATION = 500L
         /**
-         * One interpolator instance is shared by every animation in this class.
+         * One interpolator instance is shared by every animation in this class, except swap and
+         * the circle reveal and hide, which accelerate and decelerate.
          */
         private val DEFAULT_INTERPOLATOR = LinearInterpolator()
     }
@@ -96,7 +97,10 @@ class Animations {
     }
 
     fun expand(v: View) {
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val widthSpec = (v.parent as? View)?.let {
+            View.MeasureSpec.makeMeasureSpec(it.width, View.MeasureSpec.EXACTLY)
+        } ?: View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        v.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val measuredHeight = v.measuredHeight
         // The height is forced to 1 px before the view is shown, so the first frame does not flash
         // at full height.
@@ -434,8 +438,6 @@ class Animations {
 
         first.startAnimation(firstAnimation)
         second.startAnimation(secondAnimation)
-        firstAnimation.interpolator = DEFAULT_INTERPOLATOR
-        secondAnimation.interpolator = DEFAULT_INTERPOLATOR
     }
 
     fun circleReveal(view: View, viewStart: View) {
@@ -459,7 +461,6 @@ class Animations {
         // frame.
         view.visibility = View.VISIBLE
         animator.start()
-        animator.interpolator = DEFAULT_INTERPOLATOR
     }
 
     fun circleHide(view: View, viewStart: View) {
@@ -490,7 +491,6 @@ class Animations {
             override fun onAnimationRepeat(animator: Animator) {}
         })
         animator.start()
-        animator.interpolator = DEFAULT_INTERPOLATOR
     }
 
     private fun moveViewToAnimation(
