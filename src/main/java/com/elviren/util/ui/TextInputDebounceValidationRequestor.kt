@@ -32,7 +32,7 @@ class TextInputDebounceValidationRequestor : CoroutineScope {
                 return@setOnEditorActionListener if (actionId == EditorInfo.IME_ACTION_DONE) {
                     onValidationRequestedListener(text.toString())
                     false
-                } else true
+                } else false
             }
             setOnFocusChangeListener { v, hasFocus ->
                 if (!hasFocus) {
