@@ -28,6 +28,7 @@ import com.elviren.basedomain.model.core.RedirectTo
 import com.elviren.basedomain.usecase.settings.NotificationMedium
 import com.elviren.settings.ui.start.SettingsStartViewModel
 import com.elviren.settings.ui.start.account.AccountSettingsViewModel
+import com.elviren.settings.ui.start.notifications.RideSuggestionsViewModel
 import com.elviren.settings.ui.start.notifications.RideUpdatesViewModel
 import com.elviren.settings.ui.start.security.addblocked.AddBlockedPersonViewModel
 import com.elviren.settings.ui.start.security.blocked.BlockedPeopleViewModel
@@ -272,6 +273,20 @@ class SettingsJobsTest {
         updates.onSubmitClicked()
         assertTrue(result(updates.submitNew) is Resource.Success)
         assertEquals(setOf("eMail", "SMS"), server.store.users[account.sub]!!.subscriptions["RideCreatedUpdatedCancelled"]!!.toSet())
+    }
+
+    @Test
+    fun `two notification mediums checked one after another are both stored`() {
+        val suggestions = koin<RideSuggestionsViewModel>()
+        suggestions.data.observeForever {}
+        suggestions.onLaunched()
+        await { suggestions.data.value is Resource.Success }
+        suggestions.onCheckedChange(NotificationMedium.Email, true)
+        suggestions.onCheckedChange(NotificationMedium.SMS, true)
+        await { suggestions.data.value?.data?.notification?.selectedMediums?.contains(NotificationMedium.SMS) == true }
+        suggestions.onSubmitClicked()
+        assertTrue(result(suggestions.submitNew) is Resource.Success)
+        assertEquals(setOf("eMail", "SMS"), server.store.users[account.sub]!!.subscriptions["Rippler"]!!.toSet())
     }
 
     @Test
