@@ -1,9 +1,14 @@
 package com.elviren.basedomain.usecase.ridewizard
 
+import com.elviren.basedomain.Either
+import com.elviren.basedomain.fake
+import com.elviren.basedomain.model.core.Role
 import com.elviren.basedomain.model.ridewizard.Weekday
+import com.elviren.basedomain.repository.RideWizardRepository
 import java.time.DayOfWeek
 import java.time.LocalDateTime
 import java.time.temporal.TemporalAdjusters
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -45,5 +50,28 @@ class RecurrenceRulesTest {
         assertEquals(listOf(Weekday.Saturday(), Weekday.Monday()), nudgeWeekdays(days))
         assertEquals(listOf(Weekday.Saturday(), Weekday.Monday()), shiftAndMapRecurrenceDaysIfNeeded(monday, monday.plusDays(1), days))
         assertEquals(days, shiftAndMapRecurrenceDaysIfNeeded(monday, monday.plusHours(9), days))
+    }
+
+    @Test
+    fun `moving a series that arrives after midnight keeps the next-day return leg's duration`() {
+        val outwards = RideType.Recurrence(monday.withHour(22), monday.plusDays(1).withHour(0), seriesEnd = null, days = listOf(Weekday.Monday()))
+        val back = RideType.Recurrence(
+            monday.plusDays(1).withHour(8), monday.plusDays(1).withHour(10), isNextDay = true, seriesEnd = null,
+            days = listOf(Weekday.Tuesday()),
+        )
+        val wizard = RideWizard(
+            role = Role.Driver, outwardsRideType = outwards, returnRideType = back, returnTripState = ReturnTripState.Enabled,
+            vehicleChoice = VehicleChoice.Own(null), detour = 10, isAutoMatching = false, isCostSharing = false,
+            isBusinessTrip = false,
+        )
+        val wizards = fake<RideWizardRepository>("getWizard" to { _ -> wizard }, "setWizard" to { _ -> Unit })
+        val moved = runBlocking {
+            OnOutwardsTripDepartureDateChanged(wizards).execute(
+                OnOutwardsTripDepartureDateChanged.OnOutwardsTripDepartureDateChangedParams(monday.plusWeeks(1).toLocalDate())
+            )
+        }
+        val newBack = (moved as Either.Right).b.returnRideType!!
+        val nextTuesday = monday.plusWeeks(1).plusDays(1)
+        assertEquals(nextTuesday.withHour(8) to nextTuesday.withHour(10), newBack.departure to newBack.arrival)
     }
 }

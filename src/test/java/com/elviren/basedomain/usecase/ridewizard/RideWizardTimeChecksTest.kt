@@ -13,6 +13,7 @@ import com.elviren.basedomain.repository.RideWizardRepository
 import com.elviren.basedomain.right
 import java.time.Duration
 import java.time.LocalDateTime
+import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -87,5 +88,20 @@ class RideWizardTimeChecksTest {
         )
         val recurring = intent("series", dep.plusWeeks(1), arr.plusWeeks(1), recurringId = "s1")
         assertEquals(Either.Right(Success), validate(recurrence, others = listOf(recurring)))
+    }
+
+    @Test
+    fun `a new return departure time before any return arrival is set keeps the arrival empty`() {
+        val wizard = RideWizard(
+            role = Role.Driver, outwardsRideType = RideType.Single(dep, arr), returnRideType = RideType.Single(dep.withHour(17), null),
+            returnTripState = ReturnTripState.Enabled, vehicleChoice = VehicleChoice.Own(null), detour = 10,
+            isAutoMatching = false, isCostSharing = false, isBusinessTrip = false,
+        )
+        val wizards = fake<RideWizardRepository>("getWizard" to { _ -> wizard }, "setWizard" to { _ -> Unit })
+        val changed = runBlocking {
+            OnReturnTripDepartureTimeChanged(wizards)
+                .execute(OnReturnTripDepartureTimeChanged.OnReturnTripDepartureTimeChangedParams(LocalTime.of(17, 30)))
+        }
+        assertEquals(Either.Right(wizard.copy(returnRideType = RideType.Single(dep.withHour(17).withMinute(30), null))), changed)
     }
 }
