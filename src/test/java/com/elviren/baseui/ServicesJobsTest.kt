@@ -128,6 +128,21 @@ class ServicesJobsTest {
     }
 
     @Test
+    fun `S7 two chat notifications of one chat each open the chat when tapped`() {
+        listOf(4711 to "Ich warte am Eingang", 4712 to "Bist du schon unterwegs?").forEach { (id, text) ->
+            val message = JSONObject(mapOf("id" to id, "receiver" to "ride-1", "receiverType" to "group", "text" to text))
+                .put("sender", JSONObject(mapOf("uid" to "mia", "name" to "Mia Berg")))
+            push(mapOf("message" to message.toString()))
+        }
+        assertTrue(waitFor { notifications.size == 2 })
+
+        notifications.forEach { notification ->
+            notification.contentIntent.send()
+            assertEquals("twogo://external/chat?chatGroupId=ride-1", shadowOf(app).nextStartedActivity.dataString)
+        }
+    }
+
+    @Test
     fun `S8 ten minutes before departure the driver's home starts sharing and the service posts the position`() {
         AreaRun(R.navigation.home_flow).use { run ->
             val depart = LocalDateTime.now().plusMinutes(5)

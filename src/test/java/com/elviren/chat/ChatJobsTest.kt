@@ -189,6 +189,25 @@ class ChatJobsTest {
     }
 
     @Test
+    fun `a chat paused and resumed shows a new message once`() {
+        val chat = koin<ChatViewModel>()
+        var loads = 0
+        chat.chatMessageData.observeForever { loads++ }
+        chat.onResumed(chatGroupId = groupId)
+        idleUntil { loads == 1 }
+        chat.onPaused()
+        chat.onResumed(chatGroupId = groupId)
+        idleUntil { loads == 2 }
+        // The chat service's listener is added once the message stream is collected.
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+        driverWrites("Ich warte am Eingang")
+        idleUntil { chat.chatMessageData.value.orEmpty().isNotEmpty() }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(listOf("Ich warte am Eingang"), chat.chatMessageData.value!!.map { (it as ChatMessage.Foreign).body })
+    }
+
+    @Test
     fun `the notification center lists missed chats and stores the lottery opt-in`() {
         driverWrites("Ich warte am Eingang")
         driverWrites("Bist du schon unterwegs?", secondsLater = 1)
