@@ -32,6 +32,7 @@ import com.elviren.profile.myprofile.locations.AddLocationViewModel
 import com.elviren.profile.myprofile.locations.LocationInfoViewModel
 import com.elviren.profile.myprofile.locations.LocationsAdapter.LocationsAdapterItem
 import com.elviren.profile.myprofile.locations.ModifyLocationViewModel
+import com.elviren.profile.myprofile.settings.AddTelephoneNumberViewModel
 import com.elviren.profile.myprofile.settings.ProfileInfoSettingsViewModel
 import com.elviren.profile.myprofile.vehicle.AddVehicleNewViewModel
 import com.elviren.profile.myprofile.vehicle.DeleteDialogType
@@ -192,6 +193,15 @@ class ProfileJobsTest {
         val saved = event(viewModel.savedSettingsResult) { viewModel.saveProfileInfo() }
         assertTrue("${(saved as? Resource.Error)?.failure}", saved is Resource.Success)
         assertEquals("Kimberly", server.store.users.getValue(me.sub).firstName)
+    }
+
+    @Test
+    fun `P3 a number whose code SMS is refused is reported, not taken as sent`() {
+        val viewModel = koin<AddTelephoneNumberViewModel>()
+        // The stand-in sends a number's code at most four times.
+        repeat(4) { assertTrue(event(viewModel.setTelephoneNumberResult) { viewModel.setTelephoneNumber("+4915112345678") } is Resource.Success) }
+        val refused = event(viewModel.setTelephoneNumberResult) { viewModel.setTelephoneNumber("+4915112345678") }
+        assertTrue(refused is Resource.Error)
     }
 
     @Test
