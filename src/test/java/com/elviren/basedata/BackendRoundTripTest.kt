@@ -22,6 +22,7 @@ import com.elviren.basedomain.repository.AuthRepository
 import com.elviren.basedomain.repository.BlacklistRepository
 import com.elviren.basedomain.repository.FirstStepsRepository
 import com.elviren.basedomain.repository.RideIntentRepository
+import com.elviren.basedomain.repository.SettingsRepository
 import com.elviren.basedomain.repository.UserDataInitializationRepository
 import com.elviren.basedomain.repository.UserRepository
 import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
@@ -149,11 +150,11 @@ class BackendRoundTripTest {
     }
 
     /** Signs [user] in, registers them on first use and creates a ride with the app's repository. */
-    private suspend fun createRide(user: SignInStore.Account, role: Role, hour: Int) {
+    private suspend fun createRide(user: SignInStore.Account, role: Role, hour: Int, ride: RideWizard = wizard(role, hour)) {
         signIn(expired = false, account = user)
         if (user.sub !in server.store.users) firstSteps()
         get<UserDao>(UserDao::class.java).refetchUserData(user.sub)
-        assertTrue(get<RideIntentRepository>(RideIntentRepository::class.java).createIntent(wizard(role, hour)) is Either.Right)
+        assertTrue(get<RideIntentRepository>(RideIntentRepository::class.java).createIntent(ride) is Either.Right)
     }
 
     @Test
@@ -172,6 +173,20 @@ class BackendRoundTripTest {
     }
 
     @Test
+    fun `a passenger who walks to the pick-up is shown the price of the car section`() = runBlocking {
+        val driver = SignInStore.add("${UUID.randomUUID()}@nordlicht.example")
+        createRide(driver, Role.Driver, 8, wizard(Role.Driver, 8).copy(isCostSharing = true))
+        val passenger = wizard(Role.Passenger, 8)
+        val start = passenger.outwardsStartPoint!!.copy(location = Location(53.5530, 9.9349))
+        createRide(account, Role.Passenger, 8, passenger.copy(outwardsStartPoint = start, isCostSharing = true))
+
+        val match = (get<RideIntentRepository>(RideIntentRepository::class.java).getMatches() as Either.Right).b.single()
+        val sections = get<RideCache>(RideCache::class.java).getMatch(match.intentId)!!.sections
+        assertEquals("walking", sections.first().routeType)
+        assertEquals(sections.single { it.routeType == "car" }.cost!!.value, match.cost!!.value, 0.0)
+    }
+
+    @Test
     fun `login loads the user's settings and keeps them on the device`() = runBlocking {
         account.password = "secret"
         val authRepository = get<AuthRepository>(AuthRepository::class.java)
@@ -187,6 +202,19 @@ class BackendRoundTripTest {
         assertEquals(15, get<SettingsDao>(SettingsDao::class.java).getDetour().detour)
         assertNull(settings.b.generalSettings.standardRole)
         assertEquals(Either.Left(Failure.LoginRegisterFailure.InvalidUserNameOrPassword), authRepository.login(account.email, "wrong"))
+    }
+
+    @Test
+    fun `driver settings saved while offline fail and keep the stored detour`() = runBlocking {
+        signIn(expired = false)
+        firstSteps()
+        get<UserDataInitializationRepository>(UserDataInitializationRepository::class.java).getUserDataAndSettingsRemotely()
+        val settings = get<SettingsRepository>(SettingsRepository::class.java)
+        val driver = (settings.getRideDriverSettings() as Either.Right).b
+        server.stop()
+
+        assertEquals(Either.Left(Failure.NetworkConnection), settings.setRideDriverRemoteAndLocalSettings(driver.copy(maximumDetour = 30)))
+        assertEquals(15, get<SettingsDao>(SettingsDao::class.java).getDetour().detour)
     }
 
     @Test
