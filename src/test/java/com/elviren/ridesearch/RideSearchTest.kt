@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.elviren.alternatives.InApp
 import com.elviren.alternatives.inApp
 import com.elviren.base_ui.R
+import com.elviren.base_ui.Resource
 import com.elviren.basedomain.Either
 import com.elviren.basedomain.model.core.Role
 import com.elviren.basedomain.repository.AddressWithComment
@@ -127,6 +128,20 @@ class RideSearchTest {
             assertTrue(run.waitFor { run.screen == R.id.startingPointFragment })
             val wizard = run.koin<RideWizardRepository>().getWizard()
             assertEquals(Role.Passenger to (ALTONA to HBF), wizard.role to (wizard.outwardsStartPoint to wizard.outwardsEndPoint))
+        }
+
+    @Test
+    fun `R2 create ride on the empty results of a search without an end point neither crashes nor keeps loading`(): Unit =
+        AreaRun(R.navigation.ride_search_flow).use { run ->
+            run.signIn()
+            run.koin<RideSearchRepository>().setStart(ALTONA)
+            val results = run.koin<SearchResultsViewModel>()
+            run.await(results.headerState) { it.startAddress != null && it.endAddress == null }
+            run.await(results.resourceData) { it is Resource.Error }
+            results.onCategorySelected(Role.Passenger)
+            run.await(results.rideResults) { it.all.isEmpty() }
+            results.onEmptyRidesCreateRideClicked()
+            run.await(results.resourceData) { it is Resource.Error }
         }
 
     @Test

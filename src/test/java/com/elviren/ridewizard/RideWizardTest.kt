@@ -177,6 +177,27 @@ class RideWizardTest {
     }
 
     @Test
+    fun `a start search left without a pick leaves the start point alone when the end point is picked`() =
+        AreaRun(R.navigation.ridewizard_flow, R.navigation.searchnew_flow).use { run ->
+            run.signIn()
+            run.koin<RideWizardRepository>().reset()
+            val start = run.koin<StartingPointViewModel>()
+            val end = run.koin<EndPointViewModel>()
+            start.onStartFieldClicked(null)
+            assertTrue(run.waitFor { run.screen == R.id.newSearchFragment })
+            // Back from the address picker without a pick.
+            run.koin<Navigator>().navigateUp()
+            assertTrue(run.waitFor { run.screen == R.id.startingPointFragment })
+            start.onNext()
+            end.onEndFieldClicked(null)
+            run.pick(HBF)
+            run.await(end.endPoint) { it == HBF }
+            var frames = 0
+            run.waitFor { ++frames > 20 }
+            assertEquals(null, run.wizard().outwardsStartPoint)
+        }
+
+    @Test
     fun `a departure in the past shows the app's message on the time page`(): Unit = AreaRun(R.navigation.ridewizard_flow).use { run ->
         run.start()
         run.outwardRide()
