@@ -72,7 +72,7 @@ abstract class BaseFragment<T : ViewBinding>(
         }
     }
 
-    fun <T> LiveData<Event<Resource<T>>>.observeResourceY(
+    fun <T> LiveData<Event<Resource<T>>>.observeEventResource(
         owner: LifecycleOwner,
         showLoading: Boolean = true,
         observer: (Resource<T>) -> Unit

@@ -17,7 +17,7 @@ class AddTelephoneNumberFragment : BaseFirstStepsFragment<FragmentAddPhoneBindin
 
 
     override fun subscribeObservers() {
-        addTelephoneNumberInFlowViewModel.shouldNavigateFurther.observeResourceY(viewLifecycleOwner) {
+        addTelephoneNumberInFlowViewModel.shouldNavigateFurther.observeEventResource(viewLifecycleOwner) {
             // Only a Success whose data is true re-enables "not now" and moves on. The !! throws
             // if a Success arrives with null data.
             if (it is Resource.Success && it.data!!){

@@ -339,7 +339,7 @@ class ForeignProfileFragment :
     override fun subscribeObservers() {
         // The overlay is hidden on both Error and Success, so every Loading is matched by a hide
         // whatever the outcome.
-        viewModel.followPersonResult.observeResourceY(viewLifecycleOwner, false) { result ->
+        viewModel.followPersonResult.observeEventResource(viewLifecycleOwner, false) { result ->
             when (result) {
                 is Resource.Loading -> uiController().showBlockingOverlay()
                 is Resource.Error -> uiController().hideBlockingOverlay()
@@ -353,7 +353,7 @@ class ForeignProfileFragment :
             if (it is Resource.Error) uiController().showMessage(Message.ErrorGeneral)
         }
 
-        viewModel.blockResult.observeResourceY(viewLifecycleOwner, false) { result ->
+        viewModel.blockResult.observeEventResource(viewLifecycleOwner, false) { result ->
             when (result) {
                 is Resource.Loading -> uiController().showBlockingOverlay()
                 is Resource.Error -> {

@@ -84,7 +84,7 @@ class MyProfileFragment :
         // The overlay goes up while the decision is being sent. Success and Error both take it
         // down, so neither outcome leaves the screen blocked. Success also hides the call to
         // action, since a decision now exists.
-        myProfileViewModel.leaderboardStatus.observeResourceY(
+        myProfileViewModel.leaderboardStatus.observeEventResource(
             viewLifecycleOwner,
         ) { resource ->
             if (resource is Resource.Loading) {

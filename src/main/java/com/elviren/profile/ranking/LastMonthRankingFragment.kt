@@ -32,7 +32,7 @@ internal class LastMonthRankingFragment : BaseFragment<FragmentRankingBinding>(R
     }
 
     override fun subscribeObservers() {
-        viewModel.loading.observeResourceY(viewLifecycleOwner) {
+        viewModel.loading.observeEventResource(viewLifecycleOwner) {
         }
     }
 

@@ -60,7 +60,7 @@ class RideSearchResultDetailsFragment :
     override fun bindView() = FragmentRideSearchResultDetailsBinding::bind
 
     override fun subscribeObservers() {
-        viewModel.acceptAlternativeResult.observeResourceY(viewLifecycleOwner) { resource ->
+        viewModel.acceptAlternativeResult.observeEventResource(viewLifecycleOwner) { resource ->
             if (resource is Resource.Success) {
                 navigator.navigateToFlow(NavigationFlow.HomeScreenFlow, true)
                 uiController().showMessage(
@@ -147,7 +147,7 @@ class RideSearchResultDetailsFragment :
             }
         }
 
-        viewModel.navigateTo.observeResourceY(viewLifecycleOwner) {
+        viewModel.navigateTo.observeEventResource(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 val intent =
                     Intent(Intent.ACTION_VIEW, Uri.parse(it.data!!.url)).apply { setPackage("com.google.android.apps.maps") }

@@ -141,7 +141,7 @@ class PublicTransportAlternativeDetailsFragment :
             }
         }
 
-        viewModel.navigateTo.observeResourceY(
+        viewModel.navigateTo.observeEventResource(
             viewLifecycleOwner
         ) { resource ->
             if (resource is Resource.Success) {

@@ -64,7 +64,7 @@ class SharedRideDetailsFragment :
     override fun subscribeObservers() {
         // Observed with the view's lifecycle, so nothing fires after the view is destroyed.
         // Loading is ignored.
-        viewModel.navigateTo.observeResourceY(viewLifecycleOwner) {
+        viewModel.navigateTo.observeEventResource(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 // Assumes every Success carries data with a url; null data throws here.
                 val mapIntent = Intent(

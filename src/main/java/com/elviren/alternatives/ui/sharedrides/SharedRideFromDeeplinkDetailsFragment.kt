@@ -33,7 +33,7 @@ class SharedRideFromDeeplinkDetailsFragment :
     override fun subscribeObservers() {
         // Loading shows a blocking overlay, and both Success and Error hide it again, so the
         // overlay stays only while a request is pending.
-        viewModel.acceptAlternativeResult.observeResourceY(viewLifecycleOwner) { resource ->
+        viewModel.acceptAlternativeResult.observeEventResource(viewLifecycleOwner) { resource ->
             if (resource is Resource.Success) {
                 // Once the ride is accepted, the details screen is left before the confirmation is
                 // shown.
@@ -88,7 +88,7 @@ class SharedRideFromDeeplinkDetailsFragment :
             }
         }
 
-        viewModel.navigateTo.observeResourceY(viewLifecycleOwner) { resource ->
+        viewModel.navigateTo.observeEventResource(viewLifecycleOwner) { resource ->
             if (resource is Resource.Success) {
                 val data = resource.data
                 val intent = Intent(

@@ -65,7 +65,7 @@ class TwogoAlternativeDetailsFragment :
     }
 
     override fun subscribeObservers() {
-        viewModel.acceptAlternative.observeResourceY(viewLifecycleOwner) {
+        viewModel.acceptAlternative.observeEventResource(viewLifecycleOwner) {
             when (it) {
                 is Resource.Error -> {
                     uiController().showMessage(Message.ErrorGeneral)
@@ -117,7 +117,7 @@ class TwogoAlternativeDetailsFragment :
             }
         }
 
-        viewModel.navigateTo.observeResourceY(viewLifecycleOwner) {
+        viewModel.navigateTo.observeEventResource(viewLifecycleOwner) {
             when (it) {
                 is Resource.Error -> uiController().showMessage(Message.ErrorGeneral)
                 is Resource.Loading -> Unit

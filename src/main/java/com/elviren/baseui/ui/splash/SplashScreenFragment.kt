@@ -32,7 +32,7 @@ class SplashScreenFragment :
     override fun subscribeObservers() {
 
         // Tied to the view lifecycle, so no navigation is attempted after the view is destroyed.
-        splashScreenViewModel.redirectData.observeResourceY(viewLifecycleOwner) { resource ->
+        splashScreenViewModel.redirectData.observeEventResource(viewLifecycleOwner) { resource ->
             if (resource is Resource.Success) {
                 // A Success is expected to carry data; a null value here throws. Any state other
                 // than Success or Error, such as loading, triggers no navigation.

@@ -239,7 +239,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
     }
 
     override fun subscribeObservers() {
-        homeViewModel.shortcutStatus.observeResourceY(viewLifecycleOwner, false) {
+        homeViewModel.shortcutStatus.observeEventResource(viewLifecycleOwner, false) {
             if (it is Resource.Success) {
                 when (val status = it.data) {
                     ShortcutToPinResult.NoShortcut -> {}
@@ -297,7 +297,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
                                         pinnedShortcut.id == shortcutKey
                                     } ?: false
                                 if (isSubscribedAlready) {
-                                    return@observeResourceY
+                                    return@observeEventResource
                                 }
                                 // The short label is reused as the long label, so launchers that
                                 // show the long form display the same text.
@@ -437,7 +437,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
             }
         }
 
-        homeViewModel.peopleClickedResult.observeResourceY(viewLifecycleOwner) { result ->
+        homeViewModel.peopleClickedResult.observeEventResource(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Error -> {
                     // The blocking overlay shown during Loading is hidden on both Error and
@@ -470,7 +470,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home),
             }
         }
 
-        homeViewModel.onCreateRideAttemptResult.observeResourceY(viewLifecycleOwner) { createRideAttemptResult ->
+        homeViewModel.onCreateRideAttemptResult.observeEventResource(viewLifecycleOwner) { createRideAttemptResult ->
             when (createRideAttemptResult) {
                 is Resource.Error -> {}
                 is Resource.Loading -> {}

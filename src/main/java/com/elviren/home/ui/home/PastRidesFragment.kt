@@ -74,7 +74,7 @@ class PastRidesFragment : BaseFragment<FragmentPastRidesBinding>(R.layout.fragme
                 }
             }
         }
-        pastRidesViewModel.peopleClickedResult.observeResourceY(viewLifecycleOwner) {
+        pastRidesViewModel.peopleClickedResult.observeEventResource(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     // A ride id opens that ride's passenger list, and a person id opens that

@@ -41,7 +41,7 @@ class ForgotPasswordFragment :
             }
             it.onFailure { }
         }
-        forgotPasswordViewModel.passwordResetResult.observeResourceY(
+        forgotPasswordViewModel.passwordResetResult.observeEventResource(
             viewLifecycleOwner
         ) { resource ->
             if (resource is Resource.Success) {

@@ -49,7 +49,7 @@ class LoginFragment : BaseFragment<LoginFragmentBinding>(R.layout.login_fragment
     }
 
     override fun subscribeObservers() {
-        loginViewModel.loginResponse.observeResourceY(viewLifecycleOwner) { state ->
+        loginViewModel.loginResponse.observeEventResource(viewLifecycleOwner) { state ->
             when (state) {
                 is Resource.Loading -> {
                     // Marking the email valid on Loading clears any error left by an earlier

@@ -44,7 +44,7 @@ class RegisterFragment : BaseFragment<RegisterFragmentBinding>(com.elviren.login
                 onDismiss = viewModel::onUserAlreadyExistsDismissed
             )
         }
-        viewModel.registration.observeResourceY(viewLifecycleOwner) {
+        viewModel.registration.observeEventResource(viewLifecycleOwner) {
             when (it) {
                 is Resource.Error -> {
                     uiController().hideBlockingOverlay()

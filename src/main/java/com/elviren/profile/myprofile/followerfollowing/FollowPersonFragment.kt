@@ -55,7 +55,7 @@ class FollowPersonFragment :
     override fun subscribeObservers() {
         // The blocking overlay stays up from Loading until a Success or an Error arrives. Only
         // Success shows a message, and it shows it before hiding the overlay.
-        viewModel.followPersonResult.observeResourceY(viewLifecycleOwner) {
+        viewModel.followPersonResult.observeEventResource(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 uiController().showMessage(Message.Success(getString(R.string.person_followed)))
                 uiController().hideBlockingOverlay()

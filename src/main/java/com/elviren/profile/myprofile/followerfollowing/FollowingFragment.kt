@@ -66,7 +66,7 @@ class FollowingFragment : BaseFragment<FragmentFollowingBinding>(R.layout.fragme
         viewModel.followed.observeResource(viewLifecycleOwner) { }
         // Loading shows the blocking overlay, and only Success or Error hide it, so every request
         // must end in one of those or the overlay stays up.
-        viewModel.blockAndUnfollow.observeResourceY(viewLifecycleOwner) { resource ->
+        viewModel.blockAndUnfollow.observeEventResource(viewLifecycleOwner) { resource ->
             if (resource is Resource.Success) {
                 uiController().hideBlockingOverlay()
                 uiController().showMessage(

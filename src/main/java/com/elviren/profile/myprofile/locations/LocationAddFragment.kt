@@ -100,7 +100,7 @@ class LocationAddFragment : BaseFragment<FragmentLocationAddBinding>(R.layout.fr
                     else -> uiController().showMessage(Message.ErrorGeneral)
                 }
             }
-            viewModel.addLocationResult.observeResourceY(viewLifecycleOwner) {
+            viewModel.addLocationResult.observeEventResource(viewLifecycleOwner) {
 
                 // navigateUp runs before the overlay is hidden, so the overlay shown during
                 // Loading covers the screen until it closes.

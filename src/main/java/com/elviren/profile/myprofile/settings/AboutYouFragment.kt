@@ -247,7 +247,7 @@ class AboutYouFragment : BaseFragment<FragmentAboutYouBinding>(
 
         // Only errors get a reaction here: a general error message. Loading and success states
         // change nothing on this screen.
-        viewModel.loadingState.observeResourceY(viewLifecycleOwner) {
+        viewModel.loadingState.observeEventResource(viewLifecycleOwner) {
             if (it is Resource.Error) {
                 val error = it.failure
 

@@ -51,7 +51,7 @@ class AddTelephoneNumberFragment : BaseFragment<FragmentAddTelephoneNumberBindin
     var showDialog by mutableStateOf(false)
 
     override fun subscribeObservers() {
-        addTelephoneNumberViewModel.addTelephoneNumber.observeResourceY(viewLifecycleOwner) {
+        addTelephoneNumberViewModel.addTelephoneNumber.observeEventResource(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 (it.data!!).run {
                     if (shouldEnableVerify) {
@@ -82,7 +82,7 @@ class AddTelephoneNumberFragment : BaseFragment<FragmentAddTelephoneNumberBindin
             }
         }
 
-        addTelephoneNumberViewModel.deleteTelephoneNumber.observeResourceY(viewLifecycleOwner) {
+        addTelephoneNumberViewModel.deleteTelephoneNumber.observeEventResource(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 // Listeners are removed so that clearing the field does not reach validateNumber;
                 // they are attached again right after.
@@ -105,7 +105,7 @@ class AddTelephoneNumberFragment : BaseFragment<FragmentAddTelephoneNumberBindin
             }
         }
 
-        addTelephoneNumberViewModel.setTelephoneNumberResult.observeResourceY(viewLifecycleOwner) {
+        addTelephoneNumberViewModel.setTelephoneNumberResult.observeEventResource(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 // Loading shows a blocking overlay, so both Success and Error must hide it.
                 uiController().hideBlockingOverlay()

@@ -138,7 +138,7 @@ class ProfileInfoSettingsFragment :
 
         // Loading shows the blocking overlay and both Error and Success hide it; only Success
         // leaves the screen.
-        profileInfoSettingsViewModel.savedSettingsResult.observeResourceY(viewLifecycleOwner) {
+        profileInfoSettingsViewModel.savedSettingsResult.observeEventResource(viewLifecycleOwner) {
             if (it is Resource.Error) {
                 it.failure.run {
                     uiController().hideBlockingOverlay()

@@ -95,7 +95,7 @@ class SettingsStartFragment :
             settingsAdapter.addItems(it)
         })
 
-        logout.observeResourceY(viewLifecycleOwner, true) {
+        logout.observeEventResource(viewLifecycleOwner, true) {
             if (it is Resource.Success) {
                 // Only a redirect to login/register changes the screen. Any other success value
                 // leaves the user here.

@@ -656,7 +656,7 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
         }
         // Loading puts up a blocking overlay. Both Success and Error take it down before doing
         // anything else.
-        viewModel.redirectResult.observeResourceY(viewLifecycleOwner) {
+        viewModel.redirectResult.observeEventResource(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 uiController().hideBlockingOverlay()
                 // This assumes a Success always carries a non-null RedirectTo. Other targets only
@@ -740,7 +740,7 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                 loading?.visibility = View.VISIBLE
             }
         }
-        viewModel.shareWithFollowersResult.observeResourceY(viewLifecycleOwner) {
+        viewModel.shareWithFollowersResult.observeEventResource(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 uiController().showMessage(Message.Success(getString(BaseR.string.ride_successfully_shared)))
             }

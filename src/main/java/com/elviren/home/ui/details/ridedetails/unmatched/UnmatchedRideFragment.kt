@@ -113,7 +113,7 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
             }
         }
 
-        unmatchedRideViewModel.shareWithFollowersResult.observeResourceY(viewLifecycleOwner) { resource ->
+        unmatchedRideViewModel.shareWithFollowersResult.observeEventResource(viewLifecycleOwner) { resource ->
             if (resource is Resource.Success) {
                 uiController().showMessage(Message.Success(getString(BaseUiR.string.ride_successfully_shared)))
             }
@@ -170,7 +170,7 @@ class UnmatchedRideFragment : BaseFragment<FragmentUnmatchedRideBinding>(R.layou
         }
 
 
-        unmatchedRideViewModel.redirectResult.observeResourceY(viewLifecycleOwner) { resource ->
+        unmatchedRideViewModel.redirectResult.observeEventResource(viewLifecycleOwner) { resource ->
             if (resource is Resource.Success) {
                 val data = resource.data
                 // The overlay shown on Loading is hidden on both Success and Error, before any

@@ -68,7 +68,7 @@ class CommunicationFragment : BaseFragment<CommunicationFragmentBinding>(
             }
         }
 
-        viewModel.saveLanguage.observeResourceY(viewLifecycleOwner) { result ->
+        viewModel.saveLanguage.observeEventResource(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
                 uiController().hideBlockingOverlay()
                 findNavController().navigateUp()

@@ -42,7 +42,7 @@ class DateTimeFormatFragment :
                 adapter.addItems(data!!)
             }
         }
-        distanceViewModel.saveLocale.observeResourceY(
+        distanceViewModel.saveLocale.observeEventResource(
             viewLifecycleOwner
         ) { resource ->
             if (resource is Resource.Success) {

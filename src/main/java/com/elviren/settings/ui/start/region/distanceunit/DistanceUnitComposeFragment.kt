@@ -95,7 +95,7 @@ class DistanceUnitComposeFragment :
         }
         // Loading shows the blocking overlay. Success and Error both hide it, and only Success
         // leaves the screen.
-        distanceViewModel.saveDistanceData.observeResourceY(viewLifecycleOwner) {
+        distanceViewModel.saveDistanceData.observeEventResource(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     uiController().hideBlockingOverlay()

@@ -73,7 +73,7 @@ class BlockedPeopleFragment : BaseFragment<FragmentBlockedPeopleBinding>(
     override fun subscribeObservers() {
         // Only Success changes the screen; loading and error states for the list leave it as it
         // is.
-        blockedPeopleViewModel.blockedPeopleData.observeResourceY(viewLifecycleOwner, false) { result ->
+        blockedPeopleViewModel.blockedPeopleData.observeEventResource(viewLifecycleOwner, false) { result ->
             when (result) {
                 is Resource.Success -> {
                     val data = result.data
@@ -87,7 +87,7 @@ class BlockedPeopleFragment : BaseFragment<FragmentBlockedPeopleBinding>(
         }
 
 
-        blockedPeopleViewModel.unblockPersonResult.observeResourceY(viewLifecycleOwner, false) {
+        blockedPeopleViewModel.unblockPersonResult.observeEventResource(viewLifecycleOwner, false) {
             when (it) {
                 is Resource.Success -> {
                     val data = it.data

@@ -196,7 +196,7 @@ class PaymentFragment :
     override fun subscribeObservers() {
 
         // Observe state for delete email
-        viewModel.deleteEmail.observeResourceY(viewLifecycleOwner) {
+        viewModel.deleteEmail.observeEventResource(viewLifecycleOwner) {
             // Success
             if (it is Resource.Success) {
                 // The confirmation message is shown before the overlay is hidden.

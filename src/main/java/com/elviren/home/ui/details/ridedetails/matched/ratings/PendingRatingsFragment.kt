@@ -37,7 +37,7 @@ class PendingRatingsFragment :
                 is Resource.Loading -> Unit
             }
         }
-        viewModel.ratingSent.observeResourceY(viewLifecycleOwner) { resource ->
+        viewModel.ratingSent.observeEventResource(viewLifecycleOwner) { resource ->
             if (resource is Resource.Error) uiController().showMessage(Message.ErrorGeneral)
         }
     }
