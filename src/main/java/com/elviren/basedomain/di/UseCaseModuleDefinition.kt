@@ -142,9 +142,9 @@ val useCaseModuleDefinition: Module.() -> Unit = {
     factory { GetUserCompanyInfoFactory(this, it) }
     factory { GetUserEmailFactory(this, it) }
     factory { GetUserNameForGreetingFactory(this, it) }
-    factory { GetUserPastRides2Factory(this, it) }
+    factory { GetUserPastRidesFactory(this, it) }
     factory { GetUserPaymentUsernameFactory(this, it) }
-    factory { GetUserUpcomingRides2Factory(this, it) }
+    factory { GetUserUpcomingRidesFactory(this, it) }
     factory { GetVehiclePreviewDetailsDefinition(this, it) }
     factory { HandleDeepLinkFactory(this, it) }
     factory { InitLocalSettingsOnStartFactory(this, it) }

@@ -26,8 +26,8 @@ import com.elviren.basedomain.usecase.home.GetPendingRatingsCount
 import com.elviren.basedomain.usecase.home.GetSixtBannerStatus
 import com.elviren.basedomain.usecase.home.GetTurnByTurnNavigationUri
 import com.elviren.basedomain.usecase.home.GetUnmatchedRideDetails
-import com.elviren.basedomain.usecase.home.GetUserPastRides2
-import com.elviren.basedomain.usecase.home.GetUserUpcomingRides2
+import com.elviren.basedomain.usecase.home.GetUserPastRides
+import com.elviren.basedomain.usecase.home.GetUserUpcomingRides
 import com.elviren.basedomain.usecase.home.OnMatchedRidePeopleClicked
 import com.elviren.basedomain.usecase.home.SetRideAsSeen
 import com.elviren.basedomain.usecase.home.SubmitOptionalMatching
@@ -79,7 +79,7 @@ val homeModule = module {
             get<OnMatchedRidePeopleClicked>(),
             get<CheckIfHomeAddressPresentAfterLogin>(),
             get<CheckIfShouldShowPhoneNumberCta>(),
-            get<GetUserUpcomingRides2>(),
+            get<GetUserUpcomingRides>(),
             get<OnCreateRideAttempt>(),
             get<GetPendingRatingsCount>(),
             get<GetActiveCampaigns>(),
@@ -97,7 +97,7 @@ val homeModule = module {
             get<CoroutineContextProvider>(),
             get<CustomDateTimeFormatters>(),
             get<OnMatchedRidePeopleClicked>(),
-            get<GetUserPastRides2>(),
+            get<GetUserPastRides>(),
             get<RideIntentRepository>()
         )
     }

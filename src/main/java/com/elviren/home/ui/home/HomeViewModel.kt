@@ -26,7 +26,7 @@ import com.elviren.basedomain.usecase.home.DetermineWhetherPinShortcut
 import com.elviren.basedomain.usecase.home.GetActiveCampaigns
 import com.elviren.basedomain.usecase.home.GetNotificationStream
 import com.elviren.basedomain.usecase.home.GetPendingRatingsCount
-import com.elviren.basedomain.usecase.home.GetUserUpcomingRides2
+import com.elviren.basedomain.usecase.home.GetUserUpcomingRides
 import com.elviren.basedomain.usecase.home.LiveLocationStatus
 import com.elviren.basedomain.usecase.home.MatchedRidePeopleClickedRedirectResult
 import com.elviren.basedomain.usecase.home.OnMatchedRidePeopleClicked
@@ -63,7 +63,7 @@ class HomeViewModel internal constructor(
     private val onMatchedRidePeopleClicked: OnMatchedRidePeopleClicked,
     internal val checkIfHomeAddressPresent: CheckIfHomeAddressPresentAfterLogin,
     internal val checkIfShouldShowPhoneNumberCta: CheckIfShouldShowPhoneNumberCta,
-    private val getUserUpcomingRides2: GetUserUpcomingRides2,
+    private val getUserUpcomingRides: GetUserUpcomingRides,
     private val onCreateRideAttempt: OnCreateRideAttempt,
     private val getAllPendingRatings: GetPendingRatingsCount,
     internal val getActiveCampaigns: GetActiveCampaigns,
@@ -187,7 +187,7 @@ class HomeViewModel internal constructor(
         viewModelScope.launch(ioContext) {
             // collectLatest cancels handling of the previous emission when a newer one arrives.
             // Assigning the same value to a StateFlow does not make combine emit again.
-            getUserUpcomingRides2.execute().collectLatest { rides ->
+            getUserUpcomingRides.execute().collectLatest { rides ->
                 handleRidesResult(rides)
             }
         }

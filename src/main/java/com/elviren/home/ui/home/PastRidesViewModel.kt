@@ -8,7 +8,7 @@ import com.elviren.basedomain.Either
 import com.elviren.basedomain.onFailure
 import com.elviren.basedomain.model.HomeRide
 import com.elviren.basedomain.repository.RideIntentRepository
-import com.elviren.basedomain.usecase.home.GetUserPastRides2
+import com.elviren.basedomain.usecase.home.GetUserPastRides
 import com.elviren.basedomain.usecase.home.MatchedRidePeopleClickedRedirectResult
 import com.elviren.basedomain.usecase.home.OnMatchedRidePeopleClicked
 import com.elviren.baseui.base.BaseViewModel
@@ -30,7 +30,7 @@ class PastRidesViewModel(
   coroutineContextProvider: CoroutineContextProvider,
   private val customDateTimeFormatters: CustomDateTimeFormatters,
   private val onMatchedRidePeopleClicked: OnMatchedRidePeopleClicked,
-  private val getUserPastRides2: GetUserPastRides2,
+  private val getUserPastRides: GetUserPastRides,
   private val rideIntentRepository: RideIntentRepository
 ) : BaseViewModel(coroutineContextProvider) {
   /**
@@ -48,7 +48,7 @@ class PastRidesViewModel(
     viewModelScope.launch(ioContext) {
       // collectLatest cancels handling of an older emission when a newer one arrives, so the
       // latest list wins.
-      getUserPastRides2.execute().collectLatest {
+      getUserPastRides.execute().collectLatest {
         // A success replaces the whole list, and a failure replaces it with Error. The last
         // emission always defines the state.
         if (it is Either.Right) {

@@ -40,8 +40,8 @@ class UpcomingAndPastRidesTest {
 
     @Test
     fun `a ride is upcoming until it has arrived, then past`() = runBlocking {
-        val upcoming = GetUserUpcomingRides2(RideTimeChecker(), chat, settings, rides, users).execute().first()
-        val past = GetUserPastRides2(RideTimeChecker(), chat, settings, rides, users).execute().first()
+        val upcoming = GetUserUpcomingRides(RideTimeChecker(), chat, settings, rides, users).execute().first()
+        val past = GetUserPastRides(RideTimeChecker(), chat, settings, rides, users).execute().first()
         // Upcoming rides are listed soonest first, past ones latest first.
         assertEquals(listOf("running", "next", "fresh"), (upcoming as Either.Right).b.homeRides.map { it.intentId })
         assertEquals(listOf("done"), (past as Either.Right).b.homeRides.map { it.intentId })
@@ -49,7 +49,7 @@ class UpcomingAndPastRidesTest {
 
     @Test
     fun `only a ride just created is marked as new`() = runBlocking {
-        val upcoming = GetUserUpcomingRides2(RideTimeChecker(), chat, settings, rides, users).execute().first()
+        val upcoming = GetUserUpcomingRides(RideTimeChecker(), chat, settings, rides, users).execute().first()
         val newFlags = (upcoming as Either.Right).b.homeRides.associate {
             it.intentId to (it as HomeRide.HomeUnmatchedRide).isNewlyCreated
         }

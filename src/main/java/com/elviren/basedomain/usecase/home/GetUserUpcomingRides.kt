@@ -36,7 +36,7 @@ import com.elviren.basedomain.model.core.Role
 import com.elviren.basedomain.model.core.StreetAddress
 import java.time.LocalDateTime
 
-internal class GetUserUpcomingRides2(
+internal class GetUserUpcomingRides(
     private val rideTimeChecker: RideTimeChecker,
     private val chatRepository: ChatRepository,
     private val settingsRepository: SettingsRepository,

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 
-class GetUserPastRides2(
+class GetUserPastRides(
     val rideTimeChecker: RideTimeChecker,
     private val chatRepository: ChatRepository,
     private val settingsRepository: SettingsRepository,
