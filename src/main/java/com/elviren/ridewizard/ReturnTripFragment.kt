@@ -99,14 +99,14 @@ class ReturnTripFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_l
                             GroupedItem(
                                 modifier = Modifier.weight(1f).height(yesNoButtonHeight),
                                 style = if (isEnabled) GroupedItemStyle.Selected else GroupedItemStyle.Default,
-                                center = returnTripFragmentLambda1,
+                                center = returnTripYesLabel,
                                 onClick = { viewModel.onReturnTripCheckedChange(true) },
                             )
                             Spacer(modifier = Modifier.width(midPadding))
                             GroupedItem(
                                 modifier = Modifier.weight(1f).height(yesNoButtonHeight),
                                 style = if (returnTripState is ReturnTripState.Disabled) GroupedItemStyle.Selected else GroupedItemStyle.Default,
-                                center = returnTripFragmentLambda2,
+                                center = returnTripNoLabel,
                                 onClick = { viewModel.onReturnTripCheckedChange(false) },
                             )
                         }

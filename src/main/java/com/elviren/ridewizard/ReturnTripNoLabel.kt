@@ -10,7 +10,7 @@ import com.elviren.baseui.views.compose.styleMediumMedium
 /**
  * Unstyled colour, as with the yes label, so both answers match.
  */
-internal val returnTripFragmentLambda2: @Composable () -> Unit = {
+internal val returnTripNoLabel: @Composable () -> Unit = {
     Text(
         text = stringResource(id = R.string.no),
         style = styleMediumMedium(),

@@ -10,7 +10,7 @@ import com.elviren.baseui.views.compose.styleMediumMedium
 /**
  * No colour is passed, so it comes from the style or content colour.
  */
-internal val returnTripFragmentLambda1: @Composable () -> Unit = {
+internal val returnTripYesLabel: @Composable () -> Unit = {
     Text(
         text = stringResource(id = R.string.yes),
         style = styleMediumMedium(),
