@@ -10,7 +10,7 @@ import com.elviren.baseui.views.compose.styleMediumRegular
 internal val RequestCarRideLabel1: @Composable () -> Unit
     get() =
         @Composable {
-            // Same text as FindRideLabel6; both read rent_or_carsharing_vehicle, so one string
+            // Same text as RentalVehicleLabel; both read rent_or_carsharing_vehicle, so one string
             // edit changes both.
             Text(text = stringResource(id = R.string.rent_or_carsharing_vehicle), style = styleMediumRegular())
         }

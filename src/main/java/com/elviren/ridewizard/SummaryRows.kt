@@ -20,7 +20,7 @@ internal class SummaryRows(
 ) {
   @Composable
   operator fun invoke() {
-    SummaryRow(left = FindRideLabel1, right = { ReturnStartPointContent(rideWizard)() })
+    SummaryRow(left = StartPointLabel, right = { ReturnStartPointContent(rideWizard)() })
     Spacer(Modifier.height(midPadding))
     SummaryRow(left = { Text(stringResource(R.string.end), style = styleMediumRegular()) }, right = { ReturnEndPointContent(rideWizard)() })
     Spacer(Modifier.height(midPadding))
@@ -50,7 +50,7 @@ class AdditionalInfoRows(
         if (isNotPassenger) {
 
             SummaryRow(
-                left = FindRideLabel8,
+                left = DetourLabel,
                 right = { RideWizardDetourText(rideWizard)() }
             )
 
@@ -61,7 +61,7 @@ class AdditionalInfoRows(
         if (isBusinessTripVisible.value) {
 
             SummaryRow(
-                left = FindRideLabel9,
+                left = BusinessTripLabel,
                 right = { BusinessTripRow(rideWizard)() }
             )
 
@@ -72,7 +72,7 @@ class AdditionalInfoRows(
         if (isCostSharingVisible.value) {
 
             SummaryRow(
-                left = FindRideLabel10,
+                left = CostSharingLabel,
                 right = { CostSharingRow(rideWizard)() }
             )
 
@@ -86,7 +86,7 @@ class AdditionalInfoRows(
         if (isLadiesOnlyVisible.value) {
 
             SummaryRow(
-                left = FindRideLabel11,
+                left = LadiesOnlyLabel,
                 right = { LadiesOnlyRow(rideWizard)() }
             )
 
@@ -101,7 +101,7 @@ class AdditionalInfoRows(
 
             // Last row, so no spacer follows it.
             SummaryRow(
-                left = FindRideLabel12,
+                left = AutoMatchingLabel,
                 right = { AutoMatchingRow(rideWizard)() }
             )
         }

@@ -45,17 +45,17 @@ fun ReturnTripContentView(rideWizard: RideWizard) = SummaryRows(rideWizard)()
 fun VehicleContentView(rideWizard: RideWizard) {
     when (val choice = rideWizard.vehicleChoice) {
         is VehicleChoice.Own -> SummaryRow(
-            left = ComposableSingletonsSummaryFragmentKt11,
+            left = OwnVehicleLabel,
             right = { Text(choice.vehicle?.description.orEmpty(), style = styleMediumRegular()) }
         )
-        VehicleChoice.Pool -> SummaryRow(left = FindRideLabel4, right = {})
+        VehicleChoice.Pool -> SummaryRow(left = PoolVehicleLabel, right = {})
         is VehicleChoice.Rental -> SummaryRow(
-            left = FindRideLabel6,
+            left = RentalVehicleLabel,
             right = { Text("${choice.model} ${choice.numPlate}", style = styleMediumRegular()) }
         )
     }
     Spacer(Modifier.height(midPadding))
-    SummaryRow(left = FindRideLabel7, right = { Text(rideWizard.freeSeats.toString(), style = styleMediumRegular()) })
+    SummaryRow(left = FreeSeatsLabel, right = { Text(rideWizard.freeSeats.toString(), style = styleMediumRegular()) })
 }
 
 /** Additional information tile of the summary: detour, business trip, cost sharing, ladies only, auto matching. */

@@ -7,8 +7,13 @@ import com.elviren.base_ui.R
 import com.elviren.baseui.views.compose.styleMediumRegular
 
 @Suppress("ktlint:standard:function-naming")
-internal val FindRideLabel11: @Composable () -> Unit
+internal val AutoMatchingLabel: @Composable () -> Unit
     get() =
         @Composable {
-            Text(text = stringResource(id = R.string.women_only_trip), style = styleMediumRegular())
+            // No modifier, maxLines or overflow is set, so with Text defaults long text wraps
+            // freely.
+            Text(
+                text = stringResource(id = R.string.wizard_om_additional_info_txt),
+                style = styleMediumRegular(),
+            )
         }

@@ -7,10 +7,10 @@ import com.elviren.base_ui.R
 import com.elviren.baseui.views.compose.styleMediumRegular
 
 @Suppress("ktlint:standard:function-naming")
-internal val FindRideLabel4: @Composable () -> Unit
+internal val FreeSeatsLabel: @Composable () -> Unit
     get() =
         @Composable {
-            // stringResource reads the current configuration, so this label follows locale changes
-            // when it recomposes.
-            Text(text = stringResource(id = R.string.request_pool_vehicle), style = styleMediumRegular())
+            // Must run inside composition, since both stringResource and styleMediumRegular are
+            // composable calls.
+            Text(text = stringResource(id = R.string.free_seats_lbl), style = styleMediumRegular())
         }

@@ -10,7 +10,7 @@ import com.elviren.baseui.views.compose.styleMediumRegular
  * Custom getter without a backing field, so every read builds a new composable lambda instance.
  */
 @Suppress("ktlint:standard:function-naming")
-internal val FindRideLabel1: @Composable () -> Unit
+internal val StartPointLabel: @Composable () -> Unit
     get() =
         @Composable {
             Text(text = stringResource(id = R.string.start_point), style = styleMediumRegular())

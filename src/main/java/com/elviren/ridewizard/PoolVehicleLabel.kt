@@ -7,13 +7,10 @@ import com.elviren.base_ui.R
 import com.elviren.baseui.views.compose.styleMediumRegular
 
 @Suppress("ktlint:standard:function-naming")
-internal val FindRideLabel12: @Composable () -> Unit
+internal val PoolVehicleLabel: @Composable () -> Unit
     get() =
         @Composable {
-            // No modifier, maxLines or overflow is set, so with Text defaults long text wraps
-            // freely.
-            Text(
-                text = stringResource(id = R.string.wizard_om_additional_info_txt),
-                style = styleMediumRegular(),
-            )
+            // stringResource reads the current configuration, so this label follows locale changes
+            // when it recomposes.
+            Text(text = stringResource(id = R.string.request_pool_vehicle), style = styleMediumRegular())
         }

@@ -7,10 +7,10 @@ import com.elviren.base_ui.R
 import com.elviren.baseui.views.compose.styleMediumRegular
 
 @Suppress("ktlint:standard:function-naming")
-internal val FindRideLabel8: @Composable () -> Unit
+internal val RentalVehicleLabel: @Composable () -> Unit
     get() =
         @Composable {
-            // Only the resource id differs between these labels; the Text call and style are
-            // identical.
-            Text(text = stringResource(id = R.string.maximum_detour), style = styleMediumRegular())
+            // Shares rent_or_carsharing_vehicle with RequestCarRideLabel1, so editing that string
+            // changes both labels at once.
+            Text(text = stringResource(id = R.string.rent_or_carsharing_vehicle), style = styleMediumRegular())
         }

@@ -7,10 +7,8 @@ import com.elviren.base_ui.R
 import com.elviren.baseui.views.compose.styleMediumRegular
 
 @Suppress("ktlint:standard:function-naming")
-internal val FindRideLabel7: @Composable () -> Unit
+internal val LadiesOnlyLabel: @Composable () -> Unit
     get() =
         @Composable {
-            // Must run inside composition, since both stringResource and styleMediumRegular are
-            // composable calls.
-            Text(text = stringResource(id = R.string.free_seats_lbl), style = styleMediumRegular())
+            Text(text = stringResource(id = R.string.women_only_trip), style = styleMediumRegular())
         }

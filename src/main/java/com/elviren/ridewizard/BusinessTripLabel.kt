@@ -7,9 +7,10 @@ import com.elviren.base_ui.R
 import com.elviren.baseui.views.compose.styleMediumRegular
 
 @Suppress("ktlint:standard:function-naming")
-internal val FindRideLabel10: @Composable () -> Unit
+internal val BusinessTripLabel: @Composable () -> Unit
     get() =
         @Composable {
-            // Text is resolved each time this runs, so the property caches no string itself.
-            Text(text = stringResource(id = R.string.cost_sharing), style = styleMediumRegular())
+            // The resource id comes from com.elviren.base_ui.R, not this module's R, as
+            // imported.
+            Text(text = stringResource(id = R.string.business_trip), style = styleMediumRegular())
         }

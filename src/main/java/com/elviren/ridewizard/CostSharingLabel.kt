@@ -7,10 +7,9 @@ import com.elviren.base_ui.R
 import com.elviren.baseui.views.compose.styleMediumRegular
 
 @Suppress("ktlint:standard:function-naming")
-internal val FindRideLabel9: @Composable () -> Unit
+internal val CostSharingLabel: @Composable () -> Unit
     get() =
         @Composable {
-            // The resource id comes from com.elviren.base_ui.R, not this module's R, as
-            // imported.
-            Text(text = stringResource(id = R.string.business_trip), style = styleMediumRegular())
+            // Text is resolved each time this runs, so the property caches no string itself.
+            Text(text = stringResource(id = R.string.cost_sharing), style = styleMediumRegular())
         }

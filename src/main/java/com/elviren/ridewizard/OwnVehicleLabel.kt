@@ -10,7 +10,7 @@ import com.elviren.baseui.views.compose.styleMediumRegular
  * Own-vehicle label, in the same medium style as ComposableSingletonsSummaryFragmentKt10.
  */
 @Suppress("UNUSED_ANONYMOUS_PARAMETER", "unused")
-internal val ComposableSingletonsSummaryFragmentKt11: (@Composable () -> Unit) = {
+internal val OwnVehicleLabel: (@Composable () -> Unit) = {
     Text(
         text = stringResource(R.string.own_vehicle),
         style = styleMediumRegular()
