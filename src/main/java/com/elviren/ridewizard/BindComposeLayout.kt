@@ -9,7 +9,7 @@ import com.elviren.ridewizard.databinding.ComposeLayoutBinding
  * view.
  */
 internal object BindComposeLayout : (View) -> ComposeLayoutBinding {
-    override fun invoke(p1: View): ComposeLayoutBinding {
-        return ComposeLayoutBinding.bind(p1)
+    override fun invoke(view: View): ComposeLayoutBinding {
+        return ComposeLayoutBinding.bind(view)
     }
 }

@@ -6,7 +6,7 @@ internal class CloseDialogAction(private val trip: StopoverFragmentReturnTrip?, 
     /**
      * Hides the dialog by clearing the Compose state flag it shares.
      */
-    constructor(p1: MutableState<Boolean>) : this(null, p1)
+    constructor(closeDialog: MutableState<Boolean>) : this(null, closeDialog)
 
     override fun invoke() {
         // Hides the dialog first, then lets the view model close the wizard.

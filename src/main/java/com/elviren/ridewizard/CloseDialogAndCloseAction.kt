@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 
 internal class CloseDialogAndCloseAction(
   private val receiver: SummaryFragment,
-  private val p1: MutableState<Boolean>,
+  private val closeDialog: MutableState<Boolean>,
 ) : () -> Unit {
   override fun invoke() {
     // Hides the dialog first, then lets the view model close the screen.
-    p1.value = false
+    closeDialog.value = false
     receiver.viewModel.onClose()
   }
 }

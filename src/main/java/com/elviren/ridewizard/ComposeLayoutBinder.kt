@@ -7,7 +7,7 @@ import com.elviren.ridewizard.databinding.ComposeLayoutBinding
  * Function object that binds an already inflated view to ComposeLayoutBinding.
  */
 internal object ComposeLayoutBinder : (View) -> ComposeLayoutBinding {
-    override fun invoke(p1: View): ComposeLayoutBinding {
-        return ComposeLayoutBinding.bind(p1)
+    override fun invoke(view: View): ComposeLayoutBinding {
+        return ComposeLayoutBinding.bind(view)
     }
 }

@@ -8,5 +8,5 @@ import com.elviren.ridewizard.databinding.ComposeLayoutBinding
  * Binds an already inflated view; FreeSeatsBinder binds the same layout.
  */
 internal object DetourBinder : (View) -> ComposeLayoutBinding {
-    override fun invoke(p1: View) = ComposeLayoutBinding.bind(p1)
+    override fun invoke(view: View) = ComposeLayoutBinding.bind(view)
 }

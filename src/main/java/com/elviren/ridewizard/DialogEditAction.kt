@@ -7,7 +7,7 @@ import com.elviren.basedomain.failure.Failure
  */
 internal class DialogEditAction(
   private val receiver: SummaryFragment,
-  private val p1: Failure,
+  private val failure: Failure,
 ) : () -> Unit {
-  override fun invoke() = receiver.viewModel.onDialogEditClicked(p1)
+  override fun invoke() = receiver.viewModel.onDialogEditClicked(failure)
 }

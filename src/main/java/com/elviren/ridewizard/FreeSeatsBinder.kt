@@ -8,5 +8,5 @@ import com.elviren.ridewizard.databinding.ComposeLayoutBinding
  * Binds an already inflated view; DetourBinder binds the same layout.
  */
 internal object FreeSeatsBinder : (View) -> ComposeLayoutBinding {
-    override fun invoke(p1: View) = ComposeLayoutBinding.bind(p1)
+    override fun invoke(view: View) = ComposeLayoutBinding.bind(view)
 }

@@ -11,13 +11,13 @@ internal class ShareSelectionHandler(
    * Links open the system chooser titled with share_link. Follower shares go to the view model.
    * Other results are ignored.
    */
-  override fun invoke(p1: ShareSelectionResult) {
-    if (p1 is ShareSelectionResult.ShareLink) {
-      val link = p1.link
+  override fun invoke(selection: ShareSelectionResult) {
+    if (selection is ShareSelectionResult.ShareLink) {
+      val link = selection.link
       val string = receiver.getString(R.string.share_link)
       receiver.shareTextWithIntentChooser(link, string)
-    } else if (p1 is ShareSelectionResult.ShareWithFollowers) {
-      receiver.viewModel.onShareWithFollowers(p1.result)
+    } else if (selection is ShareSelectionResult.ShareWithFollowers) {
+      receiver.viewModel.onShareWithFollowers(selection.result)
     }
   }
 }

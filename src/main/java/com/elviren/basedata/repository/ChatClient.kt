@@ -277,19 +277,19 @@ class ChatClient(private val application: Application) {
                     cont.resume(Success.right())
                 }
 
-                override fun onError(p0: CometChatException?) {
+                override fun onError(e: CometChatException?) {
                     cont.resume(ChatFailure.InvalidMessage.left())
-                    AppLogger.d("ChatClient comet chat exception on setAsRead for msg $msg chat group: ${msg.conversationId} senderId: ${msg.sender} \n error: ${p0?.message}")
+                    AppLogger.d("ChatClient comet chat exception on setAsRead for msg $msg chat group: ${msg.conversationId} senderId: ${msg.sender} \n error: ${e?.message}")
                 }
             })
         }
 
     private fun logoutInner() {
         CometChat.logout(object : CometChat.CallbackListener<String?>() {
-            override fun onSuccess(p0: String?) {}
+            override fun onSuccess(s: String?) {}
             // Logout errors are only logged. The local state stays logged out.
-            override fun onError(p0: CometChatException?) {
-                AppLogger.d("ChatClient comet chat exception on logout \n error: ${p0?.message}")
+            override fun onError(e: CometChatException?) {
+                AppLogger.d("ChatClient comet chat exception on logout \n error: ${e?.message}")
             }
         })
     }

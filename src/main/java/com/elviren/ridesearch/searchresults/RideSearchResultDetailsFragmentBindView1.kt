@@ -11,6 +11,6 @@ import com.elviren.ridesearch.databinding.FragmentRideSearchResultDetailsBinding
  */
 private object RideSearchResultDetailsFragmentBindView1 :
     Function1<View, FragmentRideSearchResultDetailsBinding> {
-  override operator fun invoke(p1: View): FragmentRideSearchResultDetailsBinding =
-      FragmentRideSearchResultDetailsBinding.bind(p1)
+  override operator fun invoke(view: View): FragmentRideSearchResultDetailsBinding =
+      FragmentRideSearchResultDetailsBinding.bind(view)
 }

@@ -9,7 +9,7 @@ internal object BindNewSearchBinding : (View) -> FragmentNewSearchBinding {
      * Expects a view inflated from the fragment's layout; the generated bind throws if required
      * child views are missing.
      */
-    override fun invoke(p0: View): FragmentNewSearchBinding {
-        return FragmentNewSearchBinding.bind(p0)
+    override fun invoke(view: View): FragmentNewSearchBinding {
+        return FragmentNewSearchBinding.bind(view)
     }
 }

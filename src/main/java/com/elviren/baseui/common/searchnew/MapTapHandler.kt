@@ -13,7 +13,7 @@ class MapTapHandler(
      * The view model hears of every map tap first. Text focus is always cleared, and the keyboard
      * hides only when a controller exists.
      */
-    override fun invoke(p1: Offset) {
+    override fun invoke(offset: Offset) {
         fragment.viewModel.onMapClicked()
         keyboardController?.hide()
         focusManager.clearFocus()

@@ -8,7 +8,7 @@ import com.elviren.basedomain.model.core.Location
 class OnPinDragged(
     private val viewModel: NewSearchViewModel,
 ) : (Location) -> Unit {
-    override fun invoke(p1: Location) {
-        viewModel.onPinDragged(p1)
+    override fun invoke(location: Location) {
+        viewModel.onPinDragged(location)
     }
 }

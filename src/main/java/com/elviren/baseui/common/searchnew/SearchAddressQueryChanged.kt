@@ -8,7 +8,7 @@ internal class SearchAddressQueryChanged(private val viewModel: NewSearchViewMod
      * Passes the text through unchanged; the receiver is always the view model given at
      * construction.
      */
-    override fun invoke(p0: String) {
-        viewModel.onQueryChanged(p0)
+    override fun invoke(query: String) {
+        viewModel.onQueryChanged(query)
     }
 }

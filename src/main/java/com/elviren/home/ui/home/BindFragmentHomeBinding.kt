@@ -8,7 +8,7 @@ import com.elviren.home.databinding.FragmentHomeBinding
  * root view.
  */
 private object BindFragmentHomeBinding : (View) -> FragmentHomeBinding {
-    override fun invoke(p1: View): FragmentHomeBinding =
-        FragmentHomeBinding.bind(p1)
+    override fun invoke(view: View): FragmentHomeBinding =
+        FragmentHomeBinding.bind(view)
 
 }

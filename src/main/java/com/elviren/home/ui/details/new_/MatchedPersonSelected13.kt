@@ -3,8 +3,8 @@ package com.elviren.home.ui.details.new_
 internal class MatchedPersonSelected13(
     private val viewModel: MatchedViewModel
 ) : Function1<String, Unit> {
-    public override operator fun invoke(p1: String) {
-        // Forwards p1 unchanged to the view model captured at construction.
-        viewModel.onPersonSelected(p1)
+    public override operator fun invoke(id: String) {
+        // Forwards id unchanged to the view model captured at construction.
+        viewModel.onPersonSelected(id)
     }
 }

@@ -9,7 +9,7 @@ internal object MatchedViewBinder : (View) -> FragmentMatchedBinding {
      * Binds an already inflated view rather than inflating a new one; view binding throws if a
      * required view id is missing.
      */
-    override fun invoke(p0: View): FragmentMatchedBinding {
-        return FragmentMatchedBinding.bind(p0)
+    override fun invoke(view: View): FragmentMatchedBinding {
+        return FragmentMatchedBinding.bind(view)
     }
 }

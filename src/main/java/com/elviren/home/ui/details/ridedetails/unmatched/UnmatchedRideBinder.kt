@@ -8,5 +8,5 @@ import com.elviren.home.databinding.FragmentUnmatchedRideBinding
  * Function object for view binding; bind throws when the view lacks required children.
  */
 internal object UnmatchedRideBinder : (View) -> FragmentUnmatchedRideBinding {
-    override fun invoke(p1: View) = FragmentUnmatchedRideBinding.bind(p1)
+    override fun invoke(view: View) = FragmentUnmatchedRideBinding.bind(view)
 }
