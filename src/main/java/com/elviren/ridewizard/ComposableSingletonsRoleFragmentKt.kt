@@ -18,32 +18,32 @@ internal object ComposableSingletonsRoleFragmentKt {
    * These icons pass no tint, so they take the ambient content colour, while their captions are
    * fixed to grey100.
    */
-  internal val lambda_1: @Composable () -> Unit = @Composable {
+  internal val driverIcon: @Composable () -> Unit = @Composable {
     Icon(painterResource(R.drawable.icon_driver),
         contentDescription = stringResource(R.string.driver))
   }
 
-  internal val lambda_2: @Composable () -> Unit = @Composable {
+  internal val driverLabel: @Composable () -> Unit = @Composable {
     Text(stringResource(R.string.driver), style = styleBigRegular(), 
         color = colorResource(R.color.grey100))
   }
 
-  internal val lambda_3: @Composable () -> Unit = @Composable {
+  internal val passengerIcon: @Composable () -> Unit = @Composable {
     Icon(painterResource(R.drawable.icon_passenger),
         contentDescription = stringResource(R.string.passenger))
   }
 
-  internal val lambda_4: @Composable () -> Unit = @Composable {
+  internal val passengerLabel: @Composable () -> Unit = @Composable {
     Text(stringResource(R.string.passenger), style = styleBigRegular(), 
         color = colorResource(R.color.grey100))
   }
 
-  internal val lambda_5: @Composable () -> Unit = @Composable {
+  internal val driverOrPassengerIcon: @Composable () -> Unit = @Composable {
     Icon(painterResource(R.drawable.icon_driver_or_passenger),
         contentDescription = stringResource(R.string.driver_or_passenger))
   }
 
-  internal val lambda_6: @Composable () -> Unit = @Composable {
+  internal val driverOrPassengerLabel: @Composable () -> Unit = @Composable {
     Text(stringResource(R.string.driver_or_passenger), style = styleBigRegular(),
         color = colorResource(R.color.grey100))
   }

@@ -99,9 +99,9 @@ class RoleFragment : BaseFragment<ComposeLayoutBinding>(R.layout.compose_layout)
                     val role by viewModel.role.observeAsState()
                     val availableRoles by viewModel.availableRoles.observeAsState(emptyList())
                     listOf(
-                        Triple(Role.Driver, ComposableSingletonsRoleFragmentKt.lambda_1, ComposableSingletonsRoleFragmentKt.lambda_2),
-                        Triple(Role.Passenger, ComposableSingletonsRoleFragmentKt.lambda_3, ComposableSingletonsRoleFragmentKt.lambda_4),
-                        Triple(Role.DriverOrPassenger, ComposableSingletonsRoleFragmentKt.lambda_5, ComposableSingletonsRoleFragmentKt.lambda_6),
+                        Triple(Role.Driver, ComposableSingletonsRoleFragmentKt.driverIcon, ComposableSingletonsRoleFragmentKt.driverLabel),
+                        Triple(Role.Passenger, ComposableSingletonsRoleFragmentKt.passengerIcon, ComposableSingletonsRoleFragmentKt.passengerLabel),
+                        Triple(Role.DriverOrPassenger, ComposableSingletonsRoleFragmentKt.driverOrPassengerIcon, ComposableSingletonsRoleFragmentKt.driverOrPassengerLabel),
                     ).forEach { (itemRole, icon, label) ->
                         GroupedItem(
                             modifier = defaultModifier(Modifier).isEnabled(availableRoles.contains(itemRole)),

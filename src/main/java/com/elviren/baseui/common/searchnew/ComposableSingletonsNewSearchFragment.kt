@@ -13,7 +13,7 @@ import com.elviren.baseui.views.compose.styleBigRegular
  */
 @Suppress("ktlint:standard:function-naming")
 
-internal val lambda1: @Composable () -> Unit = @Composable {
+internal val locationRequestDialogContent: @Composable () -> Unit = @Composable {
             // The text is resolved during composition, so it follows the current locale and
             // configuration rather than being fixed once.
             Text(
@@ -38,7 +38,7 @@ internal val lambda2: @Composable () -> Unit = @Composable {
  */
 @Suppress("ktlint:standard:function-naming")
 
-internal val lambda3: @Composable () -> Unit = @Composable {
+internal val clearHistoryDialogContent: @Composable () -> Unit = @Composable {
             // Uses the same style as the location request dialog body, so both dialogs render
             // their text alike.
             Text(

@@ -253,7 +253,7 @@ class NewSearchFragment :
                         },
                         secondaryButtonText = stringResource(id = R.string.cancel),
                         secondaryButtonOnClick = SetLocationDialogHiddenAlt(this@NewSearchFragment),
-                        content = lambda1
+                        content = locationRequestDialogContent
                     )
                 }
 
@@ -605,7 +605,7 @@ class NewSearchFragment :
                                             id = R.string.cancel
                                         ),
                                         secondaryButtonOnClick = SearchListCancelClear(showClearDialog),
-                                        content = lambda3
+                                        content = clearHistoryDialogContent
                                     )
                                 }
                                 // The clear button only opens the confirmation dialog; history is

@@ -16,7 +16,7 @@ object ComposableSingletonsMatchedFragmentKt {
     // Intentionally renders nothing
     internal val lambda_1: @Composable () -> Unit = {
     }
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val paymentDialogContent: @Composable () -> Unit = {
         Text(text = stringResource(id = R.string.payment_dialog_info_subtitle), style = styleBigRegular())
     }
     /**

@@ -491,7 +491,7 @@ class MatchedFragment : BaseFragment<FragmentMatchedBinding>(R.layout.fragment_m
                 title = stringResource(id = R.string.payment_dialog_title),
                 primaryButtonText = stringResource(id = R.string.understood),
                 primaryButtonOnClick = { showPaypalDialog = false },
-                content = ComposableSingletonsMatchedFragmentKt.lambda_2
+                content = ComposableSingletonsMatchedFragmentKt.paymentDialogContent
             )
         }
         // Payment links appear only for passengers. Other payment statuses render nothing.
