@@ -98,7 +98,7 @@ class MapView @JvmOverloads constructor(
 
     fun reset() {
         // Reports 0 because lookAtGeoBox turns the camera back to DEFAULT_BEARING, which is 0.
-        rotateListener?.onMapRotated(0.0)
+        rotateListener?.onMapRotated(DEFAULT_BEARING)
         lookAtGeoBox()
     }
 

@@ -1147,7 +1147,7 @@ public fun PointOfInterestSearchContainer(
                 }
             },
             label = "OffsetAnimation",
-            animationSpec = tween(durationMillis = 250)
+            animationSpec = tween(durationMillis = tweenDuration)
         )
 
         // Uses the same 250 ms as the offset, so the fade and the slide run together.
@@ -1157,7 +1157,7 @@ public fun PointOfInterestSearchContainer(
                 PointOfInterestSearchContainerState.Collapsed -> 0f
                 else -> 1f
             },
-            animationSpec = tween(250)
+            animationSpec = tween(tweenDuration)
         )
         // endregion
         // region Rgb backdrop
