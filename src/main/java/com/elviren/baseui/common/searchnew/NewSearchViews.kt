@@ -137,8 +137,8 @@ fun MapView(
                     )
                     // Pinch and double-tap zoom report through onMapDragged too, so the caller
                     // hears of every user-driven camera change, not only drags.
-                    setMapPinchListener(MapCenterDragHandler2(this, onMapDragged))
-                    setMapDoubleTapZoomListener(MapCenterDragHandler3(this, onMapDragged))
+                    setMapPinchListener(MapCenterPinchHandler(this, onMapDragged))
+                    setMapDoubleTapZoomListener(MapCenterDoubleTapHandler(this, onMapDragged))
                     zoomOutWithPercentageFromCenter(0.4)
                 }
             },

@@ -3,12 +3,12 @@ package com.elviren.baseui.common.searchnew
 import com.elviren.basedomain.model.core.Location
 import com.elviren.maps.MapView
 
-internal class MapCenterDragHandler3(
+internal class MapCenterPinchHandler(
     private val mapView: MapView,
     private val onMapDragged: (Location) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        // A null center is dropped silently; otherwise it is converted and reported.
+        // Skipped while the map reports no center; onMapDragged only gets real locations.
         mapView.getCoordinatesForCenter()?.let { center ->
             onMapDragged(center.toLocation())
         }

@@ -3,12 +3,12 @@ package com.elviren.baseui.common.searchnew
 import com.elviren.basedomain.model.core.Location
 import com.elviren.maps.MapView
 
-internal class MapCenterDragHandler2(
+internal class MapCenterDoubleTapHandler(
     private val mapView: MapView,
     private val onMapDragged: (Location) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        // Skipped while the map reports no center; onMapDragged only gets real locations.
+        // A null center is dropped silently; otherwise it is converted and reported.
         mapView.getCoordinatesForCenter()?.let { center ->
             onMapDragged(center.toLocation())
         }
