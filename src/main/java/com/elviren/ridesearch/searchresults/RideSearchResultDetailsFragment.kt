@@ -194,7 +194,7 @@ class RideSearchResultDetailsFragment :
             containerColor = Color.White,
             dragHandle = { BottomSheetDefaults.DragHandle() },
         ) {
-            RideSearchResultDetailsFragmentPersonProfileView1(
+            PersonProfileSheetContent(
                 gamification = gamification,
                 person = person,
                 personDetails = personDetails,

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 @Suppress("FunctionName")
-internal fun ColumnScope.RideSearchResultDetailsFragmentPersonProfileView1(
+internal fun ColumnScope.PersonProfileSheetContent(
     gamification: GamificationForeignPerson?,
     person: Person,
     personDetails: PersonDetails,
