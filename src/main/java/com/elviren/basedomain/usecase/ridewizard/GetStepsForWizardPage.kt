@@ -33,16 +33,16 @@ class GetStepsForWizardPage : BaseUseCase<StepsResponse, GetStepsForWizardPage.G
             return when (params.flowType) {
                 WizardFlowType.DriverOrPassenger -> {
                     when (params.returnTripState) {
-                        ReturnTripState2.Disabled -> 0
-                        ReturnTripState2.EnabledWithRecurrence -> DRIVER_RETURN_TRIP_BONUS_PAGES + RIDE_SERIES_ENABLED_BONUS_PAGES_FOR_RETURN_TRIP
-                        ReturnTripState2.EnabledWithoutRecurrence -> DRIVER_RETURN_TRIP_BONUS_PAGES + RIDE_SERIES_DISABLED_BONUS_PAGES_FOR_RETURN_TRIP
+                        ReturnTripRecurrenceState.Disabled -> 0
+                        ReturnTripRecurrenceState.EnabledWithRecurrence -> DRIVER_RETURN_TRIP_BONUS_PAGES + RIDE_SERIES_ENABLED_BONUS_PAGES_FOR_RETURN_TRIP
+                        ReturnTripRecurrenceState.EnabledWithoutRecurrence -> DRIVER_RETURN_TRIP_BONUS_PAGES + RIDE_SERIES_DISABLED_BONUS_PAGES_FOR_RETURN_TRIP
                     }
                 }
                 WizardFlowType.Passenger -> {
                     when (params.returnTripState) {
-                        ReturnTripState2.Disabled -> 0
-                        ReturnTripState2.EnabledWithRecurrence -> PASSENGER_RETURN_TRIP_BONUS_PAGES + RIDE_SERIES_ENABLED_BONUS_PAGES_FOR_RETURN_TRIP
-                        ReturnTripState2.EnabledWithoutRecurrence -> PASSENGER_RETURN_TRIP_BONUS_PAGES + RIDE_SERIES_DISABLED_BONUS_PAGES_FOR_RETURN_TRIP
+                        ReturnTripRecurrenceState.Disabled -> 0
+                        ReturnTripRecurrenceState.EnabledWithRecurrence -> PASSENGER_RETURN_TRIP_BONUS_PAGES + RIDE_SERIES_ENABLED_BONUS_PAGES_FOR_RETURN_TRIP
+                        ReturnTripRecurrenceState.EnabledWithoutRecurrence -> PASSENGER_RETURN_TRIP_BONUS_PAGES + RIDE_SERIES_DISABLED_BONUS_PAGES_FOR_RETURN_TRIP
                     }
                 }
             }
@@ -61,5 +61,5 @@ class GetStepsForWizardPage : BaseUseCase<StepsResponse, GetStepsForWizardPage.G
         }
     }
 
-    data class GetStepsForWizardPageParams(val currentPage: WizardPage, val flowType: WizardFlowType, val returnTripState: ReturnTripState2)
+    data class GetStepsForWizardPageParams(val currentPage: WizardPage, val flowType: WizardFlowType, val returnTripState: ReturnTripRecurrenceState)
 }
