@@ -8,7 +8,7 @@ import com.elviren.baseui.views.compose.ErrorBox
 /**
  * Parameterless content held once as a top-level value, showing the forbidden-email error.
  */
-internal val `lambda-1`: @Composable () -> Unit = @Composable {
+internal val forbiddenEmailDomainContent: @Composable () -> Unit = @Composable {
   ErrorBox(
     text = stringResource(R.string.forbidden_email),
   )
@@ -18,4 +18,4 @@ internal val `lambda-1`: @Composable () -> Unit = @Composable {
  * The notice under the e-mail field when the address's domain may not register.
  */
 @Composable
-fun ForbiddenEmailDomain() = `lambda-1`()
+fun ForbiddenEmailDomain() = forbiddenEmailDomainContent()
