@@ -82,7 +82,6 @@ fun sanitizePoiName(poiName: String): String {
     val sanitizedString = poiName.filter {
         it.isLetterOrDigit() || it.isWhitespace() || it == '_'
     }
-    val sanitisedResult = sanitizedString.trim().replace(" ", "_")
-    return sanitisedResult
+    return sanitizedString.trim().replace(" ", "_")
 }
 //endregion

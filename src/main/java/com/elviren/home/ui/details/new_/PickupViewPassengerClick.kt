@@ -13,6 +13,5 @@ private fun PickupViewPassengerClick(
     passenger: Occupant.Passenger,
 ): () -> Unit {
     // Keyed on both inputs, so the lambda is rebuilt when either changes.
-    val callback = remember(onClick, passenger) { { onClick(passenger.person.id) } }
-    return callback
+    return remember(onClick, passenger) { { onClick(passenger.person.id) } }
 }
