@@ -45,9 +45,9 @@ class SingleTripViewModel(
         // Ride types other than Single are skipped, and the last Single value stays visible.
         viewModelScope.launch(ioContext) {
             rideWizardRepository.wizardFlow.collect {
-                (it.outwardsRideType as? RideType.Single)?.let { it1 ->
+                (it.outwardsRideType as? RideType.Single)?.let { singleTrip ->
                     _singleTripState.postValue(
-                        it1
+                        singleTrip
                     )
                 }
             }

@@ -130,8 +130,8 @@ class ForeignProfileViewModel(
                             person!!.name.firstName,
                             person.name.lastName
                         )
-                    ) { it2 ->
-                        it2.onSuccess { blocked ->
+                    ) { result ->
+                        result.onSuccess { blocked ->
                             _isBlocked.value = true
                             // Keeps the new entry id so that a later unblock in this session can
                             // remove the entry without reloading the profile.
@@ -139,7 +139,7 @@ class ForeignProfileViewModel(
                             _blockResult.value =
                                 Resource.Success(BlockUnblockResult.Blocked("${person.name.firstName} ${person.name.lastName}"))
                         }
-                        it2.onFailure { failure ->
+                        result.onFailure { failure ->
                             _blockResult.value = Resource.Error(failure = failure)
                         }
                     }
