@@ -13,7 +13,7 @@ import com.elviren.basedomain.usecase.alternatives.PublicTransportType
  */
 data class PublicTransportRouteRemote(
     val id: String,
-    val sections: List<SectionRemote2>
+    val sections: List<PublicTransportSectionRemote>
 )
 
 /**
@@ -57,7 +57,7 @@ suspend fun PublicTransportRouteRemote.toDetailedPublicTransportAlternativeDomai
 /**
  * A section without transport counts as walking. A missing travel summary gives a duration of 0.
  */
-fun SectionRemote2.toBasicSectionDomain(): BasicSection {
+fun PublicTransportSectionRemote.toBasicSectionDomain(): BasicSection {
     return BasicSection(
         type = transport?.toTransportString() ?: PublicTransportType.Pedestrian,
         departureTime = departure.time.toLocalDateTime(),
@@ -69,7 +69,7 @@ fun SectionRemote2.toBasicSectionDomain(): BasicSection {
 /**
  * Absent optional fields become empty strings or 0, never null.
  */
-fun SectionRemote2.toDetailedSectionDomain(
+fun PublicTransportSectionRemote.toDetailedSectionDomain(
     departureAddress: StreetAddress,
     arrivalAddress: StreetAddress,
 ) = DetailedSection(

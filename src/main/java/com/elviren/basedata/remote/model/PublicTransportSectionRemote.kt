@@ -3,7 +3,7 @@ package com.elviren.basedata.remote.model
 /**
  * Only id, departure and arrival are non-null; the other fields may be null.
  */
-data class SectionRemote2(
+data class PublicTransportSectionRemote(
     val id: String,
     val departure: PointRemote,
     val arrival: PointRemote,
