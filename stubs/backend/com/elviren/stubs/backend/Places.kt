@@ -83,7 +83,7 @@ private fun matches(query: String, vararg fields: String?): Boolean {
     return words.isNotEmpty() && words.all { it in hay }
 }
 
-/** One SearchLocationRemote2. */
+/** One QuickSearchResultRemote. */
 private fun searchJson(p: Place, source: String, label: String, poiType: String?, comment: String?, parking: Boolean?) = linkedMapOf(
     "address" to poiAddress(p), "location" to loc(p.at), "source" to source, "label" to label, "poiType" to poiType,
     "comment" to comment, "providesParkingPlace" to parking,

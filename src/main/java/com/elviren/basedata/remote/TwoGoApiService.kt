@@ -39,7 +39,7 @@ import com.elviren.basedata.remote.model.RideIntentTemplateWithRecurrenceRespons
 import com.elviren.basedata.remote.model.RideSearchResultRemote
 import com.elviren.basedata.remote.model.RouteInfoRemote
 import com.elviren.basedata.remote.model.SearchLocationRemote
-import com.elviren.basedata.remote.model.SearchLocationRemote2
+import com.elviren.basedata.remote.model.QuickSearchResultRemote
 import com.elviren.basedata.remote.model.SetLiveLocationRemoteRequest
 import com.elviren.basedata.remote.model.SetOptIn
 import com.elviren.basedata.remote.model.SetSiteViaId
@@ -384,7 +384,7 @@ interface TwoGoApiService {
     suspend fun searchForAddressWithUserId(
         @Query("query") query: String,
         @Query("userId") userId: String?
-    ): BaseResponse<List<SearchLocationRemote2>>
+    ): BaseResponse<List<QuickSearchResultRemote>>
 
     /**
      * Overload that adds a proximity bias. The extra leading String parameter keeps it distinct
@@ -395,7 +395,7 @@ interface TwoGoApiService {
         @Query("proximity") proximity: String,
         @Query("query") query: String,
         @Query("userId") userId: String?
-    ): BaseResponse<List<SearchLocationRemote2>>
+    ): BaseResponse<List<QuickSearchResultRemote>>
 
     /**
      * Proximity and userId default to null and are then omitted. The query comes last, so callers
@@ -406,7 +406,7 @@ interface TwoGoApiService {
         @Query("proximity") proximity: String? = null,
         @Query("userId") userId: String? = null,
         @Query("query") query: String
-    ): BaseResponse<List<SearchLocationRemote2>>
+    ): BaseResponse<List<QuickSearchResultRemote>>
 
     @GET("twogo-proposalservice/v1/search")
     suspend fun searchForRide(

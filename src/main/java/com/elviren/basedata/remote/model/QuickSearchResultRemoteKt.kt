@@ -16,7 +16,7 @@ import com.elviren.basedomain.repository.InternetLocationSearchResult
  * The result type is chosen by source, which must be search, history or poi; any other value
  * throws IllegalStateException. A null comment becomes an empty string.
  */
-internal fun SearchLocationRemote2.toDomainModel(areParkingPlacesEnabledFromCompany: Boolean): SearchResult {
+internal fun QuickSearchResultRemote.toDomainModel(areParkingPlacesEnabledFromCompany: Boolean): SearchResult {
     val data = AddressWithLocation(address.toStreetAddress(),location.toDomainModel())
     val comment = comment ?: ""
     return when(source) {
@@ -31,7 +31,7 @@ internal fun SearchLocationRemote2.toDomainModel(areParkingPlacesEnabledFromComp
  * A poi needs poiType company, user or site; any other value, including null, throws
  * IllegalStateException.
  */
-private fun SearchLocationRemote2.extractPoiType(addressWithLocation:AddressWithLocation, comment: String, areParkingPlacesEnabledFromCompany: Boolean) = when(poiType) {
+private fun QuickSearchResultRemote.extractPoiType(addressWithLocation:AddressWithLocation, comment: String, areParkingPlacesEnabledFromCompany: Boolean) = when(poiType) {
     "company" -> {
         // A null providesParkingPlace counts as Unavailable, and company results ignore the
         // company-wide parking switch.
@@ -70,7 +70,7 @@ private fun SearchLocationRemote2.extractPoiType(addressWithLocation:AddressWith
 /**
  * Source and poiType are not read here, so this mapping never throws on an unknown category.
  */
-internal fun SearchLocationRemote2.toSearchResultNew(): InternetLocationSearchResult =
+internal fun QuickSearchResultRemote.toSearchResultNew(): InternetLocationSearchResult =
   InternetLocationSearchResult(
     AddressWithComment(
       addressWithLocation = AddressWithLocation(address.toStreetAddress(), location.toDomainModel()),

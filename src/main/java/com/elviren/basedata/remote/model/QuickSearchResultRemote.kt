@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * null in the JSON.
  */
 @JsonClass(generateAdapter = true)
-data class SearchLocationRemote2 (
+data class QuickSearchResultRemote (
 
     @Json(name = "address")
     val address: POIAddressRemote,

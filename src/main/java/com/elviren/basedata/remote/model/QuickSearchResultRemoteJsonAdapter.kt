@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-internal class SearchLocationRemote2JsonAdapter(
+internal class QuickSearchResultRemoteJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<SearchLocationRemote2>() {
+) : JsonAdapter<QuickSearchResultRemote>() {
   /**
    * Option indexes 0 to 6 follow this order, and the when branches in fromJson rely on it, so
    * change both together.
@@ -31,9 +31,9 @@ internal class SearchLocationRemote2JsonAdapter(
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "providesParkingPlace")
 
-  override fun toString(): String = "GeneratedJsonAdapter(SearchLocationRemote2)"
+  override fun toString(): String = "GeneratedJsonAdapter(QuickSearchResultRemote)"
 
-  override fun fromJson(reader: JsonReader): SearchLocationRemote2 {
+  override fun fromJson(reader: JsonReader): QuickSearchResultRemote {
     var address: POIAddressRemote? = null
     var location: LocationRemote? = null
     var source: String? = null
@@ -67,7 +67,7 @@ internal class SearchLocationRemote2JsonAdapter(
       }
     }
     reader.endObject()
-    return SearchLocationRemote2(
+    return QuickSearchResultRemote(
         address = address ?: throw Util.missingProperty("address", "address", reader),
         location = location ?: throw Util.missingProperty("location", "location", reader),
         source = source ?: throw Util.missingProperty("source", "source", reader),
@@ -82,7 +82,7 @@ internal class SearchLocationRemote2JsonAdapter(
    * All seven keys are written in declaration order, and unset nullable fields are handed to the
    * writer as null.
    */
-  override fun toJson(writer: JsonWriter, value_: SearchLocationRemote2?) {
+  override fun toJson(writer: JsonWriter, value_: QuickSearchResultRemote?) {
     // A null root value is rejected; wrapping the adapter with nullSafe() writes JSON null
     // instead.
     if (value_ == null) {
