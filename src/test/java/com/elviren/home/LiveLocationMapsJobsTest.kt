@@ -83,7 +83,8 @@ class LiveLocationMapsJobsTest {
                 tap(activity.getString(R.string.end_verb))
                 assertTrue(waitFor { !stop.isShown })
                 assertEquals(LiveLocationService::class.java.name, shadowOf(activity.application).nextStoppedService.component?.className)
-                assertTrue(ride in run.koin<LiveLocationNotificationRepository>().getCancelledRideLiveLocations())
+                // The ride is excluded in the background after the button hides.
+                assertTrue(waitFor { ride in run.koin<LiveLocationNotificationRepository>().getCancelledRideLiveLocations() })
             }
         }
 
