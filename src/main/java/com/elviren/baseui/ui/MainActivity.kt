@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
-import android.os.PersistableBundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
@@ -299,10 +298,6 @@ class MainActivity : BaseActivity<MainActivityBinding>(),
         // A shake shows the same dialog instance each time, keeping the switch state between
         // openings.
         shakeManager.initSensor(this) { dialog.show() }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
