@@ -14,7 +14,7 @@ class ResetPasswordForUser(private val authRepository: AuthRepository) : BaseUse
      * pass.
      */
     override suspend fun execute(params: ResetPasswordParams): Either<Failure, Unit> = when {
-        !params.newPassword.isValidPassword() -> left(Failure.LoginRegisterFailure.InvalidEmailAddress)
+        !params.newPassword.isValidPassword() -> left(Failure.LoginRegisterFailure.InvalidUserNameOrPassword)
         // Only an empty rprq is rejected. A blank value still reaches the repository.
         params.rprq.isEmpty() -> left(Failure.LoginRegisterFailure.InvalidRprq)
         else -> authRepository.resetPassword(params.newPassword, params.exchangeId, params.rprq)
