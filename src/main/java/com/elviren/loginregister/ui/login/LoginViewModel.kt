@@ -10,6 +10,7 @@ import com.elviren.basedomain.left
 import com.elviren.basedomain.right
 import com.elviren.basedomain.model.core.RedirectTo
 import com.elviren.basedomain.repository.HealthCheckRepository
+import com.elviren.basedomain.repository.HealthCheckState
 import com.elviren.basedomain.repository.onOK
 import com.elviren.basedomain.usecase.loginregister.LoginAndCheckIfShouldRedirectToFirstStepsOrSiteAssignment
 import com.elviren.basedomain.usecase.loginregister.SetLastRegistrationAndSendVerificationMail
@@ -70,7 +71,7 @@ class LoginViewModel(
         // The health check runs on the IO context, and login only starts once it reports OK, so no
         // credentials are sent while the check fails.
         viewModelScope.launch(ioContext) {
-            healthCheckRepository.healthCheck().onOK {
+            val healthCheckState = healthCheckRepository.healthCheck().onOK {
                 // Switch back to the main context because validatePassword sets LiveData values
                 // directly, which must happen on the main thread.
                 launch(mainContext) {
@@ -79,7 +80,10 @@ class LoginViewModel(
             }
 
             // This still runs on the IO context, so postValue is needed instead of setting value.
-            _healthCheck.postValue(Resource.Success(Unit))
+            // Success is published only for OK; a failed check is published as an Error.
+            _healthCheck.postValue(
+                if (healthCheckState is HealthCheckState.OK) Resource.Success(Unit) else Resource.Error()
+            )
         }
     }
 
