@@ -34,12 +34,13 @@ class AddHomeFragmentInFlow : BaseFirstStepsFragment<FragmentAddHomeBinding>(com
                     findNavController().navigate(AddHomeFragmentInFlowDirections.actionAddHomeFragmentInFlowToAddWorkFragment())
                 }
                 // Loading disabled the button, so success re-enables it even when this screen
-                // stays.
+                // stays; an error does the same.
                 binding.addHomeBtn.isClickable = true
             }
 
             fun onError() {
                 uiController().showMessage(Message.ErrorGeneral)
+                binding.addHomeBtn.isClickable = true
             }
 
             fun onLoading() {

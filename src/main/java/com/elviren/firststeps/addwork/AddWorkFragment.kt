@@ -28,13 +28,15 @@ class AddWorkFragment : BaseFirstStepsFragment<FragmentAddWorkBinding>(R.layout.
                 )
 
                 // Re-enables both buttons after any success, including when no navigation
-                // happened, undoing the lock set while loading.
+                // happened, undoing the lock set while loading; an error does the same.
                 binding.addWorkBtn.isClickable = true
                 binding.workNotNow.notNow.isClickable = true
             }
 
             if (it is Resource.Error) {
                 uiController().showMessage(Message.ErrorGeneral)
+                binding.addWorkBtn.isClickable = true
+                binding.workNotNow.notNow.isClickable = true
             }
 
             if (it is Resource.Loading) {
