@@ -157,8 +157,10 @@ class FirstStepsJobsTest {
         }
         app.pickPhoto(Activity.RESULT_OK, Uri.fromFile(photo))
 
-        // F4: ready creates the user at the backend; a free account is asked for its organisation.
+        // F4: ready creates the user at the backend, with the places first steps kept until then; a free
+        // account is asked for its organisation.
         app.reach(R.id.readyFragment)
+        assertTrue(app.server.store.pois.values.none { it.ownerId == account.sub })
         app.click(R.id.done_btn)
         app.reach(R.id.assignCompanyFirstTimeFragment)
         val user = app.server.store.users[account.sub]

@@ -131,6 +131,8 @@ class AddLocationViewModel(
                 }
                 else -> when {
                     isFromFirstSteps -> {
+                        // First steps keep home or work on the device only; the ready step sends
+                        // them with the new user, who does not exist at the backend yet.
                         if (type == WritableNewLocationType.Home) {
                             executeUseCase(_addLocation, {
                                 // ignore
@@ -155,18 +157,6 @@ class AddLocationViewModel(
                             }
                         } else {
                             error("Invalid location type")
-                        }
-                        executeUseCase(_addLocation, {
-                            // ignore
-                        }) {
-                            createSavedLocation.execute(
-                                CreateSavedLocation.CreateSavedLocationParams(
-                                    locationName,
-                                    comment,
-                                    type,
-                                    addressWithLocation!!
-                                )
-                            )
                         }
                     }
                     else -> executeUseCase(_addLocation, {
