@@ -42,7 +42,7 @@ class AddProfilePictureFragment :
     override fun subscribeObservers() {
         // Observing with viewLifecycleOwner stops results from reaching a destroyed view after
         // navigation or recreation.
-        addProfilePictureViewModel.uploadPictureResult.observeResource(viewLifecycleOwner) { response ->
+        addProfilePictureViewModel.uploadPictureResult.observeEventResource(viewLifecycleOwner) { response ->
             when (response) {
                 is Resource.Success -> {
                     // The overlay shown on Loading is hidden on both Success and Error, otherwise

@@ -6,7 +6,8 @@ import com.elviren.base_ui.Resource
 import com.elviren.basedomain.usecase.firststeps.UploadProfilePicture
 import com.elviren.baseui.base.BaseViewModel
 import com.elviren.testhelpermodule.test.CoroutineContextProvider
-import com.elviren.util.asLiveData
+import com.elviren.util.asEventLiveData
+import com.elviren.util.misc.Event
 
 class AddProfilePictureViewModel(
     coroutineContextProvider: CoroutineContextProvider,
@@ -15,9 +16,10 @@ class AddProfilePictureViewModel(
 
     private val _uploadPictureResult = MutableLiveData<Resource<String>>()
     /**
-     * Exposed read-only so only this view model can post upload results.
+     * Exposed read-only so only this view model can post upload results; wrapped in Event so a
+     * recreated view does not act on a result it already handled.
      */
-    val uploadPictureResult: LiveData<Resource<String>> = _uploadPictureResult.asLiveData()
+    val uploadPictureResult: LiveData<Event<Resource<String>>> = _uploadPictureResult.asEventLiveData()
 
     fun uploadPicture(url: String) {
         executeUseCase(_uploadPictureResult,
