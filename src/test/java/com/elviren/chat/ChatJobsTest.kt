@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
 import androidx.test.core.app.ApplicationProvider
 import com.cometchat.chat.core.CometChat
+import com.cometchat.chat.exceptions.CometChatException
 import com.cometchat.chat.models.TextMessage
 import com.cometchat.chat.models.User
 import com.elviren.base_ui.Resource
@@ -96,10 +97,9 @@ class ChatJobsTest {
         )
     }
 
-    /** Registers [account] through first steps and offers or asks for tomorrow's 8:00 ride. */
-    private fun rideOf(account: SignInStore.Account, role: Role, given: String) {
+    /** Registers [account] through first steps and offers or asks for the 8:00 ride of [day]. */
+    private fun rideOf(account: SignInStore.Account, role: Role, given: String, day: LocalDate = LocalDate.now().plusDays(1)) {
         signIn(account)
-        val day = LocalDate.now().plusDays(1)
         fun point(label: String, lat: Double, long: Double) =
             AddressWithLocation(StreetAddress(label, "", "", "Hamburg", "Germany", "", label), Location(lat, long))
         val start = point("Altona Bahnhof", 53.5516, 9.9349)
@@ -120,11 +120,12 @@ class ChatJobsTest {
     }
 
     /** A message the driver writes in the ride's chat, as the chat service hands it on. */
-    private fun driverWrites(text: String, secondsLater: Int = 0) {
-        val message = TextMessage(groupId, text, "group")
+    private fun driverWrites(text: String, secondsLater: Int = 0, group: String = groupId): TextMessage {
+        val message = TextMessage(group, text, "group")
         val sentAt = System.currentTimeMillis() / 1000 + secondsLater
         message.setSent((System.nanoTime() % 1_000_000).toInt() + 1000, User(driver.sub, "Mia Berg"), sentAt)
         CometChat.store(message)
+        return message
     }
 
     @Before
@@ -228,5 +229,35 @@ class ChatJobsTest {
         idleUntil { center.lotteryNotification.value == MissedNotification.Lottery(false) }
         assertEquals("accept", server.store.users[passenger.sub]!!.optIns["Lottery"])
         assertEquals(false, center.lotteryAcceptMenu.value)
+    }
+
+    @Test
+    fun `a chat read on another phone stays out of the notification center after another chat is read`() {
+        val later = LocalDate.now().plusDays(2)
+        rideOf(driver, Role.Driver, "Mia", later)
+        rideOf(passenger, Role.Passenger, "Kim", later)
+        val otherGroupId = await { (koin<RideIntentRepository>().getMatches() as Either.Right).b.map { it.matchId } }.single { it != groupId }
+        val read = driverWrites("Ich warte am Eingang")
+        driverWrites("Morgen wieder um acht?", group = otherGroupId)
+        await { koin<ChatRepository>().refreshMissedMessages() }
+        // The passenger reads the first ride's chat on another phone; the next refresh misses only
+        // the other ride's message.
+        CometChat.markAsRead(read, object : CometChat.CallbackListener<Void?>() {
+            override fun onSuccess(result: Void?) {}
+            override fun onError(e: CometChatException?) = error(e.toString())
+        })
+        await { koin<ChatRepository>().refreshMissedMessages() }
+
+        val center = koin<NotificationCenterViewModel>()
+        center.missedChatNotifications.observeForever {}
+        center.getMissedNotifications()
+        idleUntil { center.missedChatNotifications.value.orEmpty().isNotEmpty() }
+        assertEquals(listOf(otherGroupId), center.missedChatNotifications.value!!.map { (it as MissedNotification.Chat).chatGroupId })
+
+        // Opening the other ride's chat marks its message read.
+        koin<ChatViewModel>().onResumed(chatGroupId = otherGroupId)
+        idleUntil { center.missedChatNotifications.value.orEmpty().none { (it as MissedNotification.Chat).chatGroupId == otherGroupId } }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(emptyList<MissedNotification>(), center.missedChatNotifications.value)
     }
 }

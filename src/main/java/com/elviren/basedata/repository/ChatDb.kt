@@ -45,7 +45,11 @@ class ChatDb {
         missedMessageCache[chatGroupId] = groupMap
     }
 
+    /**
+     * Replaces the whole store, so a group with no message in [messageList] is dropped.
+     */
     fun setMissedMessages(messageList: List<BaseMessage>) {
+        missedMessageCache.clear()
         messageList
             .filter { it.type == "text" && it is TextMessage }
             .groupBy { it.conversationId.validGroupId() }

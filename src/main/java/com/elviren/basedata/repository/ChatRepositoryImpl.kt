@@ -58,8 +58,8 @@ class ChatRepositoryImpl(
                 .mapNotNull { it.toChatRawMessage() }
             missedMessagesFlow.value = missedNonChatGroupMessages
 
-            // The store keeps every missed message, including non-text ones and those of the open
-            // group. The flow gets only the filtered text messages.
+            // The store is replaced with every missed text message, including those of the open
+            // group. The flow gets them without the open group's.
             chatDb.setMissedMessages(messages)
             Success
         }
