@@ -186,7 +186,7 @@ class ForeignProfileFragment :
                                 buttonStyle = ButtonStyleNew.Outlined,
                             ) {
                                 Icon(
-                                    painter = painterResource(id = R.drawable.ic_clock),
+                                    painter = painterResource(id = R.drawable.icon_phone),
                                     contentDescription = null
                                 )
                             }
