@@ -47,11 +47,11 @@ class RoleViewModel(
 
                 // A pool vehicle only allows the driver-or-passenger role
                 val availableRoles = when {
-                    // Order matters: New and Duplicate are checked before Pool, so the pool
-                    // restriction applies only in other modes.
+                    // Order matters: Pool is checked before New and Duplicate, so the pool
+                    // restriction applies in every mode.
+                    it.vehicleChoice == VehicleChoice.Pool -> listOf(Role.DriverOrPassenger)
                     it.wizardMode == WizardMode.New ->       listOf(Role.Driver, Role.Passenger, Role.DriverOrPassenger)
                     it.wizardMode == WizardMode.Duplicate -> listOf(Role.Driver, Role.Passenger, Role.DriverOrPassenger)
-                    it.vehicleChoice == VehicleChoice.Pool -> listOf(Role.DriverOrPassenger)
                     else -> listOf(Role.Driver, Role.Passenger, Role.DriverOrPassenger)
                 }
 
