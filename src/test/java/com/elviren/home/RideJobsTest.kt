@@ -26,10 +26,12 @@ import com.elviren.basedomain.model.settings.CarpoolLevel
 import com.elviren.basedomain.repository.CompanyRepository
 import com.elviren.basedomain.repository.FirstStepsRepository
 import com.elviren.basedomain.repository.RideIntentRepository
+import com.elviren.basedomain.repository.RideWizardRepository
 import com.elviren.basedomain.usecase.ridewizard.ReturnTripState
 import com.elviren.basedomain.usecase.ridewizard.RideType
 import com.elviren.basedomain.usecase.ridewizard.RideWizard
 import com.elviren.basedomain.usecase.ridewizard.VehicleChoice
+import com.elviren.basedomain.usecase.ridewizard.WizardMode
 import com.elviren.util.CustomDateTimeFormatters
 import de.talvario.sdk.android.SignInStore
 import java.time.Clock
@@ -38,6 +40,8 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +49,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
-/** A ride's jobs from home in the running app (AppRun), against the backend stand-in: share, edit, past rides, rating. */
+/** A ride's jobs from home in the running app (AppRun), against the backend stand-in: share, edit, duplicate, past rides, rating. */
 @RunWith(RobolectricTestRunner::class)
 class RideJobsTest {
     private val day = LocalDate.now().plusDays(1)
@@ -135,6 +139,61 @@ class RideJobsTest {
         }
     }
 
+    @Test
+    fun `H4 W2 an outward and return ride saved while the backend is unreachable shows the failure, not the update`() {
+        AppRun(prepare = {
+            rider(Name("Pia", "Passenger"), Role.Passenger)
+            signUp(Name("Dirk", "Driver"))
+            sequence(Role.Driver, VehicleChoice.Rental("Estate", "HH-AB 1"))
+        }).use { app ->
+            fun text(id: Int) = app.activity.getString(id)
+            fun shown(t: String) = nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == t } }
+            app.openRide()
+            framesOnTime()
+            app.toolbarAction(R.id.edit_share_ride)
+            app.tap(text(R.string.RIDE_EDIT))
+            app.tap(text(R.string.RIDE_EDIT))
+            app.tap(text(R.string.RIDE_EDIT_SEQUENCE))
+            assertTrue(app.waitForScreen(R.id.summaryFragment))
+            // The connection is gone when the user saves: neither leg reaches the backend.
+            app.server.stop()
+            app.tap(text(R.string.wizard_summary_edit_ride_btn_title))
+            val failed = text(R.string.something_went_wrong)
+            val updated = text(R.string.succesful_ride_created)
+            assertTrue(app.waitFor { shown(failed) || shown(updated) })
+            assertFalse("reported as updated", shown(updated))
+            assertTrue(shown(failed))
+        }
+    }
+
+    @Test
+    fun `H4 W1 a duplicated pool ride's role page keeps driver or passenger, the only role a pool car takes`() {
+        AppRun(prepare = {
+            rider(Name("Pia", "Passenger"), Role.Passenger)
+            signUp(Name("Dirk", "Driver"))
+            sequence(Role.DriverOrPassenger, VehicleChoice.Pool, seats = 3)
+        }).use { app ->
+            fun text(id: Int) = app.activity.getString(id)
+            val wizard = koin<RideWizardRepository>()
+            app.openRide()
+            framesOnTime()
+            app.toolbarAction(R.id.edit_share_ride)
+            app.tap(text(R.string.RIDE_EDIT))
+            app.tap(text(R.string.RIDE_DUPLICATE))
+            assertTrue(app.waitForScreen(R.id.summaryFragment))
+            assertTrue(app.waitFor { wizard.getWizard().let { it.wizardMode == WizardMode.Duplicate && it.vehicleChoice == VehicleChoice.Pool } })
+            app.tap(text(R.string.what_role))
+            assertTrue(app.waitForScreen(R.id.roleFragment))
+            // The page reads the offered roles from the wizard on a background thread.
+            var frames = 0
+            app.waitFor { ++frames > 5 }
+            app.tap(text(R.string.driver))
+            frames = 0
+            app.waitFor { ++frames > 5 }
+            assertEquals(Role.DriverOrPassenger, wizard.getWizard().role)
+        }
+    }
+
     /** Measures and lays out the newest window (the time dialog) at the test screen's size, which Robolectric leaves at none. */
     private fun layOutDialog() = windows().last().run {
         measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST))
@@ -205,6 +264,19 @@ internal fun ride(role: Role, date: LocalDate, seats: Int = 1) = runBlocking {
             role = role, outwardsStartPoint = ALTONA, outwardsEndPoint = SITE,
             outwardsRideType = RideType.Single(date.atTime(8, 0), date.atTime(8, 40)),
             returnTripState = ReturnTripState.Disabled, vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
+            detour = 15, isAutoMatching = true, isCostSharing = false, isBusinessTrip = false, freeSeats = seats,
+        )
+    )
+}
+
+/** Creates the signed-in user's ride on [date] (tomorrow) at 8 from Altona to the site and back at 17, in [role] with [vehicle] offering [seats]. */
+internal fun sequence(role: Role, vehicle: VehicleChoice, date: LocalDate = LocalDate.now().plusDays(1), seats: Int = 1) = runBlocking {
+    koin<RideIntentRepository>().createIntent(
+        RideWizard(
+            role = role, outwardsStartPoint = ALTONA, outwardsEndPoint = SITE,
+            outwardsRideType = RideType.Single(date.atTime(8, 0), date.atTime(8, 40)),
+            returnStartPoint = SITE, returnEndPoint = ALTONA, returnRideType = RideType.Single(date.atTime(17, 0), date.atTime(17, 40)),
+            returnTripState = ReturnTripState.Enabled, vehicleChoice = vehicle,
             detour = 15, isAutoMatching = true, isCostSharing = false, isBusinessTrip = false, freeSeats = seats,
         )
     )

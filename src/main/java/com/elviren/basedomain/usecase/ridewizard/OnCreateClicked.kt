@@ -1,9 +1,8 @@
 package com.elviren.basedomain.usecase.ridewizard
 
 import com.elviren.basedomain.Either
-import com.elviren.basedomain.left
+import com.elviren.basedomain.flatMapSuspend
 import com.elviren.basedomain.map
-import com.elviren.basedomain.mapSuspend
 import com.elviren.basedomain.right
 import com.elviren.basedomain.base.BaseUseCase
 import com.elviren.basedomain.failure.Failure
@@ -27,8 +26,8 @@ class OnCreateClicked(private val rideWizardRepository: RideWizardRepository,pri
             // Duplicate creates a new intent from the wizard, just like New, rather than editing
             // the source ride.
             WizardMode.Duplicate -> rideIntentCreationRepository.createIntent(wizard).map{OnCreateClickedResult.RideCreated(it.data)}
-            is WizardMode.EditSequence -> rideIntentCreationRepository.getIntent(editMode.returnId).mapSuspend { updateRideSequence(wizard,it,editMode.outwardsId,editMode.returnId) }.map { OnCreateClickedResult.RideUpdated(RideShareData.NoShareData) }
-            is WizardMode.EditRecurringSequence ->rideIntentCreationRepository.getRecurringIntent(editMode.returnId).mapSuspend { updateRideSequence(wizard,it.intent,editMode.outwardsId,editMode.returnId) }.map { OnCreateClickedResult.RideUpdated(RideShareData.NoShareData) }
+            is WizardMode.EditSequence -> rideIntentCreationRepository.getIntent(editMode.returnId).flatMapSuspend { updateRideSequence(wizard,it,editMode.outwardsId,editMode.returnId) }.map { OnCreateClickedResult.RideUpdated(RideShareData.NoShareData) }
+            is WizardMode.EditRecurringSequence ->rideIntentCreationRepository.getRecurringIntent(editMode.returnId).flatMapSuspend { updateRideSequence(wizard,it.intent,editMode.outwardsId,editMode.returnId) }.map { OnCreateClickedResult.RideUpdated(RideShareData.NoShareData) }
         }
     }
 
@@ -36,9 +35,9 @@ class OnCreateClicked(private val rideWizardRepository: RideWizardRepository,pri
      * oldReturnIntent is the stored return leg read before either update, so the departure
      * comparison uses the old time.
      */
-    private suspend fun updateRideSequence(wizard: RideWizard,oldReturnIntent: OneWayRideIntent,outwardsLegId: String,returnLegId: String) {
+    private suspend fun updateRideSequence(wizard: RideWizard,oldReturnIntent: OneWayRideIntent,outwardsLegId: String,returnLegId: String): Either<Failure, Success> {
        // Which leg is updated first depends on whether the old return departs after the new return departure
-       if (oldReturnIntent.departTime.isAfter(wizard.returnRideType?.departure ?: LocalDateTime.now())) {
+       return if (oldReturnIntent.departTime.isAfter(wizard.returnRideType?.departure ?: LocalDateTime.now())) {
            // Pair arguments run left to right, so the outwards update finishes before the return
            // update starts.
            Pair(rideIntentCreationRepository.updateOutwardsLeg(outwardsLegId,wizard),rideIntentCreationRepository.updateReturnLeg(returnLegId,wizard))
@@ -50,7 +49,7 @@ class OnCreateClicked(private val rideWizardRepository: RideWizardRepository,pri
             if (it.none { rideIntent -> rideIntent.isLeft }) {
                 right(Success)
             }else{
-                left(it.first { intent -> intent.isLeft  })
+                it.first { intent -> intent.isLeft  }
             }
         }
     }
