@@ -86,11 +86,13 @@ class RideSearchTest {
                 assertTrue(texts().toString(), waitFor { station.toFullAddress() in texts() })
                 searchAndBack()
 
+                // Search takes the fields' addresses, so each switch is waited for on screen too.
+                fun fields() = texts().filter { it == station.toFullAddress() || it == dammtor.toFullAddress() }
                 tap("switch")
-                assertTrue(waitFor { route() == listOf(station, dammtor) })
+                assertTrue(waitFor { draw(); route() == listOf(station, dammtor) && fields() == listOf(station, dammtor).map { it.toFullAddress() } })
                 searchAndBack()
                 tap("switch")
-                assertTrue(waitFor { route() == listOf(dammtor, station) })
+                assertTrue(waitFor { draw(); route() == listOf(dammtor, station) && fields() == listOf(dammtor, station).map { it.toFullAddress() } })
                 searchAndBack()
                 val history = listOf(station to dammtor, dammtor to station)
                     .map { (from, to) -> activity.getString(R.string.ride_history_from_to_placeholder_txt, from.toFullAddress(), to.toFullAddress()) }
