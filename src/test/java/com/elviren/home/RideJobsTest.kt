@@ -63,6 +63,14 @@ class RideJobsTest {
         assertTrue(waitForScreen(R.id.matchedFragment))
     }
 
+    /** Opens the ride's details, then its edit/share menu, and taps [choices] in turn by their texts. */
+    private fun AppRun.openRideMenu(vararg choices: Int) {
+        openRide()
+        framesOnTime()
+        toolbarAction(R.id.edit_share_ride)
+        choices.forEach { tap(activity.getString(it)) }
+    }
+
     /** Taps the toolbar's action that holds the view [id] (the details' edit icon, home's past rides). */
     private fun AppRun.toolbarAction(id: Int) {
         assertTrue(waitFor { activity.window.decorView.tree().any { it.id == id && it.isShown } })
@@ -76,11 +84,7 @@ class RideJobsTest {
             rider(Name("Dirk", "Driver"), Role.Driver)
             passenger = rider(Name("Pia", "Passenger"), Role.Passenger)
         }).use { app ->
-            app.openRide()
-            framesOnTime()
-            app.toolbarAction(R.id.edit_share_ride)
-            app.tap(app.activity.getString(R.string.SHARE_MODAL_HEADLINE_1))
-            app.tap(app.activity.getString(R.string.bottom_sheet_share_with_follower_button_text))
+            app.openRideMenu(R.string.SHARE_MODAL_HEADLINE_1, R.string.bottom_sheet_share_with_follower_button_text)
             val ride = app.server.store.intents.values.single { it.data.userId == passenger.sub }.id
             assertTrue(app.waitFor { ("followers-${passenger.sub}" to ride) in app.server.store.shares })
             assertTrue(app.waitForText(app.activity.getString(R.string.ride_successfully_shared)))
@@ -96,12 +100,7 @@ class RideJobsTest {
         }).use { app ->
             fun text(id: Int) = app.activity.getString(id)
             val seats = app.server.store.intents.values.single { it.data.userId == driver.sub }.data.car!!["freeSeats"].toString().toDouble().toInt()
-            app.openRide()
-            framesOnTime()
-            app.toolbarAction(R.id.edit_share_ride)
-            app.tap(text(R.string.RIDE_EDIT))
-            app.tap(text(R.string.RIDE_EDIT))
-            app.tap(text(R.string.RIDE_SINGLE_RIDE))
+            app.openRideMenu(R.string.RIDE_EDIT, R.string.RIDE_EDIT, R.string.RIDE_SINGLE_RIDE)
             assertTrue(app.waitForScreen(R.id.summaryFragment))
             app.tap(text(R.string.wizard_outwards_trip_tile_title))
             app.tap(text(R.string.wizard_summary_date_lbl))
@@ -148,12 +147,7 @@ class RideJobsTest {
         }).use { app ->
             fun text(id: Int) = app.activity.getString(id)
             fun shown(t: String) = nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == t } }
-            app.openRide()
-            framesOnTime()
-            app.toolbarAction(R.id.edit_share_ride)
-            app.tap(text(R.string.RIDE_EDIT))
-            app.tap(text(R.string.RIDE_EDIT))
-            app.tap(text(R.string.RIDE_EDIT_SEQUENCE))
+            app.openRideMenu(R.string.RIDE_EDIT, R.string.RIDE_EDIT, R.string.RIDE_EDIT_SEQUENCE)
             assertTrue(app.waitForScreen(R.id.summaryFragment))
             // The connection is gone when the user saves: neither leg reaches the backend.
             app.server.stop()
@@ -175,11 +169,7 @@ class RideJobsTest {
         }).use { app ->
             fun text(id: Int) = app.activity.getString(id)
             val wizard = koin<RideWizardRepository>()
-            app.openRide()
-            framesOnTime()
-            app.toolbarAction(R.id.edit_share_ride)
-            app.tap(text(R.string.RIDE_EDIT))
-            app.tap(text(R.string.RIDE_DUPLICATE))
+            app.openRideMenu(R.string.RIDE_EDIT, R.string.RIDE_DUPLICATE)
             assertTrue(app.waitForScreen(R.id.summaryFragment))
             assertTrue(app.waitFor { wizard.getWizard().let { it.wizardMode == WizardMode.Duplicate && it.vehicleChoice == VehicleChoice.Pool } })
             app.tap(text(R.string.what_role))
