@@ -143,7 +143,7 @@ class RideJobsTest {
         AppRun(prepare = {
             rider(Name("Pia", "Passenger"), Role.Passenger)
             signUp(Name("Dirk", "Driver"))
-            sequence(Role.Driver, VehicleChoice.Rental("Estate", "HH-AB 1"))
+            ride(Role.Driver, day, back = true)
         }).use { app ->
             fun text(id: Int) = app.activity.getString(id)
             fun shown(t: String) = nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == t } }
@@ -165,7 +165,7 @@ class RideJobsTest {
         AppRun(prepare = {
             rider(Name("Pia", "Passenger"), Role.Passenger)
             signUp(Name("Dirk", "Driver"))
-            sequence(Role.DriverOrPassenger, VehicleChoice.Pool, seats = 3)
+            ride(Role.DriverOrPassenger, day, seats = 3, vehicle = VehicleChoice.Pool, back = true)
         }).use { app ->
             fun text(id: Int) = app.activity.getString(id)
             val wizard = koin<RideWizardRepository>()
@@ -247,26 +247,20 @@ class RideJobsTest {
 /** Signs [name] up at site 11 and creates their ride on [date] (tomorrow) at 8 from Altona to the site. */
 internal fun rider(name: Name, role: Role, date: LocalDate = LocalDate.now().plusDays(1), seats: Int = 1) = signUp(name).also { ride(role, date, seats) }
 
-/** Creates the signed-in user's ride on [date] at 8 from Altona to the site, in [role] (a driver offering [seats]). */
-internal fun ride(role: Role, date: LocalDate, seats: Int = 1) = runBlocking {
+/**
+ * Creates the signed-in user's ride on [date] at 8 from Altona to the site (and, with [back], from the site back at 17),
+ * in [role] with [vehicle] (a driver offering [seats]).
+ */
+internal fun ride(
+    role: Role, date: LocalDate, seats: Int = 1, vehicle: VehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"), back: Boolean = false,
+) = runBlocking {
     koin<RideIntentRepository>().createIntent(
         RideWizard(
             role = role, outwardsStartPoint = ALTONA, outwardsEndPoint = SITE,
             outwardsRideType = RideType.Single(date.atTime(8, 0), date.atTime(8, 40)),
-            returnTripState = ReturnTripState.Disabled, vehicleChoice = VehicleChoice.Rental("Estate", "HH-AB 1"),
-            detour = 15, isAutoMatching = true, isCostSharing = false, isBusinessTrip = false, freeSeats = seats,
-        )
-    )
-}
-
-/** Creates the signed-in user's ride on [date] (tomorrow) at 8 from Altona to the site and back at 17, in [role] with [vehicle] offering [seats]. */
-internal fun sequence(role: Role, vehicle: VehicleChoice, date: LocalDate = LocalDate.now().plusDays(1), seats: Int = 1) = runBlocking {
-    koin<RideIntentRepository>().createIntent(
-        RideWizard(
-            role = role, outwardsStartPoint = ALTONA, outwardsEndPoint = SITE,
-            outwardsRideType = RideType.Single(date.atTime(8, 0), date.atTime(8, 40)),
-            returnStartPoint = SITE, returnEndPoint = ALTONA, returnRideType = RideType.Single(date.atTime(17, 0), date.atTime(17, 40)),
-            returnTripState = ReturnTripState.Enabled, vehicleChoice = vehicle,
+            returnStartPoint = SITE.takeIf { back }, returnEndPoint = ALTONA.takeIf { back },
+            returnRideType = RideType.Single(date.atTime(17, 0), date.atTime(17, 40)).takeIf { back },
+            returnTripState = if (back) ReturnTripState.Enabled else ReturnTripState.Disabled, vehicleChoice = vehicle,
             detour = 15, isAutoMatching = true, isCostSharing = false, isBusinessTrip = false, freeSeats = seats,
         )
     )
